@@ -1,0 +1,28 @@
+package com.britevan.eyetv.ui;
+
+import android.content.DialogInterface;
+
+import com.britevan.eyetv.Country;
+import com.britevan.eyetv.data.Config;
+
+class CountrySelectListener implements DialogInterface.OnClickListener {
+    final AutoscanDvbsFragment2 owner;
+
+    CountrySelectListener(AutoscanDvbsFragment2 f) {
+        owner = f;
+    }
+
+    /**
+     * A negative which (a dialog button, not a list row) is ignored and leaves the dialog open.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (which >= 0) {
+            Country country = owner.countryDatabase.getCountry(which);
+            // The code is stored first so that reloadCountry reads the new value.
+            Config.CountrySetting.setCountryCode(country.getCode());
+            owner.reloadCountry();
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.britevan.eyetv.ui;
+
+import android.content.DialogInterface;
+
+import com.britevan.eyetv.core.settings.SystemSettingsStore;
+import com.britevan.eyetv.ui.dialogs.TranscoderProfileDialog;
+
+class DeviceResetClickListener implements DialogInterface.OnClickListener {
+	final DeviceSettingsFragment owner;
+	final TranscoderProfileDialog dialog;
+	
+	DeviceResetClickListener(
+			DeviceSettingsFragment    parent,
+			TranscoderProfileDialog   aDialog ) {
+		owner          = parent;
+		dialog         = aDialog;
+	}
+	
+	@Override
+	public void onClick( DialogInterface dialog, int which ) {
+		// Only the positive button applies. The selected profile goes to the system settings
+		// store, not to the device, and then the list is rebuilt.
+		if( DialogInterface.BUTTON_POSITIVE == which ) {
+			SystemSettingsStore.setTranscoderProfile( this.dialog.getSelectedProfile() );
+			owner.onResumeHook();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.britevan.eyetv.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Turns every editor action into a click. Returning false lets the default action still run.
+ */
+class EditorActionListener implements TextView.OnEditorActionListener
+{
+	final BaseDialog form;
+
+	EditorActionListener(BaseDialog f_)
+	{
+		this.form = f_;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
+	{
+		form.dialog.onClick(v);
+		return false;
+	}
+}

@@ -1,0 +1,17 @@
+package com.britevan.eyetv.ui;
+
+/**
+ * GestureListener to be used for PlayViewActivity.
+ */
+public interface GestureListener {
+
+    /*
+     * Single tap listener 
+     */
+    public abstract void onSingleTap();
+
+    /*
+     * Double tap listener 
+     */
+    public abstract void onDoubleTap();
+}

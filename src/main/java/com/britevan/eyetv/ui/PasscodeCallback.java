@@ -1,0 +1,19 @@
+package com.britevan.eyetv.ui;
+
+class PasscodeCallback implements PasscodeListener {
+    final CountryButtonListener button;
+
+    PasscodeCallback(CountryButtonListener b) {
+        button = b;
+    }
+
+    /**
+     * The picker opens only after a successful passcode; a failure does nothing.
+     */
+    @Override
+    public void onPasscodeResult(boolean success) {
+        if (true == success) {
+            button.owner.showCountryPicker();
+        }
+    }
+}

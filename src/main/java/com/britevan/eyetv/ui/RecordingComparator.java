@@ -1,0 +1,10 @@
+package com.britevan.eyetv.ui;
+
+import java.util.Comparator;
+
+/**
+ * Shared flag: true reverses each subclass's natural order, putting larger values first.
+ */
+abstract class RecordingComparator implements Comparator {
+    boolean ascending = false;
+}

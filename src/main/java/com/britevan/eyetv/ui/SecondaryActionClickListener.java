@@ -1,0 +1,21 @@
+package com.britevan.eyetv.ui;
+
+import android.view.View;
+
+class SecondaryActionClickListener implements View.OnClickListener
+{
+    final PlayViewControls outer;
+
+    SecondaryActionClickListener(final PlayViewControls outer)
+    {
+        this.outer = outer;
+    }
+
+    /**
+     * Runs the same action as the primary button; the clicked view is not used.
+     */
+    @Override
+    public void onClick(View v) {
+        outer.performAction();
+    }
+}

@@ -1,0 +1,23 @@
+package com.britevan.eyetv.ui;
+
+import android.view.View;
+
+/** Click listener which shows the country selection and then the license on the host. */
+class SectionToggleListener implements View.OnClickListener
+{
+    final LicenseHost host;
+
+    SectionToggleListener(LicenseHost host)
+    {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        // Both calls run in this order, so the license section is what stays visible after a
+        // click.
+        host.showCountrySelection();
+        host.showLicense();
+    }
+}

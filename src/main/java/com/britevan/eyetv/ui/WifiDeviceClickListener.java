@@ -1,0 +1,39 @@
+package com.britevan.eyetv.ui;
+
+import android.net.wifi.ScanResult;
+import android.view.View;
+
+import com.britevan.eyetv.ui.controls.ListItem;
+import com.britevan.eyetv.ui.controls.SystemStatusItem;
+
+/**
+ * Handles taps on device rows while selectionEnabled is true.
+ */
+class WifiDeviceClickListener implements ItemClickCallback {
+	final ProductionFirmwareUpdateFragment fragment;
+
+	WifiDeviceClickListener(ProductionFirmwareUpdateFragment fragmentToUse) {
+		fragment = fragmentToUse;
+	}
+
+    @Override
+    public void onItemClick(ListItem item, View view) {
+        if (true == fragment.selectionEnabled) {
+            SystemStatusItem sst = (SystemStatusItem) item;
+            
+            UpdateInfo updateInfo = new UpdateInfo();
+            // The row id minus one is used as the position here.
+            updateInfo.position = (int) (item.getId() - 1);
+            // The row must carry a ScanResult payload, as rows built in setupList do.
+            updateInfo.deviceName = ((ScanResult) item.getPayload()).SSID;
+            updateInfo.status = sst.getStatus();
+            // Runs on the tapping thread and returns only when connected or cancelled.
+            fragment.waitForConnection(updateInfo);    
+        }
+    }
+	
+	@Override
+	public boolean onItemLongClick(ListItem arg0, View arg1) {
+		return false;
+	}
+}

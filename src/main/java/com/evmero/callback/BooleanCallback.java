@@ -1,0 +1,8 @@
+package com.evmero.callback;
+
+/**
+ * Single-method callback reporting a yes/no outcome.
+ */
+public interface BooleanCallback {
+    void onResult(boolean result);
+}
