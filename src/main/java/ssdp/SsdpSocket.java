@@ -31,18 +31,19 @@ public class SsdpSocket
 	{
         String laddr = the_address.getHostAddress();
         ServerReporter.logDebug("SSDPSocket", "Local address: "+laddr);
-        group = new InetSocketAddress( "239.255.255.250", 1900 );
+        group = new InetSocketAddress( groupAddress(), groupPort() );
+        final int localPort = Integer.getInteger( "eyetv.ssdp.localport", 1900 );
 		try
 		{
-		    // true binds to the given address on port 1900; false binds the wildcard address on
-		    // port 1900.
+		    // true binds to the given address on the local port (1900); false binds the wildcard
+		    // address on it.
 		    if( true == use_bind )
 		    {
-			    socket = new MulticastSocket( new InetSocketAddress( the_address, 1900 ) );
+			    socket = new MulticastSocket( new InetSocketAddress( the_address, localPort ) );
 		    }
 		    else
 		    {
-			    socket = new MulticastSocket( new InetSocketAddress( 1900 ) );
+			    socket = new MulticastSocket( new InetSocketAddress( localPort ) );
 		    }
         }
         catch ( Exception ex )
@@ -53,7 +54,26 @@ public class SsdpSocket
         // Returns null if no interface has this address; joinGroup then defers to the socket's
         // default interface.
         netInterface = NetworkInterface.getByInetAddress( the_address );
-		socket.joinGroup( group, netInterface );
+		// A unicast address set for a run (such as 127.0.0.1) is sent to without joining.
+		if ( ((InetSocketAddress) group).getAddress().isMulticastAddress() )
+		{
+			socket.joinGroup( group, netInterface );
+		}
+	}
+
+	/**
+	 * The SSDP group address and port: 239.255.255.250:1900 unless the system properties
+	 * eyetv.ssdp.address and eyetv.ssdp.port name others (eyetv.ssdp.localport sets the port the
+	 * socket binds, 1900 unless set).
+	 */
+	public static String groupAddress()
+	{
+		return System.getProperty( "eyetv.ssdp.address", "239.255.255.250" );
+	}
+
+	public static int groupPort()
+	{
+		return Integer.getInteger( "eyetv.ssdp.port", 1900 );
 	}
 
 	public DatagramPacket receive() throws IOException

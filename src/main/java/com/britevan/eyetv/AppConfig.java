@@ -294,9 +294,23 @@ public class AppConfig {
 		return (true == AndroidVersion.isApiLevel(14) || 1 == AppConfig.renderer.getRenderMode());
 	}
 
+	/** The timeshift row shows the buffer size only where the timeshift buffer can run. */
+	public static boolean isTimeshiftSizeShown() {
+		return isModernCpu();
+	}
+
+	public static boolean isHardwareDecodingAvailable() {
+		return DecoderSettings.h264Supported;
+	}
+
+	/** The advanced settings (theme, font, fullscreen) belong to the flat layouts. */
+	public static boolean isAdvancedSettingsAvailable() {
+		return isNotLegacyDevice();
+	}
+
 	public static boolean isModernCpu() {
 		// Threshold is 30 * 1024 = 30720 in the units of Config.memory.
-		return FeatureFlags.timeshiftEnabled && com.britevan.eyetv.settings.Config.memory.getValue() >= 30 * 1024;
+		return FeatureFlags.timeshiftEnabled && com.britevan.eyetv.settings.AppSettings.timeshiftBuffer.get() >= 30 * 1024;
 	}
 
 	/**

@@ -58,7 +58,7 @@ public class AppGlobals
     private static Vector discoveredDevices = new Vector();
     private static volatile EyeTVDevice currentDevice = null;
     /**
-     * This is true only while setCurrentDevice2 runs, so readers can tell a transient null device
+     * This is true only while setCurrentDevice runs, so readers can tell a transient null device
      * during a switch from no device at all.
      */
     private static volatile boolean switchingDevice = false;
@@ -189,7 +189,7 @@ public class AppGlobals
                 EyeTVDevice device = (EyeTVDevice) iter.next();
                 // type 0 matches any device
                 if ((type == 0)
-                || (type == device.getType()))
+                || (type == device.getDeviceType()))
                 {
                     removeDiscoveredDevice(device, force);
                 }
@@ -275,7 +275,7 @@ public class AppGlobals
 
     public static void notifyStatus(final boolean uiIsVisible, boolean playJustStopped)
     {
-        eventNotifier.dispatchStatus(uiIsVisible, playJustStopped);
+        eventNotifier.postBoolPairEvent(uiIsVisible, playJustStopped);
     }
 
     public static void updateNetwork(boolean force, boolean start, boolean playJustStopped)
@@ -320,7 +320,7 @@ public class AppGlobals
     /**
      * Decides whether a newly added device becomes current. When internet is required, emulated
      * devices always connect. Otherwise the first device ever seen is remembered and connects, and
-     * later ones connect only if canConnect accepts the stored id and name.
+     * later ones connect only if matchesDevice accepts the stored id and name.
      */
     private static boolean connectDevice(EyeTVDevice device)
     {
@@ -328,7 +328,7 @@ public class AppGlobals
         if (null != device)
         {
             if ((true == AppFlags.internetRequired)
-            && (true == device.isEmulated()))
+            && (device instanceof EmulatedDevice))
             {
                 connect = true;
             }
@@ -337,12 +337,12 @@ public class AppGlobals
                 // no stored device yet: remember this one
                 if (DiscoveryStore.lastDevice.getId() == 0)
                 {
-                    DiscoveryStore.lastDevice.set(device.getId(), device.getName());
+                    DiscoveryStore.lastDevice.save(device.getDeviceType(), device.getDeviceName());
                     connect = true;
                 }
                 else
                 {
-                    connect = device.canConnect(DiscoveryStore.lastDevice.getId(), DiscoveryStore.lastDevice.getName(), false);
+                    connect = device.matchesDevice(DiscoveryStore.lastDevice.getId(), DiscoveryStore.lastDevice.getName(), false);
                 }
             }
         }
@@ -368,13 +368,13 @@ public class AppGlobals
             {
                 discoveredDevices.remove(device);
             }
-            device.release();
+            device.closeDevice();
             EmulatedDevice.unregister(device);
             if (currentDevice != null)
             {
                 // Refresh runs on whichever device is current, even when a different device was
                 // removed.
-                currentDevice.refresh();
+                currentDevice.getStatus();
             }
             if (currentDevice != null
             && (currentDevice == device))
@@ -385,7 +385,7 @@ public class AppGlobals
             {
                 clearCurrentDevice(true);
             }
-            eventNotifier.onDeviceRemoved(ret);
+            eventNotifier.postFlagEvent(ret);
             // After notification ret becomes the result: true for any non-null device, false only
             // for null.
             ret = true;
@@ -435,11 +435,11 @@ public class AppGlobals
                         {
                             // Replacing the current device releases the previous one; with
                             // resetSessions, all sessions are stopped and cleared as well.
-                            setCurrentDevice2(device, resetSessions);
+                            setCurrentDevice(device, resetSessions);
                         }
                         if (true == notifyListener)
                         {
-                            eventNotifier.onDeviceAdded(connect);
+                            eventNotifier.postBoolEvent(connect);
                         }
                     }
                 }
@@ -524,15 +524,15 @@ public class AppGlobals
      * Passing null just clears the current device. When a device is replaced, listeners get this
      * event twice: once from clearCurrentDevice, then again before the new device is activated.
      */
-    public static void setCurrentDevice2(EyeTVDevice device, boolean resetSessions)
+    public static void setCurrentDevice(EyeTVDevice device, boolean resetSessions)
     {
         switchingDevice = true;
         clearCurrentDevice(resetSessions);
         currentDevice = device;
         if (currentDevice != null)
         {
-            eventNotifier.sendEvent(268435460);
-            currentDevice.activate();
+            eventNotifier.postIntEvent(268435460);
+            currentDevice.initDevice();
             ServerReporter.logInfo("Globals", "setCurrentDevice() " + String.valueOf(currentDevice));
         }
         switchingDevice = false;
@@ -600,9 +600,9 @@ public class AppGlobals
         }
         else
         {
-            currentDevice.release();
+            currentDevice.closeDevice();
             currentDevice = null;
-            eventNotifier.sendEvent(268435460);
+            eventNotifier.postIntEvent(268435460);
             if (true == forceClear)
             {
                 stopCurrentSession();
@@ -613,8 +613,8 @@ public class AppGlobals
     }
 
     /**
-     * Only SettingsDevice entries are compared, by friendly name and ignoring case. name must be
-     * non-null; a null friendly name simply does not match.
+     * Only SettingsDevice entries are compared, by IP address (SSDP byebye passes the sender's
+     * address) and ignoring case. name must be non-null.
      */
     public static EyeTVDevice findDeviceByName(String name)
     {
@@ -627,7 +627,7 @@ public class AppGlobals
                         && (object instanceof SettingsDevice))
                 {
                     SettingsDevice device = (SettingsDevice) (object);
-                    String deviceName = device.getFriendlyName();
+                    String deviceName = device.getIpAddress();
                     if (true == name.equalsIgnoreCase(deviceName))
                     {
                         return device;
@@ -703,7 +703,7 @@ public class AppGlobals
 
     public static void notifyMessage(String message)
     {
-        eventNotifier.sendMessage(message);
+        eventNotifier.postStringEvent(message);
     }
 
     public static void setDataReady(boolean value)
@@ -726,10 +726,6 @@ public class AppGlobals
 
     public static void stopNetworkMonitoring()
     {
-        EyeTVDevice device = getCurrentDevice();
-        if ((device != null) && (device.isConnected()))
-        {
-        }
         networkHelper.stop();
     }
 
@@ -740,7 +736,7 @@ public class AppGlobals
     public static void setPlaying(boolean value)
     {
         playing = value;
-        eventNotifier.sendEvent(268435458);
+        eventNotifier.postIntEvent(268435458);
     }
 
     public static Vector getDevices()
@@ -762,7 +758,7 @@ public class AppGlobals
     public static void setChannelsLoaded(boolean value)
     {
         channelsLoaded = value;
-        eventNotifier.sendEvent(268435457);
+        eventNotifier.postIntEvent(268435457);
     }
 
     public static int getDeviceCount()
@@ -776,7 +772,7 @@ public class AppGlobals
     public static void setEpgEnabled(boolean value)
     {
         epgEnabled = value;
-        eventNotifier.sendEvent(268435461);
+        eventNotifier.postIntEvent(268435461);
     }
 
     public static void removeSecondaryDevices()
@@ -833,7 +829,7 @@ public class AppGlobals
         for(int type = 0; type < ChannelSources.sources.length; type++)
         {
             ChannelList list = ChannelSources.sources[type].load();
-            if ((list != null) && (list.getCount() > 0))
+            if ((list != null) && (list.size() > 0))
             {
                 ChannelHelper.prepare(list);
                 addSession(list);
@@ -858,7 +854,7 @@ public class AppGlobals
         while (true == iterator.hasNext())
         {
             final ChannelList session = (ChannelList) iterator.next();
-            if (session.getCount() > 0)
+            if (session.size() > 0)
             {
                 hasActive = true;
                 break;
@@ -890,7 +886,7 @@ public class AppGlobals
 
     public static void notifyDataChanged()
     {
-        eventNotifier.sendEvent(268435459);
+        eventNotifier.postIntEvent(268435459);
     }
 
     public static boolean getDebug()

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import com.britevan.eyetv.devices.SettingsDevice;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
-import com.britevan.eyetv.portablelib.swig.ChannelList;
+import com.britevan.eyetv.portablelib.swig.ParameterList;
 import com.britevan.eyetv.portablelib.swig.ChannelTypes;
 import com.britevan.eyetv.portablelib.swig.DeviceProperties;
 import com.britevan.eyetv.util.FileUtils;
@@ -29,9 +29,9 @@ public class ChannelListLoader
      * Unknown type names map to TYPE_DEFAULT. A JSONException stops parsing but keeps the entries
      * added so far, so empty or malformed input yields an empty list.
      */
-    private ChannelList parseChannels( String jsonData )
+    private ParameterList parseChannels( String jsonData )
     {
-        ChannelList channels = new ChannelList();
+        ParameterList channels = new ParameterList();
 
         try
 		{
@@ -145,10 +145,10 @@ public class ChannelListLoader
    /**
     * Synchronous. Returns an empty list when no channel data could be read or parsed.
     */
-   public ChannelList getChannels()
+   public ParameterList getChannels()
    {
         String jsonChannelList = readFrequenciesCable();
-        ChannelList channels = parseChannels( jsonChannelList );
+        ParameterList channels = parseChannels( jsonChannelList );
 
         return channels;
   }

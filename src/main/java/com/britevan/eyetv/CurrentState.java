@@ -8,4 +8,5 @@ public class CurrentState {
 	public static String currentChannel = "";
 	public static String currentDevice = "";
 	public static boolean sourceChanged = false;
+	public static String deviceTypeName = "";
 }

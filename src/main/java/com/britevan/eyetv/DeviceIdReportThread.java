@@ -1,6 +1,6 @@
 package com.britevan.eyetv;
 
-import com.britevan.eyetv.config.Prefs;
+import com.britevan.eyetv.settings.Prefs;
 
 final class DeviceIdReportThread extends Thread
 {
@@ -13,7 +13,7 @@ final class DeviceIdReportThread extends Thread
 		if (true == result)
 		{
 			long currentTimeInMillis = System.currentTimeMillis();
-			Prefs.DeviceIdTimestamp.setValue(currentTimeInMillis);
+			Prefs.DeviceIdTimestamp.set(currentTimeInMillis);
 		}
 	}
 }

@@ -322,6 +322,20 @@ public class DeviceRenderSettings
 	}
 	
 	/**
+	 * The SoC family for the player limits; 0 when it is none of the families the player knows.
+	 */
+	public int getSocType(){
+		return 0;
+	}
+
+	/**
+	 * Whether the SoC deblocks H.264 in software; no recognised SoC does.
+	 */
+	public boolean hasSoftDeblock(){
+		return false;
+	}
+
+	/**
 	 * Only a value of 7 is raised to 9; every other value is left unchanged.
 	 */
 	public void resetMaxLookups(){

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.britevan.eyetv.devices.SettingType;
 import com.britevan.eyetv.devices.SettingsDevice;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
-import com.britevan.eyetv.portablelib.genericdevice.base.DeviceInfo;
+import com.britevan.eyetv.portablelib.genericdevice.properties.DeviceInfo;
 import com.britevan.eyetv.portablelib.swig.DeviceProperties;
 import com.britevan.eyetv.portablelib.swig.DeviceResponse;
 import com.britevan.eyetv.system.control.LedController;
@@ -335,7 +335,7 @@ public class DeviceSettingsController
             {
                 // The subnet check runs only when all three fields are present and valid, so the
                 // subnet message never appears together with field messages.
-                if (false == NetworkUtils.isInSameSubnet(
+                if (false == NetworkUtils.isSameSubnet(
                         networkSettings.ipAddress, networkSettings.gateway, networkSettings.netmask))
                 {
                     ret = ctx.getString(StringRes.networkconfiguration_ip_gateway_not_same_subnet);

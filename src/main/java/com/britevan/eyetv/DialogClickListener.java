@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Handler;
 
-import com.britevan.eyetv.config.Config;
+import com.britevan.eyetv.settings.Config;
 import com.britevan.eyetv.ui.dialogs.DialogCallback;
 import com.britevan.eyetv.util.PlayerStatus;
 import com.britevan.eyetv.util.TrackUtils;
@@ -22,7 +22,7 @@ final class DialogClickListener implements DialogCallback
     }
     
     @Override
-    public void onClick(DialogInterface dialog, int which, boolean isChecked)
+    public void onButtonClick(DialogInterface dialog, int which, boolean isChecked)
     {
         // Any button allows the next dropout to show a warning again.
         PacketMonitor.dialogShown = false;
@@ -52,6 +52,6 @@ final class DialogClickListener implements DialogCallback
         }
         // Runs for every button; a ticked checkbox stores false, which suppresses all later
         // warnings.
-        Config.PreferenceStore.setBoolean(0, !isChecked);
+        Config.PreferenceStore.set(0, !isChecked);
     }
 }

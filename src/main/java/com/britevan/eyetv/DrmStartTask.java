@@ -6,7 +6,8 @@ import com.britevan.eyetv.util.ThreadUtil;
 
 /**
  * Polls about every 500 ms for up to 10000 ms until the keys validate (0), are rejected (-2) or
- * time runs out.
+ * time runs out. A rejection or a timeout posts ReconnectRunnable, which shows the service-key
+ * alert unless the offline fallback found valid keys.
  */
 class DrmStartTask implements Runnable {
 	final DyleManager manager;
@@ -23,10 +24,10 @@ class DrmStartTask implements Runnable {
 		this.manager.errorCode = 0;
 		boolean hasInternet = false;
 		while(false == this.manager.stopped) {
-			hasInternet = NetworkUtils.hasInternet2();
+			hasInternet = NetworkUtils.hasInternet();
 			if(hasInternet && DyleFeatures.drmEnabled) {
 				if(!this.manager.keysFetched) this.manager.fetchKeyUrl();
-				if(this.manager.keysFetched && (0 != this.manager.keyStatus || -2 != this.manager.keyStatus)) {
+				if(this.manager.keysFetched && (0 != this.manager.keyStatus && -2 != this.manager.keyStatus)) {
 					this.manager.keyStatus = this.manager.drmEngine.drmValidateKeys(true);
 					this.manager.errorCode = this.manager.drmEngine.getServiceKeyUpdateError();
 				}
@@ -38,6 +39,8 @@ class DrmStartTask implements Runnable {
 			}
 			if(-2 == this.manager.keyStatus) {
 				ServerReporter.logError("Dyle", String.format("ERROR: Dyle-DRM keys are not valid (%d) (loop)", this.manager.keyStatus));
+				this.manager.status = ConnectResult.NoDrmKeys;
+				this.manager.handler.post(new ReconnectRunnable(this));
 				break; // not okay
 			}
 			final long now = System.currentTimeMillis();
@@ -69,8 +72,8 @@ class DrmStartTask implements Runnable {
 					this.manager.status = ConnectResult.NoDrmKeys;
 				}
 			}
-			// ReconnectRunnable is posted after any timeout, whether or not the fallback
-			// succeeded.
+			// ReconnectRunnable is posted after any timeout; it shows the alert only when the fallback
+			// found no valid keys.
 			ThreadUtil.sleep(500);
 			this.manager.handler.post(new ReconnectRunnable(this));
 		}

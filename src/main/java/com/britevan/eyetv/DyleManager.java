@@ -27,6 +27,7 @@ import java.io.InputStreamReader;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -102,7 +103,7 @@ public class DyleManager implements PollCallback {
 	 */
 	private void startDrm() {
 		ServerReporter.logDebug("Dyle", "\\ start");
-		ServerReporter.logDebug("Dyle", "has Internet " + (NetworkUtils.hasInternet2()?"1":"0"));
+		ServerReporter.logDebug("Dyle", "has Internet " + (NetworkUtils.hasInternet()?"1":"0"));
 
 		if(null != this.drmThread) {
 			ServerReporter.logWarning("Dyle", "DRM already started");
@@ -142,18 +143,20 @@ public class DyleManager implements PollCallback {
 	}
 
 	/**
-	 * All lines are joined with "\n", and trim() drops the trailing newline. The key is stored
-	 * before engine init so the offline fallback in DrmStartTask can reload it.
+	 * Only a 200 reply is taken as the key URL; any other status leaves keysFetched false. All lines
+	 * are joined with "\n", and trim() drops the trailing newline. The key is stored before engine
+	 * init so the offline fallback in DrmStartTask can reload it. The system property
+	 * eyetv.keyserver.url replaces the server's URL.
 	 */
 	final void fetchKeyUrl() {
 		HttpClient httpclient = new DefaultHttpClient();
-		HttpGet httpget = new HttpGet("https://updates.vendor.example/mcv/keymanagement_url");
+		HttpGet httpget = new HttpGet(System.getProperty("eyetv.keyserver.url", "https://updates.vendor.example/mcv/keymanagement_url"));
 		try {
 			HttpResponse response = httpclient.execute(httpget);
 			HttpEntity entity = response.getEntity();
 			ServerReporter.logDebug("Dyle", response.getStatusLine().toString());
 
-			if(null != entity) {
+			if(HttpStatus.SC_OK == response.getStatusLine().getStatusCode() && null != entity) {
 				final InputStream in = entity.getContent();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(in));
 				StringBuilder url = new StringBuilder();
@@ -223,7 +226,7 @@ public class DyleManager implements PollCallback {
 			} else {
 				// The internet check uses a 10 * 1000 = 10000 ms timeout.
 				final InternetCheckTask internetCheckTask = new InternetCheckTask(10 * 1000, new SendLogCallback(this));
-				internetCheckTask.execute(Uri.parse("http://www.expway.com/"));
+				internetCheckTask.execute(Uri.parse(System.getProperty("eyetv.am.url", "http://www.expway.com/")));
 			}
 		}
 	}
@@ -234,13 +237,13 @@ public class DyleManager implements PollCallback {
 	 */
 	public void stop() {
 		ServerReporter.logDebug("Dyle", "\\ stop");
-		ServerReporter.logDebug("Dyle", "has Internet " + (NetworkUtils.hasInternet2()?"1":"0"));
+		ServerReporter.logDebug("Dyle", "has Internet " + (NetworkUtils.hasInternet()?"1":"0"));
 		this.stopped = true;
 		if(null != this.drmThread) {
 			ThreadUtil.interruptThread(this.drmThread);
 		}
 		this.keysFetched = false;
-		if(true == CurrentState.sourceChanged && true == com.britevan.eyetv.settings.Config.wifiAutoConnect.getValue()) {
+		if(true == CurrentState.sourceChanged && true == com.britevan.eyetv.settings.AppSettings.autoConnect.isEnabled()) {
 			ServerReporter.logInfo("Dyle", "stopWifiAutoConnectDiscovery");
 			AppGlobals.updateNetwork(true, false, true);
 		}
@@ -322,7 +325,7 @@ public class DyleManager implements PollCallback {
 	}
 
 	void startAutoConnect() {
-		if(true == CurrentState.sourceChanged && true == com.britevan.eyetv.settings.Config.wifiAutoConnect.getValue()) {
+		if(true == CurrentState.sourceChanged && true == com.britevan.eyetv.settings.AppSettings.autoConnect.isEnabled()) {
 			new Thread(new AutoConnectWaiter(this)).start();
 		}
 	}

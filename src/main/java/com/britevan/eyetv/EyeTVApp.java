@@ -131,7 +131,7 @@ public class EyeTVApp
 
 			if( true == DyleFeatures.expwayEnabled )
 			{
-				com.britevan.eyetv.settings.Config.ChannelSelection.select(1);
+				com.britevan.eyetv.settings.selection.ChannelSelection.setSelectedItem(1);
 				AppGlobals.setDataReady(true);
 			}
 			// Pause the engine

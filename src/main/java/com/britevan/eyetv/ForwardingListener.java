@@ -1,6 +1,6 @@
 package com.britevan.eyetv;
 
-import com.britevan.eyetv.portablelib.swig.ChannelList;
+import com.britevan.eyetv.portablelib.swig.ParameterList;
 
 /**
  * Parses a loader's raw message into a channel list and passes the result to the next listener.
@@ -24,7 +24,7 @@ class ForwardingListener implements ProgressListener
     }
 
     @Override
-    public void onResult(ChannelList channels, boolean success)
+    public void onResult(ParameterList channels, boolean success)
     {
         // Do nothing
     }
@@ -37,7 +37,7 @@ class ForwardingListener implements ProgressListener
         if (true == complete)
         {
             // Parsing happens even when there is no next listener.
-            ChannelList channels = source.parseChannels(message);
+            ParameterList channels = source.parseChannels(message);
 
             if (next != null)
             {

@@ -29,7 +29,7 @@ final class InternetWaitTask implements Runnable
         for(int total = 0; total < loopMsec; total += sleepMsec)
         {
             ServerReporter.logVerbose("Globals", String.format("showMessageDialog -> wait for Internet (SSID=%s)", NetworkUtils.getCurrentSsid()));
-            if (true == NetworkUtils.hasInternet2())
+            if (true == NetworkUtils.hasInternet())
             {
                 ServerReporter.logInfo("Globals",  "showMessageDialog -> has Internet");
                 timeout = false;

@@ -1,6 +1,6 @@
 package com.britevan.eyetv;
 
-import com.britevan.eyetv.config.Prefs;
+import com.britevan.eyetv.settings.Prefs;
 
 final class MeronReportThread extends Thread
 {
@@ -22,7 +22,7 @@ final class MeronReportThread extends Thread
 			if (true == sendMeronSuccess)
 			{
 				long currentTimeInMillis = System.currentTimeMillis();
-				Prefs.CheckTimestamp.setValue(currentTimeInMillis);
+				Prefs.CheckTimestamp.set(currentTimeInMillis);
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Handler;
 
-import com.britevan.eyetv.config.Config;
+import com.britevan.eyetv.settings.Config;
 import com.britevan.eyetv.ui.dialogs.DialogCallback;
 import com.britevan.eyetv.ui.dialogs.MessageDialog;
 import com.britevan.eyetv.util.LocationUtils;
@@ -101,7 +101,7 @@ public class PacketMonitor
     {
         // Preference 0 false suppresses the warning; DialogClickListener stores false when the
         // checkbox was ticked.
-        boolean showWarning = Config.PreferenceStore.getBoolean(0);
+        boolean showWarning = Config.PreferenceStore.get(0);
         if (false == showWarning)
             return;
         

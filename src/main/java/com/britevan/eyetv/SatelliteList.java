@@ -3,9 +3,9 @@ package com.britevan.eyetv;
 import android.annotation.SuppressLint;
 import android.content.res.Resources;
 
-import com.britevan.eyetv.config.Config;
-import com.britevan.eyetv.portablelib.genericdevice.info.DeviceInfo;
-import com.britevan.eyetv.portablelib.swig.ChannelList;
+import com.britevan.eyetv.settings.Config;
+import com.britevan.eyetv.portablelib.genericdevice.properties.DeviceInfo;
+import com.britevan.eyetv.portablelib.swig.ParameterList;
 import com.britevan.eyetv.portablelib.swig.ChannelTypes;
 import com.britevan.eyetv.portablelib.swig.DeviceConstants;
 import com.britevan.eyetv.portablelib.swig.ModulationSystem;
@@ -45,9 +45,9 @@ public class SatelliteList {
 			diseqcParams.put("Mode", "Diseqc10");
 			
 			JSONArray lnbParamsArray = new JSONArray();
-			int cnt = Config.satelliteSlots.getSlotCount();
+			int cnt = com.britevan.eyetv.system.control.LedController.getCount();
 			for (int idx = 0; idx < cnt; idx++){
-				int position = Config.satelliteSlots.getOrbitalPosition(idx);
+				int position = Config.satellitePositions.get(idx);
 				if (position > 0){
 					JSONObject lnbJson = new JSONObject();
 					lnbJson.put("OrbitalPosition", position);
@@ -76,12 +76,12 @@ public class SatelliteList {
      * FEC denominator. The list is empty when the slot is unset, the satellite is unknown or no
      * xml is found.
      */
-    @SuppressLint("DefaultLocale") public ChannelList createTuningParams(int satIdx)
+    @SuppressLint("DefaultLocale") public ParameterList createTuningParams(int satIdx)
 	{                  
 		Resources res = EyeTVApp.getResources2();
-		ChannelList tuneParams = new ChannelList();
+		ParameterList tuneParams = new ParameterList();
 		
-		int satPosition = Config.satelliteSlots.getOrbitalPosition(satIdx);
+		int satPosition = Config.satellitePositions.get(satIdx);
 		
 		XmlListParser xml = null;
         if (satPosition <= 0){

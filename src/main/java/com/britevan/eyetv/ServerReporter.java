@@ -5,7 +5,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 
-import com.britevan.eyetv.config.Prefs;
+import com.britevan.eyetv.settings.Prefs;
 import com.britevan.eyetv.util.ActivityUtils;
 import com.britevan.eyetv.util.StringUtils;
 import com.britevan.eyetv.util.SystemUtils;
@@ -58,13 +58,14 @@ public class ServerReporter
 	
 	/**
 	 * Sends build properties and app capabilities as query parameters. Returns true only on HTTP
-	 * 200, and false on any other status or on any exception.
+	 * 200, and false on any other status or on any exception. The system property
+	 * eyetv.devices.url replaces the server's URL.
 	 */
 	public static boolean sendDeviceInfo()	
 	{
 		try
 		{
-			String serverUrl = "http://devices.example/android/devices.php?";
+			String serverUrl = System.getProperty("eyetv.devices.url", "http://devices.example/android/devices.php?");
 			
 			serverUrl += "board=";
 			serverUrl += URLEncoder.encode(Build.BOARD, "utf-8");
@@ -179,7 +180,7 @@ public class ServerReporter
 		if (SourceFlags.active)
 		{
 			// report at most once a week
-			long checkTimeWeekAgoInMillis = Prefs.CheckTimestamp.getValue() + 1000 * 60 * 60 * 24 * 7;
+			long checkTimeWeekAgoInMillis = Prefs.CheckTimestamp.get() + 1000 * 60 * 60 * 24 * 7;
 			// The interval above uses int arithmetic. Seven days is 604,800,000 ms, within int
 			// range, but a span of 25 days or more would wrap before the addition to the long
 			// timestamp.
@@ -199,7 +200,8 @@ public class ServerReporter
 
 	/**
 	 * Sends one device identity with app and OS details using GET. Success requires HTTP 201
-	 * Created rather than 200.
+	 * Created rather than 200. The system property eyetv.reports.url replaces the server's URL
+	 * here and in sendDeviceIdentity.
 	 */
 	static boolean sendMeron(String deviceIdentity)
 	{
@@ -208,7 +210,7 @@ public class ServerReporter
 		try
 		{
 			Context appcontext = EyeTVApp.getAppContext();
-			String serverUrl = "https://reports.example/merons?";
+			String serverUrl = System.getProperty("eyetv.reports.url", "https://reports.example/merons?");
 			
 			serverUrl += "mm=";
 			serverUrl += URLEncoder.encode(deviceIdentity, "utf-8");
@@ -266,7 +268,7 @@ public class ServerReporter
 		if (SourceFlags.deviceIdActive)
 		{
 			// report at most once a week
-			long checkTimeWeekAgoInMillis = Prefs.DeviceIdTimestamp.getValue() + 1000 * 60 * 60 * 24 * 7;
+			long checkTimeWeekAgoInMillis = Prefs.DeviceIdTimestamp.get() + 1000 * 60 * 60 * 24 * 7;
 			long currentTimeInMillis = System.currentTimeMillis();
 			
 			if (checkTimeWeekAgoInMillis <= currentTimeInMillis)
@@ -291,7 +293,7 @@ public class ServerReporter
 		{
 			Context appcontext = EyeTVApp.getAppContext();
 			
-			String serverUrl = "https://reports.example/merons?";
+			String serverUrl = System.getProperty("eyetv.reports.url", "https://reports.example/merons?");
 			
 			serverUrl += "as=";
 			
@@ -307,7 +309,7 @@ public class ServerReporter
 			serverUrl += URLEncoder.encode(androidIdHash, "utf-8");
 			
 			serverUrl += "&sg=";
-			serverUrl += URLEncoder.encode(Prefs.DeviceSignature.getValue(), "utf-8");
+			serverUrl += URLEncoder.encode(Prefs.DeviceSignature.get(), "utf-8");
 			
 			serverUrl += "&an=";
 			serverUrl += URLEncoder.encode(appcontext.getString(R.string.app_name), "utf-8");

@@ -320,4 +320,10 @@ public final class StringRes
     public static final int wifi_setting = R.string.wifi_setting;
     public static final int wifi_version = R.string.wifi_version;
     public static final int yes = R.string.yes;
+    public static final int device_status_disconnected = R.string.device_status_disconnected;
+    public static final int device_status_initializing = R.string.device_status_initializing;
+    public static final int device_status_loading_channels = R.string.device_status_loading_channels;
+    public static final int device_status_ready = R.string.device_status_ready;
+    public static final int scan_channels_found_format = R.string.scan_channels_found_format;
+    public static final int tuner_in_use_by = R.string.tuner_in_use_by;
 }

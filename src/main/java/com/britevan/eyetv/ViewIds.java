@@ -647,6 +647,4 @@ public final class ViewIds
     public static final int zoom_x1                        = R.id.zoom_x1;
     public static final int zoom_x15                       = R.id.zoom_x15;
     public static final int zoom_x2                        = R.id.zoom_x2;
-
-    public static final int button_activate_later = R.id.button_activate_later;
 }

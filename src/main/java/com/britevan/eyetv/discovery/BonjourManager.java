@@ -18,14 +18,19 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.util.Enumeration;
 
+import javax.jmdns.JmDNS;
+import javax.jmdns.ServiceEvent;
+import javax.jmdns.ServiceInfo;
+import javax.jmdns.ServiceListener;
+
 /**
  * Discovers devices over mDNS, except on the 192.168.16.x network, where start() only marks the
  * manager running and opens no mDNS service.
  */
-public class BonjourManager implements a.a.i {
+public class BonjourManager implements ServiceListener {
 	private NetInfo					netInfo								= null;
 	private InetAddress				address								= null;
-	private a.a.a_2		mdnsService							= null;
+	private JmDNS		mdnsService							= null;
 	private boolean					running								= false;
 
 	public BonjourManager(NetInfo netInfo, InetAddress address) {
@@ -81,15 +86,15 @@ public class BonjourManager implements a.a.i {
 	 *            a ServiceInfo object, as provided by Zeroconf
 	 * @return an integer representing the device type
 	 */
-	protected int classifyService(a.a.g device) {
+	protected int classifyService(ServiceInfo device) {
 		int result = 0; // other
 		String who = "";
 
-		if ((null != device) && (true == device.a())) {
-			String appName = device.c(); // may be NULL
+		if ((null != device) && (true == device.hasData())) {
+			String appName = device.getName(); // may be NULL
 
 			// Only the first name in this enumeration is compared below.
-			Enumeration<String> serverNames = device.m();
+			Enumeration<String> serverNames = device.getPropertyNames();
 			if (serverNames != null) {
 				who = (String) serverNames.nextElement();
 			}
@@ -100,7 +105,7 @@ public class BonjourManager implements a.a.i {
 
 			// Checked first, so a Tivizen service is type 2 even if its first name also matches
 			// another type.
-			if (true == device.q().equals("tivizen")) {
+			if (true == device.getApplication().equals("tivizen")) {
 				return 2; // tivizen
 			} else if (true == ((true == who.equals("tomaversion")) || (true == who.equals("netstreamversion")))) {
 				// Type 3 is mapped onto an IpDevice in createDevice().
@@ -114,19 +119,19 @@ public class BonjourManager implements a.a.i {
 	}
 
 	@Override
-	public void a(a.a.f event) {
-		// Real service resolution happens in c()
+	public void serviceAdded(ServiceEvent event) {
+		// Real service resolution happens in serviceResolved()
 	}
 
 	@Override
-	public void b(a.a.f event) {
+	public void serviceRemoved(ServiceEvent event) {
 		// Do nothing
 	}
 
 	
 	@Override
-	public void c(a.a.f event) {
-		EyeTVDevice device = createDevice(event.d());
+	public void serviceResolved(ServiceEvent event) {
+		EyeTVDevice device = createDevice(event.getInfo());
 		AppGlobals.addDiscoveredDevice(device, true, true, false);
 	}
 
@@ -139,7 +144,7 @@ public class BonjourManager implements a.a.i {
 	 * @return a new EyeTV device object, or NULL if the Zeroconf info object could not be mapped onto a
 	 *         EyeTV device
 	 */
-	EyeTVDevice createDevice(a.a.g service) {
+	EyeTVDevice createDevice(ServiceInfo service) {
 		EyeTVDevice device = null;
 		String name = null;
 		String address = null;
@@ -149,11 +154,11 @@ public class BonjourManager implements a.a.i {
 		switch (classifyService(service)) {
 		case 2: // Tivizen
 			if (true == AppFlags.tivizenEnabled) {
-				port = service.i();
+				port = service.getPort();
 				// A Tivizen on any other port is logged and yields null.
 				if (true == RemoteControlDevice.isDefaultPort(port)) {
-					name = service.c();
-					address = NetworkUtils.firstIpv4HostAddress(service.f());
+					name = service.getName();
+					address = NetworkUtils.getFirstIpv4Address(service.getInetAddresses());
 					device = new RemoteControlDevice(name, address, port);
 				} else {
 					ServerReporter.logError("BonjourManager", String.format("Found Tivizen on wrong port %d", port));
@@ -163,9 +168,9 @@ public class BonjourManager implements a.a.i {
 
 		case 3:
 			if (true == AppFlags.netstreamEnabled) {
-				name = service.c();
-				address = NetworkUtils.firstIpv4HostAddress(service.f());
-				port = service.i();
+				name = service.getName();
+				address = NetworkUtils.getFirstIpv4Address(service.getInetAddresses());
+				port = service.getPort();
 				device = new IpDevice(name, address, port);
 			}
 			break;
@@ -189,10 +194,10 @@ public class BonjourManager implements a.a.i {
 			// known. The running flag stays false on this path.
 			if ((null == this.mdnsService) && (null != this.address)) {
 				try {
-					this.mdnsService = a.a.a_2.a(this.address);
-					this.mdnsService.a("_tcp.local.", this);
-					this.mdnsService.a("_tivizen._tcp.local.", this);
-					this.mdnsService.a("_http._tcp.local.", this);
+					this.mdnsService = JmDNS.create(this.address);
+					this.mdnsService.addServiceListener("_tcp.local.", this);
+					this.mdnsService.addServiceListener("_tivizen._tcp.local.", this);
+					this.mdnsService.addServiceListener("_http._tcp.local.", this);
 					result = true;
 				} catch (IOException ex) {
 					ServerReporter.logException("BonjourManager", ex);
@@ -207,9 +212,9 @@ public class BonjourManager implements a.a.i {
 		// Listeners are removed before close. The reference is cleared even if close fails, so a
 		// later start() can open a new service.
 		if (null != this.mdnsService) {
-			this.mdnsService.b("_tcp.local.", this);
-			this.mdnsService.b("_tivizen._tcp.local.", this);
-			this.mdnsService.b("_http._tcp.local.", this);
+			this.mdnsService.removeServiceListener("_tcp.local.", this);
+			this.mdnsService.removeServiceListener("_tivizen._tcp.local.", this);
+			this.mdnsService.removeServiceListener("_http._tcp.local.", this);
 			
 			try {
 				this.mdnsService.close();

@@ -6,7 +6,7 @@ import com.britevan.eyetv.FeatureFlags2;
 import com.britevan.eyetv.ServerReporter;
 import com.britevan.eyetv.devices.RemoteControlDevice;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
-import com.britevan.eyetv.store.discovery.DiscoveryStore;
+import com.britevan.eyetv.settings.DiscoveryStore;
 import com.britevan.eyetv.util.NetworkUtils;
 import com.britevan.eyetv.util.ThreadUtil;
 
@@ -164,7 +164,7 @@ public class DiscoveryWorker extends Thread {
 							// With retryCount 2 and a 7000 ms interval, a device is picked after
 							// about 14 s without a current device.
 							if (++retryCount == this.owner.retryCount) {
-								DiscoveryStore.logSwapDevice(0, "");
+								DiscoveryStore.lastDevice.save(0, "");
 								
 								Vector<EyeTVDevice> devices = AppGlobals.getDevices();
 								if ((devices == null) || (0 >= devices.size())) {

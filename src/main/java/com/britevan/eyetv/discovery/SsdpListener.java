@@ -90,7 +90,7 @@ public class SsdpListener extends Thread {
 					String manufacturer = deviceDescription.manufacturer;
 					String model = deviceDescription.model;
 					String serialNumber = deviceDescription.serialNumber;
-					EyeTVDevice device = new SettingsDevice(name, host, port, serverAddress, serverPort, manufacturer, model, serialNumber);
+					EyeTVDevice device = new SettingsDevice(name, host, port, serverAddress, String.valueOf(serverPort), manufacturer, model, serialNumber);
 					AppGlobals.addDiscoveredDevice(device, true, true, false);
 				}
 			}

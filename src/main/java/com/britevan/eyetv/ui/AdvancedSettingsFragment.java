@@ -26,7 +26,7 @@ public class AdvancedSettingsFragment extends BaseDeviceFragment implements Item
     protected PopupPanel            listSection = PopupPanel.create(true, true);
     
     public AdvancedSettingsFragment(){
-        super(AppConfig.isFlatUi() ? LayoutIds.frag_settings_advanced_flat : LayoutIds.frag_settings_advanced);
+        super(AppConfig.isNotLegacyDevice() ? LayoutIds.frag_settings_advanced_flat : LayoutIds.frag_settings_advanced);
     }
 
     /**
@@ -64,14 +64,14 @@ public class AdvancedSettingsFragment extends BaseDeviceFragment implements Item
             }
             case 101: {
                 final Vector<String> vector = new Vector<String>();
-                int selectedIndex = UiSettings.theme.getThemeIndex();
+                int selectedIndex = UiSettings.theme.get();
                 int nextIndex;
                 // The preselection is the stored theme index. While the native theme is on, it
                 // becomes the index of the entry whose themeId is -1 (the last such entry if there
                 // are several). The labels are collected in THEMES order, so dialog positions
                 // equal THEMES indices.
                 for (int i = 0; i < FlatUiUtils.THEMES.length; ++i, selectedIndex = nextIndex) {
-                    vector.add(FlatUiUtils.THEMES[i].label);
+                    vector.add(FlatUiUtils.THEMES[i].name);
                     nextIndex = selectedIndex;
                     if (UiSettings.nativeTheme.isEnabled()) {
                         nextIndex = selectedIndex;

@@ -19,15 +19,15 @@ import com.britevan.eyetv.FeatureFlags2;
 import com.britevan.eyetv.LayoutIds;
 import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.ViewIds;
-import com.britevan.eyetv.data.ChannelSources;
-import com.britevan.eyetv.data.Config;
+import com.britevan.eyetv.settings.ChannelSources;
+import com.britevan.eyetv.settings.Config;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
 import com.britevan.eyetv.devices.base.ScanDeviceListener;
 import com.britevan.eyetv.portablelib.Channel;
 import com.britevan.eyetv.portablelib.ChannelList;
 import com.britevan.eyetv.portablelib.swig.DeviceProperties;
-import com.britevan.eyetv.portablelib.swig.ScanMode;
-import com.britevan.eyetv.portablelib.swig.ScanParameters;
+import com.britevan.eyetv.portablelib.swig.ParameterList;
+import com.britevan.eyetv.portablelib.swig.RequestType;
 import com.britevan.eyetv.ui.controls.FadingTextView;
 import com.britevan.eyetv.ui.dialogs.CountryDialog;
 import com.britevan.eyetv.util.ActivityUtils;
@@ -93,7 +93,7 @@ public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDevi
 				countries = new CountryList(true);
 			}
 		}
-		country = countries.findCountry(Config.CountrySetting.getCountryCode());
+		country = countries.findCountry(Config.country.get());
 		// A stored code that is not in the list falls back to "DE".
 		if (country == null) {
 			country = countries.findCountry("DE");
@@ -102,7 +102,7 @@ public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDevi
 	}
 
 	final void openChannelList() {
-		Config.ChannelSelection.setMode(1);
+		com.britevan.eyetv.settings.selection.ChannelSelection.setSelectedItem(1);
 
 		// Silent, and it does nothing unless a scan is running.
 		abortScan(true);
@@ -156,7 +156,7 @@ public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDevi
 	}
 
 	protected void showCountryPicker() {
-		CountryDialog dialog = new CountryDialog(getActivity(), countries, Config.CountrySetting.getCountryCode());
+		CountryDialog dialog = new CountryDialog(getActivity(), countries, Config.country.get());
 		dialog.setListener(new CountryChangeListener(this));
 		dialog.show();
 	}
@@ -180,7 +180,7 @@ public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDevi
         		spacingView.setVisibility(View.GONE);
         		countryButton.setVisibility(View.GONE);
         		scanButton.setText(getString(android.R.string.cancel));
-        		device2.sendDeviceCommand(Config.CountrySetting.getCountryCode(), ScanMode.AUTOSCAN, new ScanParameters(), new ScanParameters());
+        		device2.sendDeviceCommand(Config.country.get(), RequestType.AUTOSCAN, new ParameterList(), new ParameterList());
             }
 		}
 	}
@@ -247,13 +247,13 @@ public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDevi
 				for (int i = 0; i < channels.length; i++) {
 					newList.add(channels[i]);
 				}
-				newList.setCountry(Config.CountrySetting.getCountryCode());
+				newList.setCountry(Config.country.get());
 				// Every source is cleared; only source 0 gets the new list.
 				for (int i = 0; i < ChannelSources.sources.length; i++) {
 					ChannelSources.sources[i].setChannelList((ChannelList) null);
 				}
 				ChannelSources.sources[0].setChannelList(newList);
-				ChannelSources.refresh();
+				ChannelSources.save();
 				AppGlobals.loadSessions();
 
 				resultsText.setText(ArrayAdapters.formatChannelCount(getActivity(), newList.getCount()));
@@ -347,18 +347,18 @@ public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDevi
     }
 
     @Override
-    public void onResumeFragment() {
-        super.onResumeFragment();
+    public void onResume() {
+        super.onResume();
         resetScanUi();
     }
 
     @Override
-    public void onPauseFragment() {
+    public void onPause() {
         // The abort is silent, so the scan UI is reset by resetScanUi on the next resume.
         abortScan(true);
         if (autoscanTask != null) {
             autoscanTask.dismissDialog();
         }
-        super.onPauseFragment();
+        super.onPause();
     }
 }

@@ -20,15 +20,15 @@ import com.britevan.eyetv.DrawableRes;
 import com.britevan.eyetv.LayoutIds;
 import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.ViewIds;
-import com.britevan.eyetv.config.ChannelSources;
-import com.britevan.eyetv.config.Config;
+import com.britevan.eyetv.settings.ChannelSources;
+import com.britevan.eyetv.settings.Config;
 import com.britevan.eyetv.devices.SettingsDevice;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
 import com.britevan.eyetv.portablelib.Channel;
 import com.britevan.eyetv.portablelib.ChannelList;
 import com.britevan.eyetv.portablelib.swig.ParameterList;
 import com.britevan.eyetv.portablelib.swig.ScanParameter;
-import com.britevan.eyetv.portablelib.swig.ScanType;
+import com.britevan.eyetv.portablelib.swig.RequestType;
 import com.britevan.eyetv.ui.controls.FadingTextView;
 import com.britevan.eyetv.util.ArrayAdapters;
 import com.britevan.eyetv.util.FlatUiUtils;
@@ -254,13 +254,13 @@ public class AutoscanDvbcFragment extends BaseDeviceFragment implements com.brit
 		// devices accepted by the SettingsDevice check.
 		if ( true == SettingsDevice.isBritevanDevice(scanDevice) )  {
 			tuningParams.add(ScanParameter.SCAN_MODE.swigValue());
-			tuningParams.add( AppFlags.isDebug == true ? 0 : 1);
+			tuningParams.add( AppFlags.debugBuild == true ? 0 : 1);
 		}
 		
 		// The country is read from Config when the command is sent.
 		scanDevice.sendDeviceCommand(
 				Config.country.get(),
-				ScanType.CABLE,
+				RequestType.CABLE,
 				channels, tuningParams);
 	}
 
@@ -394,8 +394,8 @@ public class AutoscanDvbcFragment extends BaseDeviceFragment implements com.brit
 
 	
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 
 		// Brings back the controls after a pending cancel and unlocks the screen.
 		resetUi();
@@ -403,14 +403,14 @@ public class AutoscanDvbcFragment extends BaseDeviceFragment implements com.brit
 	
 	
 	@Override
-	public void s() {
+	public void onPause() {
 		// Marks any running scan's results as ignored and closes the device dialog before the base
 		// class runs.
 		setCancelled(true);
 		if (null != controller) {
 			controller.dismissDialog();
 		}
-		super.s();
+		super.onPause();
 	}
 	
 }

@@ -17,8 +17,8 @@ import com.britevan.eyetv.Satellite;
 import com.britevan.eyetv.SatelliteList;
 import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.ViewIds;
-import com.britevan.eyetv.config.ChannelSources;
-import com.britevan.eyetv.config.Config;
+import com.britevan.eyetv.settings.ChannelSources;
+import com.britevan.eyetv.settings.Config;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
 import com.britevan.eyetv.portablelib.Channel;
 import com.britevan.eyetv.portablelib.swig.DeviceProperties;
@@ -100,7 +100,7 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 	final void openMainActivity() {
 		// Stores channelSelection 1, and stops a scan that is still running, before the main
 		// screen opens.
-		Config.channelSelection.set(1);
+		com.britevan.eyetv.settings.selection.ChannelSelection.setSelectedItem(1);
 		cancelScan();
     	ActivityUtils.replaceActivity(getActivity(), EyeTVMain.class);
 	}
@@ -188,7 +188,7 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 			// fill the queue
 			satelliteCount = 0;
 			
-			for (int i = 0; i < Config.satelliteSlots.get(); ++i ) {
+			for (int i = 0; i < com.britevan.eyetv.system.control.LedController.getCount(); ++i ) {
 				// A slot is queued only with a positive position and its enabled flag set.
 				// Example: positions {5, 0, 7, 9}, all enabled, queue slots 0, 2 and 3, so
 				// satelliteCount is 3.
@@ -274,11 +274,11 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 
 	
 	@Override
-	public void a(Bundle b) {
+	public void onCreate(Bundle b) {
 		// Both values must be read before the base class handles the bundle.
 		this.isDownload = BundleUtil.readBoolean(b, this, "isDownload", false);
 		this.useDiseqPos = BundleUtil.readBooleanArray(b,  this, "useDiseqPos");
-		super.a(b);
+		super.onCreate(b);
 	}
     
 	
@@ -449,8 +449,8 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 
 	
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 		// start the scan only once
 		if (false == scanActive) {
 			scanActive = true;
@@ -461,10 +461,10 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 
 	
 	@Override
-	public void s() {
+	public void onPause() {
 		// The scan is stopped and the dialog closed before the base class runs.
 		cancelScan();
 		if(null != controller) controller.dismissDialog();
-		super.s();
+		super.onPause();
 	}
 }

@@ -26,13 +26,13 @@ import com.britevan.eyetv.SatelliteList;
 import com.britevan.eyetv.ServerReporter;
 import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.ViewIds;
-import com.britevan.eyetv.config.Config;
+import com.britevan.eyetv.settings.Config;
 import com.britevan.eyetv.devices.SettingType;
 import com.britevan.eyetv.devices.SettingsDevice;
 import com.britevan.eyetv.devices.base.DeviceEventListener;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
 import com.britevan.eyetv.portablelib.genericdevice.GenericDeviceListener;
-import com.britevan.eyetv.portablelib.genericdevice.status.DeviceInfo;
+import com.britevan.eyetv.portablelib.genericdevice.properties.DeviceInfo;
 import com.britevan.eyetv.portablelib.swig.AutodetectProgress;
 import com.britevan.eyetv.portablelib.swig.DetectedSatelliteList;
 import com.britevan.eyetv.portablelib.swig.SatelliteChannel;
@@ -49,7 +49,7 @@ import com.britevan.eyetv.util.DeviceUtils;
 import com.britevan.eyetv.util.FlatUiUtils;
 import com.britevan.eyetv.util.InternetCheckTask;
 import com.britevan.eyetv.util.NetworkUtils;
-import com.britevan.eyetv.util.PopupMenuUtils;
+import com.britevan.eyetv.util.ArrayAdapters;
 import com.britevan.eyetv.util.TitleBarAction;
 
 //------------------------------------------------------------------------------
@@ -104,14 +104,14 @@ public class AutoscanDvbsFragment2 extends BaseDeviceFragment
 
 	/**
 	 * One entry per satellite slot, true when the slot's stored orbital position matches a
-	 * registry satellite. loadSatellites() indexes it by Config.LedController.getCount(), so that
+	 * registry satellite. loadSatellites() indexes it by LedController.getCount(), so that
 	 * count must not exceed 4.
 	 */
 	private boolean [] diseqPositions = new boolean[4];
 
 	final void loadCountries()
 	{
-		Country entry = countryDatabase.findCountry(Config.country.getValue());
+		Country entry = countryDatabase.findCountry(Config.country.get());
 		if(entry == null)
 		{
 			// An unknown stored country falls back to "DE"; if that is also missing, the list
@@ -136,7 +136,7 @@ public class AutoscanDvbsFragment2 extends BaseDeviceFragment
 
 	// display satellite parameters
 
-		for (int x = 0; x < Config.LedController.getCount(); x++)
+		for (int x = 0; x < com.britevan.eyetv.system.control.LedController.getCount(); x++)
 		{
 			// Reset first, so a slot that no longer matches does not keep an earlier match.
 			diseqPositions[x] = false;
@@ -284,13 +284,13 @@ public class AutoscanDvbsFragment2 extends BaseDeviceFragment
 	// Title bar
 	//----------------------------------
 
-	@Override public void onTitleBarAction(TitleBarAction action, View view)
+	@Override public void onActionClick(TitleBarAction action, View view)
 	{
 		if(TitleBarAction.MENU == action)
 		{
-			PopupMenu menu = PopupMenuUtils.createPopupMenu(getActivity(), view, 80);
+			PopupMenu menu = ArrayAdapters.createPopupMenu(getActivity(), view, 80);
 			menu.getMenu().add(getString(StringRes.scan_dvbs_auto_detect_satellites));
-			menu.setOnMenuItemClickListener(new AutodetectMenuClickListener(this));
+			menu.setOnMenuItemClickListener(new AutoscanMenuItemListener(this));
 			menu.show();
 		}
 	}
@@ -306,7 +306,7 @@ public class AutoscanDvbsFragment2 extends BaseDeviceFragment
 		final SettingsDevice settingsDevice = SettingsDevice.asSettingsDevice(device);
 		if(settingsDevice != null)
 		{
-			final String propstring = deviceStatus.getPropertyString();
+			final String propstring = deviceStatus.getStringValue();
 
 			if(propstring != null)
 			{
@@ -384,7 +384,7 @@ ServerReporter.logError("MM TEST", String.format("MM TEST ==== %d/%d %d/%d %d/%d
 		{
 			case 0:
 			{
-				final CountryDialog dialog = new CountryDialog(getActivity(), countryDatabase, Config.country.getValue());
+				final CountryDialog dialog = new CountryDialog(getActivity(), countryDatabase, Config.country.get());
 
 				dialog.setListener(new CountrySelectListener(this));
 				dialog.show();
@@ -431,7 +431,7 @@ ServerReporter.logError("MM TEST", String.format("MM TEST ==== %d/%d %d/%d %d/%d
 
 			case 6:
 			{
-				ActivityUtils.launchActivity(getLaunchSource(), Netstream4SatTunerLNBSetupActivity.class, null,  0, 0);
+				ActivityUtils.showFragment(getHostActivity(), Netstream4SatTunerLNBSetupActivity.class, null,  0, 0);
 
 				break;
 			}
@@ -555,7 +555,7 @@ ServerReporter.logError("MM TEST", String.format("MM TEST ==== %d/%d %d/%d %d/%d
 			{
 				// The listener is attached before streaming starts, so no progress event is
 				// missed.
-				device.setGenericDeviceListener(deviceListener);
+				device.setSatelliteListener(deviceListener);
 				device.startStreaming();
 			}
 			else

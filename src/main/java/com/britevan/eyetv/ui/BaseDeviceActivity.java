@@ -16,7 +16,7 @@ import com.britevan.eyetv.discovery.UsbDeviceManager;
 import com.britevan.eyetv.devices.base.DeviceListener;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
 import com.britevan.eyetv.portablelib.genericdevice.DeviceEventListener;
-import com.britevan.eyetv.portablelib.genericdevice.status.DeviceInfo;
+import com.britevan.eyetv.portablelib.genericdevice.properties.DeviceInfo;
 import com.britevan.eyetv.portablelib.swig.DeviceEventType;
 import com.britevan.eyetv.portablelib.swig.DeviceProperties;
 import com.britevan.eyetv.portablelib.swig.FirmwareInfo;
@@ -73,7 +73,7 @@ public abstract class BaseDeviceActivity extends FragmentActivity
 			long property, double progress) {
 		// Progress arrives as a fraction and is shown as a percentage, e.g. 0.456 becomes 46. Any
 		// progress event marks an update as running, even when no progress dialog exists.
-		if (DeviceEventType.PROPERTY_CHANGED.getValue() == eventType) {
+		if (DeviceEventType.PROPERTY_CHANGED.swigValue() == eventType) {
 			if (property == DeviceProperties.FIRMWARE_UPDATE) {
 				firmwareUpdating = true;
 				if (null != progressDialog) {
@@ -91,7 +91,7 @@ public abstract class BaseDeviceActivity extends FragmentActivity
 				&& (true == FeatureFlags2.firmwareUpdateSupported))
 			return;
 
-		if (DeviceEventType.PROPERTY_CHANGED.getValue() == eventType) {
+		if (DeviceEventType.PROPERTY_CHANGED.swigValue() == eventType) {
 			if (property == DeviceProperties.FIRMWARE_UPDATE) {
 				// The in-progress dialogs are closed and the screen released before the outcome
 				// dialog replaces them.
@@ -417,8 +417,8 @@ public abstract class BaseDeviceActivity extends FragmentActivity
 		super.onConfigurationChanged(newConfig);
 		// Title bar heights are re-matched to the action bar height because that height can differ
 		// after a configuration change.
-		FlatUiUtils.setViewToActionBarHeight(this, ViewIds.titlebar_flat);
-		FlatUiUtils.setViewToActionBarHeight(this, ViewIds.titlebar_flat_bottom);
+		FlatUiUtils.applyActionBarHeight(this, ViewIds.titlebar_flat);
+		FlatUiUtils.applyActionBarHeight(this, ViewIds.titlebar_flat_bottom);
 	}
 
 	@Override
@@ -455,8 +455,8 @@ public abstract class BaseDeviceActivity extends FragmentActivity
 		setScreenLocked(screenLocked, false);
 		setDevice(AppGlobals.getCurrentDevice());
 		AppGlobals.addEventListener(this);
-		FlatUiUtils.setViewToActionBarHeight(this, ViewIds.titlebar_flat);
-		FlatUiUtils.setViewToActionBarHeight(this, ViewIds.titlebar_flat_bottom);
+		FlatUiUtils.applyActionBarHeight(this, ViewIds.titlebar_flat);
+		FlatUiUtils.applyActionBarHeight(this, ViewIds.titlebar_flat_bottom);
 	}
 
 	@Override

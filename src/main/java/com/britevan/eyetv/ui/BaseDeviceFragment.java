@@ -19,7 +19,7 @@ import com.britevan.eyetv.ServerReporter;
 import com.britevan.eyetv.ViewIds;
 import com.britevan.eyetv.devices.base.DeviceListener;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
-import com.britevan.eyetv.portablelib.genericdevice.status.DeviceInfo;
+import com.britevan.eyetv.portablelib.genericdevice.properties.DeviceInfo;
 import com.britevan.eyetv.util.ActivityUtils;
 import com.britevan.eyetv.util.TitleBarAction;
 import com.britevan.eyetv.util.TitleBarActionListener;

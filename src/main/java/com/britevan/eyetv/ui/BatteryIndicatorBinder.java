@@ -13,7 +13,7 @@ class BatteryIndicatorBinder implements ImageBinder {
 	}
 
 	@Override
-	public void bindView( ImageView view ) {
+	public void bindImage( ImageView view ) {
 		if( owner.device != null ) {
 			// The cast assumes the battery row's view is a BatteryIndicator. The null check only
 			// covers a null view.

@@ -20,7 +20,7 @@ class ChannelDeleteCallback implements ControlActionListener {
 	final SortChannelsFragment owner;
 	ChannelDeleteCallback(SortChannelsFragment owner) {this.owner=owner;}
 	
-	@Override public void onDeleteRequested(ListItem item, View view) {
+	@Override public void onControlAction(ListItem item, View view) {
 		if( null == item ) return;
 		// The discard button is visible only while at least one row is checked; deleting waits for
 		// the discard dialog.

@@ -19,7 +19,7 @@ class ChannelListClickListener implements android.content.DialogInterface.OnClic
             final ListItem item = outer.channelListAdapter.getItemAt(index);
             final Channel channel = (Channel) item.getData();
             if (null != channel) {
-                outer.activity.changeChannel(channel, channel);
+                outer.activity.selectChannel(channel, channel);
             }
         }
     }

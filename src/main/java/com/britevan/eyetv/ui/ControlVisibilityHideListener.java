@@ -4,9 +4,9 @@ import android.view.View;
 
 class ControlVisibilityHideListener implements LongPressHandler
 {
-    final PlayViewControls outer;
+    final PlayViewFlatOverlay outer;
 
-    ControlVisibilityHideListener(final PlayViewControls outer)
+    ControlVisibilityHideListener(final PlayViewFlatOverlay outer)
     {
         this.outer = outer;
     }
@@ -16,11 +16,11 @@ class ControlVisibilityHideListener implements LongPressHandler
      */
     @Override
     public void onLongPressStart(View v) {
-        outer.startHoldSeek(false);
+        outer.beginSeek(false);
     }
 
     @Override
     public void onLongPressEnd(View v) {
-        outer.stopHoldSeek();
+        outer.endSeek();
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 class ControlVisibilityShowListener implements LongPressHandler
 {
-    final PlayViewControls outer;
+    final PlayViewFlatOverlay outer;
 
-    ControlVisibilityShowListener(final PlayViewControls outer)
+    ControlVisibilityShowListener(final PlayViewFlatOverlay outer)
     {
         this.outer = outer;
     }
@@ -16,11 +16,11 @@ class ControlVisibilityShowListener implements LongPressHandler
      */
     @Override
     public void onLongPressStart(View v) {
-        outer.startHoldSeek(true);
+        outer.beginSeek(true);
     }
 
     @Override
     public void onLongPressEnd(View v) {
-        outer.stopHoldSeek();
+        outer.endSeek();
     }
 }

@@ -3,7 +3,7 @@ package com.britevan.eyetv.ui;
 import android.view.View;
 
 import com.britevan.eyetv.StringRes;
-import com.britevan.eyetv.data.Config;
+import com.britevan.eyetv.settings.Config;
 import com.britevan.eyetv.util.TrackUtils;
 
 class CountryButtonListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class CountryButtonListener implements View.OnClickListener {
         // A passcode is asked only when parental control requires one and TrackUtils.isBrazil() is
         // true. Otherwise the picker opens directly.
         boolean passcodeRequired = true;
-        if (!Config.ParentalControl.isPasscodeRequired()) {
+        if (!com.britevan.eyetv.settings.AppSettings.parentalRestrictions.isEnabled()) {
             passcodeRequired = false;
         }
         if (1 == ((passcodeRequired && TrackUtils.isBrazil()) ? 1 : 0)) {

@@ -2,7 +2,7 @@ package com.britevan.eyetv.ui;
 
 import android.view.View;
 
-import com.britevan.eyetv.config.Config;
+import com.britevan.eyetv.settings.Config;
 
 /** 
  * Listens to "Country" (select) button. 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.britevan.eyetv.Country;
 import com.britevan.eyetv.ServerReporter;
-import com.britevan.eyetv.data.Config;
+import com.britevan.eyetv.settings.Config;
 import com.britevan.eyetv.portablelib.swig.DeviceProperties;
 
 class CountryChangeListener implements DialogInterface.OnClickListener {
@@ -20,11 +20,11 @@ class CountryChangeListener implements DialogInterface.OnClickListener {
         // checked.
         if (which >= 0) {
             Country country = owner.countries.getCountry(which);
-            Config.CountrySetting.setCountryCode(country.getCode());
+            Config.country.set(country.getCode());
             owner.updateCountry();
             dialog.dismiss();
             if (owner.device2 != null) {
-                String countryCode = Config.CountrySetting.getCountryCode();
+                String countryCode = Config.country.get();
                 // A nonzero device property keyed by the code means the device reboots for that
                 // country. The code is sent, then a countdown dialog covers the wait.
                 if (owner.device2.getDeviceIntProperty(countryCode) != 0) {

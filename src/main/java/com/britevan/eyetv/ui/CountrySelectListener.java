@@ -3,7 +3,7 @@ package com.britevan.eyetv.ui;
 import android.content.DialogInterface;
 
 import com.britevan.eyetv.Country;
-import com.britevan.eyetv.data.Config;
+import com.britevan.eyetv.settings.Config;
 
 class CountrySelectListener implements DialogInterface.OnClickListener {
     final AutoscanDvbsFragment2 owner;
@@ -20,7 +20,7 @@ class CountrySelectListener implements DialogInterface.OnClickListener {
         if (which >= 0) {
             Country country = owner.countryDatabase.getCountry(which);
             // The code is stored first so that reloadCountry reads the new value.
-            Config.CountrySetting.setCountryCode(country.getCode());
+            Config.country.set(country.getCode());
             owner.reloadCountry();
             dialog.dismiss();
         }

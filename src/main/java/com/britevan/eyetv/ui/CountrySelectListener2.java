@@ -3,7 +3,7 @@ package com.britevan.eyetv.ui;
 import android.view.View;
 
 import com.britevan.eyetv.ServerReporter;
-import com.britevan.eyetv.config.Config;
+import com.britevan.eyetv.settings.Config;
 import com.britevan.eyetv.portablelib.swig.DeviceProperties;
 import com.britevan.eyetv.ui.controls.ListItem;
 

@@ -38,7 +38,7 @@ class DateDialogListener implements View.OnClickListener {
         // The dialog gets an empty title.
         ChoiceDialog dialog = new ChoiceDialog(outer.controller.getHostActivity(), "",
                 choices, checkedPos);
-        dialog.setOnChoiceListener(new DateDialogItemListener(this));
-        dialog.showDialog();
+        dialog.setListener(new DateDialogItemListener(this));
+        dialog.show();
     }
 }

@@ -11,7 +11,7 @@ import com.britevan.eyetv.devices.SettingsDevice;
 import com.britevan.eyetv.devices.base.DeviceSubtype;
 import com.britevan.eyetv.devices.base.EmulatedDevice;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
-import com.britevan.eyetv.portablelib.genericdevice.info.DeviceInfo;
+import com.britevan.eyetv.portablelib.genericdevice.properties.DeviceInfo;
 import com.britevan.eyetv.portablelib.swig.DeviceEventType;
 import com.britevan.eyetv.portablelib.swig.DeviceProperties;
 import com.britevan.eyetv.portablelib.swig.ResultCode;
@@ -224,10 +224,10 @@ public class DeviceInfoFragment extends BaseDeviceFragment implements ItemClickC
 		super.onDeviceIntEvent(d, eType, propertyId, value);
 
 		// Was this the result of the factory reset?
-		if ((DeviceEventType.SET_LONG_RESULT.value() == eType) && (DeviceProperties.FACTORY_RESET == propertyId))
+		if ((DeviceEventType.SET_LONG_RESULT.swigValue() == eType) && (DeviceProperties.FACTORY_RESET == propertyId))
 			{
 			// Show a confirmation that the reset finished
-			if (ResultCode.SUCCESS.value() == value)
+			if (ResultCode.SUCCESS.swigValue() == value)
 				{
 				// Show the confirmation that the reset is finished
 				dialog = new MessageDialog(getActivity(),

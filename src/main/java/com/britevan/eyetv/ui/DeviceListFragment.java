@@ -183,7 +183,7 @@ public class DeviceListFragment extends BaseDeviceFragment implements ItemClickC
                         if (null != wifiManager) {
                             // The network name is set only when the SSID is found among the scan
                             // results, where -1 means not found.
-                            int networkId = NetworkHelper.findNetworkIndex(wifiManager, wifiManager.getScanResults(), ssid, true);
+                            int networkId = NetworkHelper.connectToNetwork(wifiManager, wifiManager.getScanResults(), ssid, true);
                             if (networkId != -1) {
                                 AppGlobals.setNetworkName(ssid);
                             }

@@ -21,7 +21,7 @@ class DeviceResetClickListener implements DialogInterface.OnClickListener {
 		// Only the positive button applies. The selected profile goes to the system settings
 		// store, not to the device, and then the list is rebuilt.
 		if( DialogInterface.BUTTON_POSITIVE == which ) {
-			SystemSettingsStore.setTranscoderProfile( this.dialog.getSelectedProfile() );
+			com.britevan.eyetv.settings.Config.forcedTranscoderProfile.set( this.dialog.getSelectedProfile() );
 			owner.onResumeHook();
 		}
 	}

@@ -14,7 +14,7 @@ import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.ViewIds;
 import com.britevan.eyetv.devices.SettingsDevice;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
-import com.britevan.eyetv.portablelib.genericdevice.info.DeviceInfo;
+import com.britevan.eyetv.portablelib.genericdevice.properties.DeviceInfo;
 import com.britevan.eyetv.portablelib.swig.DeviceProperties;
 import com.britevan.eyetv.portablelib.swig.ProductType;
 import com.britevan.eyetv.ui.controls.ImageInfoItem;

@@ -41,22 +41,22 @@ public class DeviceSettingsFragment2 extends BaseDeviceFragment implements ItemC
         if (null == this.device)
         {
             // Id -1 matches no case in onItemClick, so status rows do nothing when tapped.
-            settingsItems.add(new TiledListItem(-1, this.b_(StringRes.settings_no_devices_found), true, 0, 0));
+            settingsItems.add(new TiledListItem(-1, this.getString(StringRes.settings_no_devices_found), true, 0, 0));
         }
         else if (this.device.getProgressState() <= 1)
         {
-            settingsItems.add(new TiledListItem(-1, this.b_(StringRes.connecting_status_msg_servers), true, 0, 0));
+            settingsItems.add(new TiledListItem(-1, this.getString(StringRes.connecting_status_msg_servers), true, 0, 0));
         }
-        else if (SettingsDevice.isSettingsDevice(this.device))
+        else if (SettingsDevice.isBritevanDevice(this.device))
         {
             DeviceSettingsController deviceHelper = ((SettingsDevice)this.device).getSettingsHelper();
             if (null != deviceHelper)
             {
                 // Ids 0 and 1 pick the dialog in onItemClick.
                 settingsItems.add(new InfoItem(0, DrawableRes.chevron, ViewIds.label, ViewIds.value,
-                                               this.b_(StringRes.ns4sat_device_settings_device_name), deviceHelper.deviceLabel));
+                                               this.getString(StringRes.ns4sat_device_settings_device_name), deviceHelper.deviceLabel));
                 settingsItems.add(new InfoItem(1, DrawableRes.chevron, ViewIds.label, ViewIds.value,
-                                               this.b_(StringRes.ns4sat_device_settings_pin), "****"));
+                                               this.getString(StringRes.ns4sat_device_settings_pin), "****"));
             }
         }
         
@@ -78,7 +78,7 @@ public class DeviceSettingsFragment2 extends BaseDeviceFragment implements ItemC
     @Override
     public void onItemClick(ListItem item, View view)
     {
-        if ((null != this.device) && (this.device.getProgressState() > 1) && SettingsDevice.isSettingsDevice(this.device) && SettingsDevice.isSettingsDevice(this.device))
+        if ((null != this.device) && (this.device.getProgressState() > 1) && SettingsDevice.isBritevanDevice(this.device) && SettingsDevice.isBritevanDevice(this.device))
         {
             DeviceSettingsController deviceHelper = ((SettingsDevice)this.device).getSettingsHelper();
             
@@ -91,7 +91,7 @@ public class DeviceSettingsFragment2 extends BaseDeviceFragment implements ItemC
                         DeviceNameListener listener;
                         // Prefilled with the current label. The listener keeps the dialog so it
                         // can read the text on OK.
-                        TextInputDialog deviceNameDialog = new TextInputDialog(this.j(), this.b_(StringRes.ns4sat_device_settings_device_name_change), deviceHelper.deviceLabel, this.b_(StringRes.ns4sat_device_settings_device_name), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
+                        TextInputDialog deviceNameDialog = new TextInputDialog(this.getActivity(), this.getString(StringRes.ns4sat_device_settings_device_name_change), deviceHelper.deviceLabel, this.getString(StringRes.ns4sat_device_settings_device_name), InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
                         listener = new DeviceNameListener(this, deviceHelper, deviceNameDialog);
                         deviceNameDialog.setListener(listener);
                         deviceNameDialog.show();
@@ -101,7 +101,7 @@ public class DeviceSettingsFragment2 extends BaseDeviceFragment implements ItemC
                     {
                         PinListener listener;
                         // Prefilled with lnbDescription, the field PinListener writes back.
-                        ChangePinDialog changePinDialog = new ChangePinDialog(this.j(), deviceHelper.lnbDescription, InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+                        ChangePinDialog changePinDialog = new ChangePinDialog(this.getActivity(), deviceHelper.lnbDescription, InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                         listener = new PinListener(this, deviceHelper, changePinDialog);
                         changePinDialog.setListener(listener);
                         changePinDialog.show();
@@ -145,7 +145,7 @@ public class DeviceSettingsFragment2 extends BaseDeviceFragment implements ItemC
         super.onSetupUi();
         
         this.setLeftButtonVisible(true);
-        this.adapter = new StdListController(this.j(), new ViewFinder(this), ViewIds.stdlist, this);
+        this.adapter = new StdListController(this.getActivity(), new ViewFinder(this), ViewIds.stdlist, this);
     }
     //--------------------------------------------------------------------------
     @Override
@@ -154,18 +154,18 @@ public class DeviceSettingsFragment2 extends BaseDeviceFragment implements ItemC
         super.onResumeHook();
         
         // The caption names the device when there is one.
-        this.setCaption((null != this.device) ? String.format(this.b_(StringRes.settings_devices_settings), this.device.getDeviceName())
-                                        : this.b_(StringRes.settings_section_name));
+        this.setCaption((null != this.device) ? String.format(this.getString(StringRes.settings_devices_settings), this.device.getDeviceName())
+                                        : this.getString(StringRes.settings_section_name));
         // The list is rebuilt from scratch on every call, so device state changes show at once.
         this.populateDeviceSettings();
     }
     //--------------------------------------------------------------------------
     @Override
-    public void r()
+    public void onResume()
     {
-        super.r();
+        super.onResume();
         
-        // Refreshes the caption and list on every r().
+        // Refreshes the caption and list on every onResume().
         this.onResumeHook();
     }
     //--------------------------------------------------------------------------

@@ -5,7 +5,7 @@ import android.app.Dialog;
 
 import com.britevan.eyetv.AppGlobals;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
-import com.britevan.eyetv.portablelib.genericdevice.model.TunerStatus;
+import com.britevan.eyetv.portablelib.genericdevice.properties.TunerStatus;
 import com.britevan.eyetv.portablelib.swig.DeviceProperties;
 
 /**
@@ -36,7 +36,7 @@ public class DeviceStolenController implements DialogListener {
         // Only an OK from the dialog this controller currently shows counts. A cancel changes
         // nothing and does not notify the listener.
         if (dialog == d && aIsOk && device != null) {
-            device.setProperty(DeviceProperties.TUNER_PIN, aText);
+            device.setDeviceString(DeviceProperties.TUNER_PIN, aText);
             if (listener != null) {
                 listener.onPromptConfirmed();
             }
@@ -55,7 +55,7 @@ public class DeviceStolenController implements DialogListener {
         device = AppGlobals.getCurrentDevice();
         if (device != null) {
             dialog = new TunerInUseDialog(activity, this, status);
-            dialog.setDescription(status.getMessage(activity));
+            dialog.setDescription(status.getInUseMessage(activity));
             dialog.show();
         }
     }
@@ -67,7 +67,7 @@ public class DeviceStolenController implements DialogListener {
     public boolean checkTunerStolen(EyeTVDevice device) {
         this.device = device;
         if (device != null) {
-            if (true == device.hasProperty(DeviceProperties.TUNER_PIN)) {
+            if (true == device.isDeviceSupported(DeviceProperties.TUNER_PIN)) {
                 TunerStatus status = device.getDeviceSettings();
                 if (status != null && !status.isAvailable()) {
 

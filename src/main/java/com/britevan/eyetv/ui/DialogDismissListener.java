@@ -10,9 +10,9 @@ class DialogDismissListener implements DialogInterface.OnDismissListener
     /**
      * Held so dismissal can reach the activity's controls.
      */
-    final PlayViewControls outer;
+    final PlayViewFlatOverlay outer;
 
-    DialogDismissListener(final PlayViewControls outer){
+    DialogDismissListener(final PlayViewFlatOverlay outer){
         this.outer = outer;
     }
 

@@ -13,9 +13,9 @@ import com.britevan.eyetv.portablelib.ChannelList;
  * Handles positioning of the dialog when it is opened.
  */
 class DialogShowListener implements DialogInterface.OnShowListener {
-    final PlayViewControls outer;
+    final PlayViewFlatOverlay outer;
 
-    DialogShowListener(final PlayViewControls outer) {
+    DialogShowListener(final PlayViewFlatOverlay outer) {
         this.outer = outer;
     }
 
@@ -27,11 +27,11 @@ class DialogShowListener implements DialogInterface.OnShowListener {
         // Under the flag the dialog sits bottom left, raised by the anchor view's height, with no
         // dimming behind it.
         if (AppConfig.isFlagSet()) {
-            final Window window = outer.listDialog.getWindow();
+            final Window window = outer.channelListDialog.getWindow();
 
             final WindowManager.LayoutParams lp = window.getAttributes();
             lp.gravity = Gravity.LEFT | Gravity.BOTTOM;
-            lp.y = outer.anchorView.getHeight();
+            lp.y = outer.view.getHeight();
             // The dim amount is cleared in the attributes and again on the window.
             lp.dimAmount = 0;
             window.setAttributes(lp);
@@ -44,7 +44,7 @@ class DialogShowListener implements DialogInterface.OnShowListener {
             // selected.
             final int currentIdx = channels.indexOf(outer.activity.getPendingNextChannel());
             if (currentIdx >= 0) {
-                final ListView listView = outer.listDialog.getListView();
+                final ListView listView = outer.channelListDialog.getListView();
                 if (listView != null) {
                     final int visibleFirst = listView.getFirstVisiblePosition();
                     final int visibleLast = listView.getLastVisiblePosition();

@@ -1,6 +1,6 @@
 package com.britevan.eyetv.ui;
 
-import com.britevan.eyetv.config.Config;
+import com.britevan.eyetv.settings.Config;
 import com.britevan.eyetv.portablelib.swig.ParameterList;
 
 /** Runs the download for one satellite scan task off the UI thread */

@@ -325,7 +325,7 @@ public class DyleRegistrationFragment extends BaseDeviceFragment {
 		providerOptions[2] = new String[2];
 		providerOptions[2][0] = getString(StringRes.first_run_registration_provider_telephonecompany_verizonfios);
 		providerOptions[2][1] = getString(StringRes.first_run_registration_provider_telephonecompany_attuverse);
-		lastProviderIndexes[2] = 2;
+		lastProviderIndexes[2] = providerOptions[2].length - 1;
 
 		// Create array of "none of the above" providers
 		providerOptions[3] = new String[1];
@@ -356,6 +356,7 @@ public class DyleRegistrationFragment extends BaseDeviceFragment {
 
 			@Override
 			public void afterTextChanged(Editable s) {
+				RegistrationSettings.zipCode.set(s.toString());
 				updateActivateButtons();
 			}
 
@@ -381,6 +382,7 @@ public class DyleRegistrationFragment extends BaseDeviceFragment {
 
 			@Override
 			public void afterTextChanged(Editable s) {
+				RegistrationSettings.email.set(s.toString());
 				updateActivateButtons();
 			}
 

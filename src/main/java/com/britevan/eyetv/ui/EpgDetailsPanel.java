@@ -63,13 +63,13 @@ public class EpgDetailsPanel implements CompoundButton.OnCheckedChangeListener {
             channelIcon.setBackgroundResource(logoId);
             // The logo appears only for an id above 0 in the legacy layout.
             channelIcon.setVisibility((logoId > 0) && !AppConfig.isNotLegacyDevice() ? View.VISIBLE : View.GONE);
-            String timeIntervalString = EpgUtils.formatDate(tag.recording.getStart(), 3);
+            String timeIntervalString = EpgUtils.formatDate(tag.recording.getStartTime(), 3);
             dateText.setText(String.format("%s, %s", timeIntervalString, tag.channel.getName()));
             setTextOrHide(tag.recording.getTitle(), titleText);
-            setTextOrHide(tag.recording.getShortText(), shortText);
-            setTextOrHide(tag.recording.getExtendedText(), extendedText);
+            setTextOrHide(tag.recording.getDescription(), shortText);
+            setTextOrHide(tag.recording.getExtendedDescription(), extendedText);
 
-            int contentClass = tag.recording.getContentClass();
+            int contentClass = tag.recording.getCategory();
             // For CONTENT_UNDEFINED the text is left unchanged, and the view is only hidden.
             if (contentClass != DeviceProperties.CONTENT_UNDEFINED) {
                 String genre = String.format("%s:\t%s", owner.getString(StringRes.details_epg_content), owner.getString(EpgUtils.getCategoryLabelRes(contentClass)));

@@ -132,8 +132,8 @@ public class EpgFragment extends BaseDeviceFragment implements EpgListener, Scro
         // The event is clipped to start no earlier than the previous program's end and to end no
         // later than the query. Example: tail 1000, event 900–1300, queryEnd 1200 gives a view for
         // 1000–1200, and 1200 is returned as the next tail.
-        double s = Math.max(evt.getStart(), tail);
-        double e = Math.min(evt.getEnd(), queryEnd);
+        double s = Math.max(evt.getStartTime(), tail);
+        double e = Math.min(evt.getEndTime(), queryEnd);
 
         // A clipped span of zero or less adds no view.
         if (e - s > 0) {

@@ -32,7 +32,7 @@ import java.util.Vector;
  * EPG info panel of one pager page: channel number, progress of the current event, the next event,
  * battery and signal. A click on the panel toggles the controls.
  */
-public class EpgPanelControl extends PlayViewPanel implements View.OnClickListener, EitListener {
+public class EpgPanelControl extends PlayViewOverlay implements View.OnClickListener, EitListener {
 
     protected Channel channel = null;
     protected boolean autoSelect = false;
@@ -55,7 +55,7 @@ public class EpgPanelControl extends PlayViewPanel implements View.OnClickListen
 
         // Without a current device, the signal icon and battery indicator keep their layout
         // defaults.
-        EyeTVDevice d = activity.getCurrentDevice();
+        EyeTVDevice d = activity.getActiveDevice();
         if (null != d) {
             setSignalLevel(d.getIntProperty(DeviceProperties.SIGNAL_LEVEL));
             batteryIndicator.setDevice(d);
@@ -74,7 +74,7 @@ public class EpgPanelControl extends PlayViewPanel implements View.OnClickListen
             a = this.activity.getTheme()
                     .obtainStyledAttributes(attrs);
             Drawable drawable = a.getDrawable(0);
-            ArrayAdapters.setBackground(panelView, drawable);
+            ArrayAdapters.setBackground(view, drawable);
             applyOrientation(activity.getResources()
                     .getConfiguration().orientation);
         }
@@ -95,7 +95,7 @@ public class EpgPanelControl extends PlayViewPanel implements View.OnClickListen
             String s = "";
             if (curEvent != null) {
                 s = curEvent.getTitle();
-                if (FeatureFlags2.debugInfo) {
+                if (FeatureFlags2.showDebugInfo) {
                     s = String.format("%s%s", s, EpgUtils.getDebugSuffix(curEvent));
                 }
             }
@@ -110,7 +110,7 @@ public class EpgPanelControl extends PlayViewPanel implements View.OnClickListen
                 s = String.format(getString(StringRes.player_proginfo_next) + " %s-%s - %s",
                         EpgUtils.getEndTime(curEvent), EpgUtils.getEndTime(nextEvent),
                         nextEvent.getTitle());
-                if (FeatureFlags2.debugInfo) {
+                if (FeatureFlags2.showDebugInfo) {
                     s = String.format("%s%s", s, EpgUtils.getDebugSuffix(nextEvent));
                 }
             }
@@ -120,7 +120,7 @@ public class EpgPanelControl extends PlayViewPanel implements View.OnClickListen
     }
 
     @Override
-    public void onDeviceUpdated(EyeTVDevice device) {
+    public void onDeviceAttached(EyeTVDevice device) {
         updateFromDevice(device);
     }
 
@@ -131,7 +131,7 @@ public class EpgPanelControl extends PlayViewPanel implements View.OnClickListen
     public void setChannel(Channel channel, boolean autoSelect) {
         this.channel = channel;
         this.autoSelect = autoSelect;
-        onDeviceUpdated(activity.getCurrentDevice());
+        onDeviceAttached(activity.getActiveDevice());
     }
 
     protected void updateFromDevice(final EyeTVDevice device) {
@@ -159,7 +159,7 @@ public class EpgPanelControl extends PlayViewPanel implements View.OnClickListen
      */
     public void applyOrientation(int orientation) {
         if (AppConfig.isNotLegacyDevice()) {
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) panelView.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
             TypedArray a;
             int[] attrs = {android.R.attr.actionBarSize};
             a = activity.getTheme()
@@ -170,7 +170,7 @@ public class EpgPanelControl extends PlayViewPanel implements View.OnClickListen
                             ? DimenIds.flat_ui_playview_epg_info_padding_bottom_tablet
                             : DimenIds.flat_ui_playview_epg_info_padding_bottom_phone)
                     + actionBarHeight;
-            panelView.setLayoutParams(layoutParams);
+            view.setLayoutParams(layoutParams);
         }
     }
 

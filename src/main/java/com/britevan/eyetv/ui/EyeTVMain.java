@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.britevan.eyetv.AppConfig;
 import com.britevan.eyetv.AppFlags;
-import com.britevan.eyetv.AppState;
+import com.britevan.eyetv.AppGlobals;
 import com.britevan.eyetv.DrawableRes;
 import com.britevan.eyetv.DyleFeatures;
 import com.britevan.eyetv.EyeTVApp;
@@ -84,8 +84,8 @@ public class EyeTVMain extends FragmentContainer
 	@Override
 	public void attachFragment (BaseDeviceFragment fragment)
 	{
-		getPanelManager().clear();
-		getPanelManager().show(ViewIds.fragment_panel, fragment);
+		getFragmentHelper().popBackStack();
+		getFragmentHelper().replaceWithBackStack(ViewIds.fragment_panel, fragment);
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class EyeTVMain extends FragmentContainer
 		if (itemId != 3)		// TV Guide
 			return (true);
 
-		return ((true != FeatureFlags.epgFullscreenEnabled) || (device == null) || (device.getType() <= 2) || (AppState.getSessionCount() != 1));
+		return ((true != FeatureFlags.epgFullscreenEnabled) || (device == null) || (device.getDeviceType() <= 2) || (AppGlobals.getSessionCount() != 1));
 	}
 
 	/**
@@ -124,7 +124,7 @@ public class EyeTVMain extends FragmentContainer
 	 */
 	void openItem (int itemId)
 	{
-		AppState.setScanning (true);
+		AppGlobals.setScanning (true);
 
 		if (itemId <= 0)
 		{
@@ -133,7 +133,7 @@ public class EyeTVMain extends FragmentContainer
 
 		// True with no device, or with a type 3 device that has no active session. Live TV and TV
 		// Guide then show NoDeviceActivity with FLAG_ACTIVITY_NO_HISTORY.
-		boolean fNoDevice = !((device != null) && ((device.getType() != 3) || (AppState.hasActiveSession())));
+		boolean fNoDevice = !((device != null) && ((device.getDeviceType() != 3) || (AppGlobals.hasActiveSession())));
 
 		// The selection is updated before the switch, so the menu mark follows even when
 		// NoDeviceActivity is shown.
@@ -147,7 +147,7 @@ public class EyeTVMain extends FragmentContainer
 
 				if (fNoDevice)
 					ActivityUtils.showFragment (this, NoDeviceActivity.class, args, Intent.FLAG_ACTIVITY_NO_HISTORY, 2);
-				else if ((device.getType () > 2) && (AppState.getSessionCount () == 1))
+				else if ((device.getDeviceType () > 2) && (AppGlobals.getSessionCount () == 1))
 					ActivityUtils.showFragment(this, FavoritesChannelsActivity.class, args, 0, 2);
 				else
 					ActivityUtils.showFragment(this, FavoritesListActivity.class, args, 0, 2);
@@ -165,7 +165,7 @@ public class EyeTVMain extends FragmentContainer
 
 				if (fNoDevice)
 					ActivityUtils.showFragment (this, NoDeviceActivity.class, args, Intent.FLAG_ACTIVITY_NO_HISTORY, 2);
-				else if ((device.getType() > 2) && (AppState.getSessionCount() == 1))
+				else if ((device.getDeviceType() > 2) && (AppGlobals.getSessionCount() == 1))
 				{
 					boolean fNew = ((true == AppConfig.isFlagSet ()) && (true == FeatureFlags.epgFullscreenEnabled));
 
@@ -273,7 +273,7 @@ public class EyeTVMain extends FragmentContainer
 
 		menuController = new StdListController (this, new ViewFinder (this), ViewIds.stdlist, this);
 
-		int[] itemLayouts = ListViewUtils.assignViewTypes (items);
+		int itemLayouts = ListViewUtils.assignViewTypes (items);
 
 		menuController.showList (items, itemLayouts, 1);
 
@@ -317,7 +317,7 @@ public class EyeTVMain extends FragmentContainer
 			UsbDeviceManager.checkIntent2 (getIntent ());
 
 			// When the DRM handler takes the activity over, the section is not reopened.
-			if (DyleFeatures.drmEnabled && EyeTVApp.getHandler().handleActivity(this))
+			if (DyleFeatures.drmEnabled && EyeTVApp.getHandler().startRegistration(this))
 			{
 				return;
 			}
@@ -331,8 +331,8 @@ public class EyeTVMain extends FragmentContainer
 
 				// Reopens the section only if the panel is empty or data is ready; otherwise
 				// existing panel content stays.
-				if (getPanelManager().find(panelId) == null
-				   || AppState.getDataReady())
+				if (getFragmentHelper().findFragment(panelId) == null
+				   || AppGlobals.getDataReady())
 				{
 					openItem(ChannelSelection.getSelectedItem());
 				}

@@ -9,7 +9,6 @@ import android.widget.ListView;
 import android.widget.SearchView;
 
 import com.britevan.eyetv.AppConfig;
-import com.britevan.eyetv.AppFeatures;
 import com.britevan.eyetv.AppGlobals;
 import com.britevan.eyetv.LayoutIds;
 import com.britevan.eyetv.ServerReporter;
@@ -23,11 +22,10 @@ import com.britevan.eyetv.service.EpgCollector;
 import com.britevan.eyetv.service.EpgListener;
 import com.britevan.eyetv.ui.controls.ChannelItem;
 import com.britevan.eyetv.ui.controls.ListItem;
-import com.britevan.eyetv.ui.controls.flat.FlatChannelItem;
 import com.britevan.eyetv.util.ActivityUtils;
 import com.britevan.eyetv.util.BundleUtil;
 import com.britevan.eyetv.util.ChannelHelper;
-import com.britevan.eyetv.utils.UiUtils;
+import com.britevan.eyetv.util.FlatUiUtils;
 
 /**
  * Lists the channels of one session, chosen by channelListIndex. Current/next EPG is fetched only
@@ -56,11 +54,11 @@ public class FavoritesChannelsFragment
      * PlayViewActivity and uiMode 1 shows GuideListActivity.
      */
     @Override
-    public void a(Bundle savedState)
+    public void onCreate(Bundle savedState)
     {
         ServerReporter.logDebug("EPG FavoritesChannels", getClass().getName() + ": onCreate()");
 
-        super.a(savedState);
+        super.onCreate(savedState);
 
         uiMode = BundleUtil.getInt(savedState, this, "UiMode", 0);
         channelListIndex = BundleUtil.getInt(savedState, this, "channellist_index", 0);
@@ -81,7 +79,7 @@ public class FavoritesChannelsFragment
      */
     void startEpgCollection()
     {
-        if ( !AppFeatures.epgCurrentNextEnabled || channelList == null )
+        if ( !com.britevan.eyetv.FeatureFlags.epgCurrentNextEnabled || channelList == null )
             return;
 
         if ( device == null || device.getProgressState() < 3 )
@@ -152,10 +150,10 @@ public class FavoritesChannelsFragment
                     cItem.updateFrom((ChannelItem)newItem);
                     updated = true;
                 }
-                else if ( item instanceof FlatChannelItem )
+                else if ( item instanceof com.britevan.eyetv.ui.controls.flat.ChannelItem )
                 {
-                    FlatChannelItem cItem = (FlatChannelItem)item;
-                    cItem.copyFrom((FlatChannelItem)newItem);
+                    com.britevan.eyetv.ui.controls.flat.ChannelItem cItem = (com.britevan.eyetv.ui.controls.flat.ChannelItem)item;
+                    cItem.copyFrom((com.britevan.eyetv.ui.controls.flat.ChannelItem)newItem);
                     updated = true;
                 }
             }
@@ -235,11 +233,11 @@ public class FavoritesChannelsFragment
                 case 0:
                     Bundle epgArguments = new Bundle();
                     epgArguments.putInt("channel_index", channel.getIndex());
-                    ActivityUtils.startActivityWithFlags(j(), PlayViewActivity.class, epgArguments, 0);
+                    ActivityUtils.startActivityWithFlags(getActivity(), PlayViewActivity.class, epgArguments, 0);
                     break;
                 case 1:
                     AppGlobals.setPendingChannel(channel);
-                    ActivityUtils.showFragment(Z(), GuideListActivity.class, null, 0, 0);
+                    ActivityUtils.showFragment(getHostActivity(), GuideListActivity.class, null, 0, 0);
             }
         }
     }
@@ -263,7 +261,7 @@ public class FavoritesChannelsFragment
         {
             stopEpgCollection();
 
-            ActivityUtils.finishActivityDelayed(Z(), uiMode);
+            ActivityUtils.finishActivityDelayed(getHostActivity(), uiMode);
         }
     }
 
@@ -276,7 +274,7 @@ public class FavoritesChannelsFragment
         // While the list scrolls, the collector is paused. When scrolling settles, it resumes,
         // rows 15 beyond each side of the view are refreshed, and collection starts for the new
         // window.
-        if ( AppFeatures.epgCurrentNextEnabled )
+        if ( com.britevan.eyetv.FeatureFlags.epgCurrentNextEnabled )
         {
             if ( scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE )
             {
@@ -317,11 +315,11 @@ public class FavoritesChannelsFragment
         if ( adapter == null )
             return;
 
-        if ( AppFeatures.epgCurrentNextEnabled && epgCollector != null )
+        if ( com.britevan.eyetv.FeatureFlags.epgCurrentNextEnabled && epgCollector != null )
             epgCollector.setPaused(false);
         adapter.getFilter().filter(filter);
 
-        if ( AppFeatures.epgCurrentNextEnabled )
+        if ( com.britevan.eyetv.FeatureFlags.epgCurrentNextEnabled )
         {
             ListView listView = listController.getListView();
             if ( listView != null )
@@ -361,9 +359,9 @@ public class FavoritesChannelsFragment
         setLeftButtonVisible(hasLeftButton);
 
         // action bar setup
-        UiUtils.setupTitleBar(this, hasLeftButton, true, caption, uiMode == 0 ? 1 : 3, null);
+        FlatUiUtils.setupTitleBar(this, hasLeftButton, true, caption, uiMode == 0 ? 1 : 3, null);
 
-        listController = new StdListController(j(), new ViewFinder(this), ViewIds.stdlist, this);
+        listController = new StdListController(getActivity(), new ViewFinder(this), ViewIds.stdlist, this);
 
         if ( AppConfig.isNotLegacyDevice() )
         {
@@ -403,7 +401,7 @@ public class FavoritesChannelsFragment
 
         if ( device == null )
         {
-            ActivityUtils.finishActivityDelayed(Z(), uiMode);
+            ActivityUtils.finishActivityDelayed(getHostActivity(), uiMode);
             return;
         }
 
@@ -429,15 +427,15 @@ public class FavoritesChannelsFragment
     }
 
     @Override
-    public void r()
+    public void onResume()
     {
         ServerReporter.logDebug("EPG FavoritesChannels", getClass().getName() + ": onResume()");
 
-        super.r();
+        super.onResume();
 
         if ( device == null )
         {
-            ActivityUtils.finishActivityDelayed(Z(), uiMode);
+            ActivityUtils.finishActivityDelayed(getHostActivity(), uiMode);
             return;
         }
 
@@ -446,7 +444,7 @@ public class FavoritesChannelsFragment
     }
 
     @Override
-    public void s()
+    public void onPause()
     {
         ServerReporter.logDebug("EPG FavoritesChannels", getClass().getName() + ": onPause()");
 
@@ -457,6 +455,6 @@ public class FavoritesChannelsFragment
         // Tell the collector to stop
         stopEpgCollection();
 
-        super.s();
+        super.onPause();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.britevan.eyetv.AppConfig;
-import com.britevan.eyetv.AppFeatures;
+import com.britevan.eyetv.FeatureFlags;
 import com.britevan.eyetv.AppGlobals;
 import com.britevan.eyetv.AttrResources;
 import com.britevan.eyetv.DrawableRes;
@@ -19,7 +19,7 @@ import com.britevan.eyetv.ui.controls.ListItem;
 import com.britevan.eyetv.ui.controls.TextListItem;
 import com.britevan.eyetv.util.ActivityUtils;
 import com.britevan.eyetv.util.BundleUtil;
-import com.britevan.eyetv.utils.UiUtils;
+import com.britevan.eyetv.util.FlatUiUtils;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class FavoritesListFragment extends BaseDeviceFragment implements ItemCli
     {
         if ( AppGlobals.getSessionCount() <= 0 )
         {
-            ActivityUtils.finishActivityDelayed(Z(), uiMode);
+            ActivityUtils.finishActivityDelayed(getHostActivity(), uiMode);
             return;
         }
 
@@ -56,9 +56,9 @@ public class FavoritesListFragment extends BaseDeviceFragment implements ItemCli
         {
             AppGlobals.setCurrentSession(AppGlobals.getSession(0));
 
-            if ( !AppConfig.isFlagSet() || true != AppFeatures.epgFullscreenEnabled || 1 != uiMode )
+            if ( !AppConfig.isFlagSet() || true != FeatureFlags.epgFullscreenEnabled || 1 != uiMode )
             {
-                ActivityUtils.showFragment(Z(), FavoritesChannelsActivity.class, FavoritesChannelsActivity.createArguments(uiMode, 0), 0, 1);
+                ActivityUtils.showFragment(getHostActivity(), FavoritesChannelsActivity.class, FavoritesChannelsActivity.createArguments(uiMode, 0), 0, 1);
             }
         }
         else
@@ -72,7 +72,7 @@ public class FavoritesListFragment extends BaseDeviceFragment implements ItemCli
             if ( true == AppConfig.isNotLegacyDevice() )
             {
                 listItemLayoutId = LayoutIds.listitem_satellite_flat;
-                iconStyleId = j().getTheme().obtainStyledAttributes(new int[] {AttrResources.uiFavoritesListItemSatellites}).getResourceId(0, 0);
+                iconStyleId = getActivity().getTheme().obtainStyledAttributes(new int[] {AttrResources.uiFavoritesListItemSatellites}).getResourceId(0, 0);
                 iconId = 0;
             }
 
@@ -129,9 +129,9 @@ public class FavoritesListFragment extends BaseDeviceFragment implements ItemCli
     }
 
     @Override
-    public void a(Bundle savedState)
+    public void onCreate(Bundle savedState)
     {
-        super.a(savedState);
+        super.onCreate(savedState);
 
         uiMode = BundleUtil.getInt(savedState, this, "UiMode", 0);
     }
@@ -161,13 +161,13 @@ public class FavoritesListFragment extends BaseDeviceFragment implements ItemCli
             // Guide mode with the flag set and fullscreen EPG enabled opens GuideActivity
             // directly. Every other case opens FavoritesChannelsActivity with the mode and session
             // index.
-            if ( (1 == uiMode) && (true == AppConfig.isFlagSet()) && (true == AppFeatures.epgFullscreenEnabled) )
+            if ( (1 == uiMode) && (true == AppConfig.isFlagSet()) && (true == FeatureFlags.epgFullscreenEnabled) )
             {
-                ActivityUtils.startActivityWithFlags(j(), GuideActivity.class, arguments, 0);
+                ActivityUtils.startActivityWithFlags(getActivity(), GuideActivity.class, arguments, 0);
             }
             else
             {
-                ActivityUtils.showFragment(Z(), FavoritesChannelsActivity.class, arguments, 0, 0);
+                ActivityUtils.showFragment(getHostActivity(), FavoritesChannelsActivity.class, arguments, 0, 0);
             }
         }
     }
@@ -187,7 +187,7 @@ public class FavoritesListFragment extends BaseDeviceFragment implements ItemCli
         super.onFlagChanged(isFlag);
 
         if ( true == isFlag )
-            ActivityUtils.finishActivityDelayed(Z(), uiMode);
+            ActivityUtils.finishActivityDelayed(getHostActivity(), uiMode);
     }
 
     @Override
@@ -204,13 +204,13 @@ public class FavoritesListFragment extends BaseDeviceFragment implements ItemCli
         setLeftButtonVisible(hasLeftButton);
         setCaption(caption);
         // action bar setup
-        UiUtils.setupTitleBar(this, hasLeftButton, false, caption, uiMode == 0 ? 1 : 3, null);
+        FlatUiUtils.setupTitleBar(this, hasLeftButton, false, caption, uiMode == 0 ? 1 : 3, null);
 
         // These must be found before setLoading or updateDeviceProgress run, since both use them
         // without null checks.
         progressBar = (ProgressBar)findView(ViewIds.channel_progress);
         progressTitle = (TextView)findView(ViewIds.progress_bar_title);
-        listController = new StdListController(j(), new ViewFinder(this), ViewIds.stdlist, this);
+        listController = new StdListController(getActivity(), new ViewFinder(this), ViewIds.stdlist, this);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class FavoritesListFragment extends BaseDeviceFragment implements ItemCli
 
         if ( device == null )
         {
-            ActivityUtils.finishActivityDelayed(Z(), uiMode);
+            ActivityUtils.finishActivityDelayed(getHostActivity(), uiMode);
             return;
         }
 
@@ -239,13 +239,13 @@ public class FavoritesListFragment extends BaseDeviceFragment implements ItemCli
     }
 
     @Override
-    public void r()
+    public void onResume()
     {
-        super.r();
+        super.onResume();
 
         if ( device == null )
         {
-            ActivityUtils.finishActivityDelayed(Z(), uiMode);
+            ActivityUtils.finishActivityDelayed(getHostActivity(), uiMode);
             return;
         }
 

@@ -16,7 +16,7 @@ class FirmwareUpdateChoiceListener implements DialogCallback {
     }
 
     @Override
-    public void onFirmwareDialogChoice(DialogInterface dialog, int button, boolean deleteFile) {
+    public void onButtonClick(DialogInterface dialog, int button, boolean deleteFile) {
         // No device means there is nothing to update, so either choice is ignored.
         if (null == activity.device ) {
             return;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.britevan.eyetv.ServerReporter;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
-import com.britevan.eyetv.portablelib.genericdevice.model.DeviceInfo;
+import com.britevan.eyetv.portablelib.genericdevice.properties.DeviceInfo;
 
 /**
  * An Activity that hosts a fragment in a container view and forwards device events to it.
@@ -43,7 +43,7 @@ public abstract class FragmentContainer extends BaseDeviceActivity {
         super.onDeviceAttached(device);
         // Every device callback runs the activity's handling first and then forwards to the
         // fragment in containerId. If the container is empty, only the activity sees the event.
-        BaseDeviceFragment fragment = getFragmentHelper().getFragment(containerId);
+        BaseDeviceFragment fragment = getFragmentHelper().findFragment(containerId);
         if (fragment != null) {
             fragment.onDeviceAttached(device);
         }
@@ -52,7 +52,7 @@ public abstract class FragmentContainer extends BaseDeviceActivity {
     @Override
     public void onDeviceRangeEvent(EyeTVDevice device, int aCommand, int aRange, int aMin, int aMax) {
         super.onDeviceRangeEvent(device, aCommand, aRange, aMin, aMax);
-        BaseDeviceFragment fragment = getFragmentHelper().getFragment(containerId);
+        BaseDeviceFragment fragment = getFragmentHelper().findFragment(containerId);
         if (fragment != null) {
             fragment.onDeviceRangeEvent(device, aCommand, aRange, aMin, aMax);
         }
@@ -61,7 +61,7 @@ public abstract class FragmentContainer extends BaseDeviceActivity {
     @Override
     public void onDeviceLongEvent(EyeTVDevice device, int aCommand, long param1) {
         super.onDeviceLongEvent(device, aCommand, param1);
-        BaseDeviceFragment fragment = getFragmentHelper().getFragment(containerId);
+        BaseDeviceFragment fragment = getFragmentHelper().findFragment(containerId);
         if (fragment != null) {
             fragment.onDeviceLongEvent(device, aCommand, param1);
         }
@@ -70,16 +70,16 @@ public abstract class FragmentContainer extends BaseDeviceActivity {
     @Override
     public void onDeviceProgress(EyeTVDevice device, int aCommand, long aSize, double aProgress) {
         super.onDeviceProgress(device, aCommand, aSize, aProgress);
-        BaseDeviceFragment fragment = getFragmentHelper().getFragment(containerId);
+        BaseDeviceFragment fragment = getFragmentHelper().findFragment(containerId);
         if (fragment != null) {
             fragment.onDeviceProgress(device, aCommand, aSize, aProgress);
         }
     }
 
     @Override
-    public void onFirmwareUpdateFinished(EyeTVDevice d, int aCommand, long aSize, int aProgress) {
-        super.onFirmwareUpdateFinished(d, aCommand, aSize, aProgress);
-        BaseDeviceFragment fragment = getFragmentHelper().getFragment(containerId);
+    public void onDeviceIntEvent(EyeTVDevice d, int aCommand, long aSize, int aProgress) {
+        super.onDeviceIntEvent(d, aCommand, aSize, aProgress);
+        BaseDeviceFragment fragment = getFragmentHelper().findFragment(containerId);
         if (fragment != null) {
             fragment.onDeviceIntEvent(d, aCommand, aSize, aProgress);
         }
@@ -88,7 +88,7 @@ public abstract class FragmentContainer extends BaseDeviceActivity {
     @Override
     public void onDeviceStatusEvent(EyeTVDevice d, int aCommand, long aSize, DeviceInfo aStatus) {
         super.onDeviceStatusEvent(d, aCommand, aSize, aStatus);
-        BaseDeviceFragment fragment = getFragmentHelper().getFragment(containerId);
+        BaseDeviceFragment fragment = getFragmentHelper().findFragment(containerId);
         if (fragment != null) {
             fragment.onDeviceStatusEvent(d, aCommand, aSize, aStatus);
         }
@@ -97,7 +97,7 @@ public abstract class FragmentContainer extends BaseDeviceActivity {
     @Override
     public void onDeviceStringEvent(EyeTVDevice d, int aCommand, long aFlag, String aValue) {
         super.onDeviceStringEvent(d, aCommand, aFlag, aValue);
-        BaseDeviceFragment fragment = getFragmentHelper().getFragment(containerId);
+        BaseDeviceFragment fragment = getFragmentHelper().findFragment(containerId);
         if (fragment != null) {
             fragment.onDeviceStringEvent(d, aCommand, aFlag, aValue);
         }
@@ -106,7 +106,7 @@ public abstract class FragmentContainer extends BaseDeviceActivity {
     @Override
     public void onDeviceFlagEvent(EyeTVDevice d, int aCommand, long aSize, boolean aFlag) {
         super.onDeviceFlagEvent(d, aCommand, aSize, aFlag);
-        BaseDeviceFragment fragment = getFragmentHelper().getFragment(containerId);
+        BaseDeviceFragment fragment = getFragmentHelper().findFragment(containerId);
         if (fragment != null) {
             fragment.onDeviceFlagEvent(d, aCommand, aSize, aFlag);
         }
@@ -115,7 +115,7 @@ public abstract class FragmentContainer extends BaseDeviceActivity {
     @Override
     public void onDeviceStatusChange(EyeTVDevice d, int aCommand, DeviceInfo aOldStatus, DeviceInfo aNewStatus) {
         super.onDeviceStatusChange(d, aCommand, aOldStatus, aNewStatus);
-        BaseDeviceFragment fragment = getFragmentHelper().getFragment(containerId);
+        BaseDeviceFragment fragment = getFragmentHelper().findFragment(containerId);
         if (fragment != null) {
             fragment.onDeviceStatusChange(d, aCommand, aOldStatus, aNewStatus);
         }
@@ -126,13 +126,13 @@ public abstract class FragmentContainer extends BaseDeviceActivity {
      * starts receiving them at once.
      */
     public void attachFragment(BaseDeviceFragment fragment) {
-        getFragmentHelper().addFragment(containerId, fragment);
+        getFragmentHelper().replaceFragment(containerId, fragment);
     }
 
     @Override
     public void onIndexChanged(int index) {
         super.onIndexChanged(index);
-        BaseDeviceFragment fragment = getFragmentHelper().getFragment(containerId);
+        BaseDeviceFragment fragment = getFragmentHelper().findFragment(containerId);
         if (fragment != null) {
             fragment.onIndexChanged(index);
         }
@@ -141,16 +141,16 @@ public abstract class FragmentContainer extends BaseDeviceActivity {
     @Override
     public void setDevice(EyeTVDevice d) {
         super.setDevice(d);
-        BaseDeviceFragment fragment = getFragmentHelper().getFragment(containerId);
+        BaseDeviceFragment fragment = getFragmentHelper().findFragment(containerId);
         if (fragment != null) {
             fragment.setDevice(d);
         }
     }
 
     @Override
-    public void onDeviceIntEvent(EyeTVDevice d, int aCommand, long aSize) {
-        super.onDeviceIntEvent(d, aCommand, aSize);
-        BaseDeviceFragment fragment = getFragmentHelper().getFragment(containerId);
+    public void onDeviceLongEventIgnored(EyeTVDevice d, int aCommand, long aSize) {
+        super.onDeviceLongEventIgnored(d, aCommand, aSize);
+        BaseDeviceFragment fragment = getFragmentHelper().findFragment(containerId);
         if (fragment != null) {
             fragment.onDeviceLongEventIgnored(d, aCommand, aSize);
         }
@@ -159,7 +159,7 @@ public abstract class FragmentContainer extends BaseDeviceActivity {
     @Override
     public void onFlagChanged(boolean isSet) {
         super.onFlagChanged(isSet);
-        BaseDeviceFragment fragment = getFragmentHelper().getFragment(containerId);
+        BaseDeviceFragment fragment = getFragmentHelper().findFragment(containerId);
         if (fragment != null) {
             fragment.onFlagChanged(isSet);
         }
@@ -168,10 +168,17 @@ public abstract class FragmentContainer extends BaseDeviceActivity {
     @Override
     public void onFlagPairChanged(boolean first, boolean isSet) {
         super.onFlagPairChanged(first, isSet);
-        BaseDeviceFragment fragment = getFragmentHelper().getFragment(containerId);
+        BaseDeviceFragment fragment = getFragmentHelper().findFragment(containerId);
         if (fragment != null) {
             fragment.onFlagPairChanged(first, isSet);
         }
+    }
+
+    /**
+     * Replaces the fragment in containerId with the given one.
+     */
+    public void showFragment(BaseDeviceFragment fragment) {
+        getFragmentHelper().replaceWithBackStack(containerId, fragment);
     }
 
     public void detachFragment(BaseDeviceFragment fragment) {
@@ -181,7 +188,7 @@ public abstract class FragmentContainer extends BaseDeviceActivity {
     @Override
     public void onStateChanged(boolean b) {
         super.onStateChanged(b);
-        BaseDeviceFragment fragment = getFragmentHelper().getFragment(containerId);
+        BaseDeviceFragment fragment = getFragmentHelper().findFragment(containerId);
 
         if (fragment != null) {
             fragment.onStateChanged(b);
@@ -194,7 +201,7 @@ public abstract class FragmentContainer extends BaseDeviceActivity {
      */
     @Override
     public void onBackPressed() {
-        BaseDeviceFragment fragment = getFragmentHelper().getFragment(containerId);
+        BaseDeviceFragment fragment = getFragmentHelper().findFragment(containerId);
         if (fragment != null) {
             fragment.onBackPressed();
         } else {
@@ -218,7 +225,9 @@ public abstract class FragmentContainer extends BaseDeviceActivity {
             try {
                 // Any failure, including a class that is not a BaseDeviceFragment, is only logged.
                 // The activity then keeps running with an empty container.
-                attachFragment((BaseDeviceFragment) fragmentClass.newInstance());
+                BaseDeviceFragment fragment = (BaseDeviceFragment) fragmentClass.newInstance();
+                fragment.setArguments(getIntent().getExtras());
+                attachFragment(fragment);
             } catch (Exception e) {
                 ServerReporter.logException("FragContainer", e);
             }

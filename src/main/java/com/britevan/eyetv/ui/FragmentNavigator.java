@@ -24,12 +24,12 @@ public class FragmentNavigator
 
     static public FragmentNavigator forActivity(FragmentActivity activity)
     {
-        return new FragmentNavigator(activity.f());
+        return new FragmentNavigator(activity.getSupportFragmentManager());
     }
 
     static public FragmentNavigator forFragment(BaseDeviceFragment fragment)
     {
-        return new FragmentNavigator(fragment.l());
+        return new FragmentNavigator(fragment.getFragmentManager());
     }
 
     /**
@@ -46,15 +46,15 @@ public class FragmentNavigator
 
     public void flushTransactions()
     {
-        fragmentManager.c();
+        fragmentManager.popBackStack();
     }
 
     public void replaceFragment(int containerId, BaseDeviceFragment newFragment)
     {
         FragmentTransaction transaction = beginTransaction();
-        transaction.a(containerId, newFragment);
-        transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.a();
+        transaction.add(containerId, newFragment);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.commit();
     }
 
     /**
@@ -68,14 +68,21 @@ public class FragmentNavigator
         if ( animated )
         {
             if ( true == AppConfig.isNotLegacyDevice() )
-                transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_CLOSE);
             else
                 transaction.setCustomAnimations(AnimationResources.slideleftshow, AnimationResources.slidelefthide,
                                                 AnimationResources.sliderightshow, AnimationResources.sliderighthide);
         }
-        transaction.a(containerId, newFragment);
+        transaction.add(containerId, newFragment);
         transaction.addToBackStack((String)null);
-        transaction.a();
+        transaction.commit();
+    }
+
+    public void removeFragment(int containerId, BaseDeviceFragment fragment)
+    {
+        FragmentTransaction transaction = beginTransaction();
+        transaction.remove(fragment);
+        transaction.commit();
     }
 
     public void showFragmentAnimated(int containerId, BaseDeviceFragment newFragment)
@@ -85,7 +92,7 @@ public class FragmentNavigator
 
     public FragmentTransaction beginTransaction()
     {
-        return fragmentManager.a();
+        return fragmentManager.beginTransaction();
     }
 
     /**
@@ -93,7 +100,7 @@ public class FragmentNavigator
      */
     public boolean hasManager()
     {
-        return fragmentManager != null ? fragmentManager.d() : false;
+        return fragmentManager != null ? fragmentManager.popBackStackImmediate() : false;
     }
 
     public void replaceWithBackStack(int containerId, BaseDeviceFragment newFragment)
@@ -103,20 +110,20 @@ public class FragmentNavigator
         FragmentTransaction transaction = beginTransaction();
         // Only non-legacy devices get the fade transition; legacy devices get none.
         if ( true == AppConfig.isNotLegacyDevice() )
-            transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-        transaction.b(containerId, newFragment, fragmentTag);
-        transaction.b();
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        transaction.replace(containerId, newFragment, fragmentTag);
+        transaction.commitAllowingStateLoss();
     }
 
     public void popBackStack()
     {
         // Does nothing while the back stack count is zero.
-        if ( fragmentManager.e() > 0 )
-            fragmentManager.a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        if ( fragmentManager.getBackStackEntryCount() > 0 )
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     public int getBackStackCount()
     {
-        return fragmentManager.e();
+        return fragmentManager.getBackStackEntryCount();
     }
 }

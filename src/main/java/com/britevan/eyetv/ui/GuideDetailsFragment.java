@@ -71,7 +71,7 @@ public class GuideDetailsFragment extends BaseDeviceFragment {
             date.setText(String.format("%s %s %s %s",
                     DateFormat.getDateInstance(0).format(d),
                     new SimpleDateFormat("HH:mm").format(d),
-                    f.getResString(com.britevan.eyetv.StringRes.seperator), channelName));
+                    f.getString(com.britevan.eyetv.StringRes.seperator), channelName));
         }
     }
 
@@ -95,7 +95,7 @@ public class GuideDetailsFragment extends BaseDeviceFragment {
         if ((genreCaption != null) && (genre != null)) {
             if (nibble != DeviceProperties.GENRE_UNDEFINED) {
                 int labelRes = EpgUtils.getCategoryLabelRes(nibble);
-                genre.setText(f.getResString(labelRes));
+                genre.setText(f.getString(labelRes));
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 genreCaption.setVisibility(0);
                 genre.setVisibility(0);
@@ -180,7 +180,7 @@ public class GuideDetailsFragment extends BaseDeviceFragment {
         Channel channel = AppGlobals.getPendingChannel();
         this.setCaptionResource(com.britevan.eyetv.StringRes.details_navbar_title);
         this.setLeftButtonVisible(true);
-        String title = getResString(com.britevan.eyetv.StringRes.details_navbar_title);
+        String title = getString(com.britevan.eyetv.StringRes.details_navbar_title);
         // Without an event, the title bar falls back to the navigation-bar caption.
         FlatUiUtils.setupTitleBar(this, true, false,
             (event != null) ? event.getTitle() : title, 3, null);

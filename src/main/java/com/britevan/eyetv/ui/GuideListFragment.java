@@ -76,8 +76,8 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
         
         long ix = 0;
         // Ids 0..6 double as the day offset that DayPickListener reads back. Today starts checked.
-        this.items.add(new TiledListItem(ix++, j().getString(StringRes._common_today), false, 0, DrawableRes.tablecheckmark_sel));
-        this.items.add(new TiledListItem(ix++, j().getString(StringRes._common_tomorrow), false, 0, 0));
+        this.items.add(new TiledListItem(ix++, getActivity().getString(StringRes._common_today), false, 0, DrawableRes.tablecheckmark_sel));
+        this.items.add(new TiledListItem(ix++, getActivity().getString(StringRes._common_tomorrow), false, 0, 0));
         
         Date now = new Date();
         for (long ii = 2; ii < 7; ii++)
@@ -233,8 +233,8 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
             // Same seven labels as populateDays, so the chosen index equals the day offset.
             Vector dateSelections = new Vector();
             
-            dateSelections.add(b_(StringRes._common_today));
-            dateSelections.add(b_(StringRes._common_tomorrow));
+            dateSelections.add(getString(StringRes._common_today));
+            dateSelections.add(getString(StringRes._common_tomorrow));
             
             Date now = new Date();
             for (long ii = 2; ii < 7; ii++)
@@ -244,7 +244,7 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
             }
             
             // Preselects the current day offset.
-            ChoiceDialog dialog = new ChoiceDialog(j(), b_(StringRes._common_date), dateSelections, this.dayOffset);
+            ChoiceDialog dialog = new ChoiceDialog(getActivity(), getString(StringRes._common_date), dateSelections, this.dayOffset);
             dialog.setListener(new DayDialogListener(this));
             dialog.show();
         }
@@ -256,8 +256,8 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
         Object data = item.getData();
         if ((null != data) && (data instanceof EpgEvent))
         {
-            AppGlobals.setSelectedEvent((EpgEvent)data);
-            // Collection stays stopped while the details screen is open; r() is what starts it
+            AppGlobals.setCurrentProgram((EpgEvent)data);
+            // Collection stays stopped while the details screen is open; onResume() is what starts it
             // again.
             this.guideObserver.stop();
             ActivityUtils.startActivity(this.getHostActivity(), GuideDetailsActivity.class, null, 0, 0);
@@ -276,7 +276,7 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
         Date now = new Date();
         // Example: dayOffset 2 gives now plus 172,800,000 ms.
         Date selectedDay = new Date(now.getTime() + ((long)(this.dayOffset) * (long)(24 * 60 * 60 * 1000)));
-        FlatUiUtils.showDate(this, selectedDay);
+        FlatUiUtils.setCalendarDate(this, selectedDay);
         
         if (true == reset)
         {
@@ -303,7 +303,7 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
             this.twelveHourClock = true;
         }
         
-        Vector events = AppGlobals.getEvents(this.channel, true, time, endTime);
+        Vector events = AppGlobals.listPrograms(this.channel, true, time, endTime);
         
         boolean newDataAppended = false;
         for (Object evobj : events)
@@ -451,9 +451,9 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
         
         // Without a selected channel, the title falls back to the section name and no date
         // controls are offered.
-        this.channel = AppGlobals.getSelectedChannel();
+        this.channel = AppGlobals.getCurrentChannel();
         
-        String title = b_(StringRes.guide_section_name);
+        String title = getString(StringRes.guide_section_name);
         if (null != this.channel)
         {
             title = this.channel.getName();
@@ -468,8 +468,8 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
         FlatUiUtils.setupTitleBar(this, true, false, title, 3, actions);
         
         // listAdapter and dayStrip must exist before populateDays and reload, which use them.
-        this.listAdapter = new StdListController(this.j(), new ViewFinder(this), ViewIds.stdlist, this);
-        this.dayStrip = new StdListPopupWindow(this.j(), this.rightButton);
+        this.listAdapter = new StdListController(this.getActivity(), new ViewFinder(this), ViewIds.stdlist, this);
+        this.dayStrip = new StdListPopupWindow(this.getActivity(), this.rightButton);
         
         // Read before reload so headers follow the system clock setting; reload may still force it
         // on.
@@ -480,18 +480,18 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
     }
     //--------------------------------------------------------------------------
     @Override
-    public void r()
+    public void onResume()
     {
-        super.r();
-        // Listens for EPG changes of this channel until s() stops it.
+        super.onResume();
+        // Listens for EPG changes of this channel until onPause() stops it.
         this.guideObserver.start(this.channel, this, true);
     }
     //--------------------------------------------------------------------------
     @Override
-    public void s()
+    public void onPause()
     {
         this.guideObserver.stop();
-        super.s();
+        super.onPause();
     }
     //--------------------------------------------------------------------------
 }

@@ -22,7 +22,7 @@ class ItemStateRunnable implements Runnable {
 		// Positions outside the adapter's range are ignored, so late posts for rows that were
 		// rebuilt do nothing.
 		if(fragment.listAdapter.getAdapter().getCount() > info.position && info.position >= 0) {
-			SystemStatusItem item = (SystemStatusItem) fragment.listAdapter.getAdapter().getListItem(info.position);
+			SystemStatusItem item = (SystemStatusItem) fragment.listAdapter.getAdapter().getItemAt(info.position);
 			if (null != item) {
 				// Maps each UpdateStatus to the row's UpdateState one to one.
 				switch(info.status) {

@@ -62,7 +62,7 @@ public class LnbSetupFragment extends BaseDeviceFragment {
                 systemPicker.addItem( TiledListItem.newItem(-1,
                                                             getText( StringRes.connecting_status_msg_servers ),
                                                             true, 0, 0, false ) );
-            } else if ( true == SettingsDevice.isSettingsDevice( device ) ) {
+            } else if ( true == SettingsDevice.isBritevanDevice( device ) ) {
                 SettingsDevice           settingsDevice = SettingsDevice.asSettingsDevice( device );
                 DeviceSettingsController controller     = settingsDevice.getSettingsHelper();
 
@@ -161,7 +161,7 @@ public class LnbSetupFragment extends BaseDeviceFragment {
     protected SettingsDevice getTunerDevice() {
         return( ( null != device ) &&
                 ( device.getProgressState() > 1 ) &&
-                ( true == SettingsDevice.isSettingsDevice( device ) ) ?
+                ( true == SettingsDevice.isBritevanDevice( device ) ) ?
             SettingsDevice.asSettingsDevice( device ) : null );
     }
     

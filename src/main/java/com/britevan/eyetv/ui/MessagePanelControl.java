@@ -10,7 +10,7 @@ import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.ViewIds;
 import com.britevan.eyetv.util.SystemUtils;
 
-public class MessagePanelControl extends PlayViewPanel implements View.OnClickListener {
+public class MessagePanelControl extends PlayViewOverlay implements View.OnClickListener {
 
     private TextView messageView;
     private TextView moreInfoText;

@@ -16,7 +16,7 @@ class NetworkSettingsDialogCallback implements DialogCallback {
 	}
 	
 	@Override
-	public void onDialogResult( DialogInterface dialog, int which, boolean isChecked ) {
+	public void onButtonClick( DialogInterface dialog, int which, boolean isChecked ) {
 		// Positive sends the network settings again and refreshes. Any other button puts back the
 		// pre-edit copy by replacing the helper's object, not by copying its fields.
 		if( DialogInterface.BUTTON_POSITIVE == which ) {

@@ -17,7 +17,7 @@ import com.britevan.eyetv.CurrentState;
 import com.britevan.eyetv.EyeTVApp;
 import com.britevan.eyetv.R;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
-import com.britevan.eyetv.settings.Settings;
+import com.britevan.eyetv.settings.AppSettings;
 import com.britevan.eyetv.util.ActivityUtils;
 import com.britevan.eyetv.util.BundleUtil;
 import com.britevan.eyetv.util.FlatUiUtils;
@@ -189,7 +189,7 @@ public class NoDeviceFragment extends BaseDeviceFragment {
                 if (AppFlags.isWifiOnly() && false == wifienabled) {
                     msgDetails = String.format(getString(R.string.nodevice_wifi_disabled), deviceType);
                 } else if (AppFlags.wifiSupported) {
-                    if (true == CurrentState.sourceChanged && Settings.autoConnect.get()) {
+                    if (true == CurrentState.sourceChanged && AppSettings.autoConnect.isEnabled()) {
                         msgDetails = String.format(getString(R.string.nodevice_wifi_autoconnect), deviceType);
                     } else {
                         msgDetails = String.format(getString(R.string.nodevice_wifi_no_autoconnect), deviceType, getString(R.string.settings_section_name));

@@ -67,7 +67,7 @@ public class ParentalControlFragment extends BaseDeviceFragment {
 
         // The enabled flag is read once here. RestrictionsItemCallback keeps this value even after
         // the pin flow changes the setting.
-        final boolean enabled = Settings.parentalControlEnabled.get();
+        final boolean enabled = com.britevan.eyetv.settings.AppSettings.parentalRestrictions.isEnabled();
         setLeftButtonVisible(true);
 
         // Setup the control to enable restrictions

@@ -68,7 +68,7 @@ public class PinDialogHelper implements DialogListener {
     protected boolean validatePin(final String result) {
         boolean validatepin = false;
         boolean ret = true; // true continue dialog, false exit dialog
-        final boolean isenabled = Settings.parentalControlEnabled.get();
+        final boolean isenabled = com.britevan.eyetv.settings.AppSettings.parentalRestrictions.isEnabled();
 
         // An empty entry is never valid. When no pin is stored, any non-empty entry is accepted.
         if (result.length() > 0) {
@@ -90,7 +90,7 @@ public class PinDialogHelper implements DialogListener {
                     state = PinState.PinEntered1;
                 } else if (PinState.PinEntered1 == state) {
                     // disable restrictions
-                    Settings.parentalControlEnabled.set(false);
+                    com.britevan.eyetv.settings.AppSettings.parentalRestrictions.setEnabled(false);
                     ret = false;
                 }
             } else {
@@ -104,7 +104,7 @@ public class PinDialogHelper implements DialogListener {
                 } else if (PinState.PinEntered1 == state) {
                     if (true == validatepin) {
                         // enable restrictions
-                        Settings.parentalControlEnabled.set(true);
+                        com.britevan.eyetv.settings.AppSettings.parentalRestrictions.setEnabled(true);
                     }
                 }
             }

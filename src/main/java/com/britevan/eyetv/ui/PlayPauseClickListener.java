@@ -6,9 +6,9 @@ import com.britevan.eyetv.devices.base.EyeTVDevice;
 
 class PlayPauseClickListener implements View.OnClickListener
 {
-    final PlayViewControls outer;
+    final PlayViewFlatOverlay outer;
 
-    PlayPauseClickListener(final PlayViewControls outer)
+    PlayPauseClickListener(final PlayViewFlatOverlay outer)
     {
         this.outer = outer;
     }
@@ -18,15 +18,15 @@ class PlayPauseClickListener implements View.OnClickListener
         // The controls toggle even when there is no device.
         outer.activity.toggleControls();
 
-        EyeTVDevice device = outer.activity.getCurrentDevice();
+        EyeTVDevice device = outer.activity.getActiveDevice();
         // Without a current device nothing else happens. A busy player pauses and an idle one
         // plays.
         if (null != device) {
             boolean isPlaying = device.isPlayerBusy();
             if (isPlaying) {
-                outer.onPause(v);
+                outer.onStopRecordClicked(v);
             } else {
-                outer.onPlay(v);
+                outer.onRecordClicked(v);
             }
         }
     }

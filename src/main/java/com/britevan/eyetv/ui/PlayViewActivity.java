@@ -24,28 +24,28 @@ import com.britevan.eyetv.Poller;
 import com.britevan.eyetv.ServerReporter;
 import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.ViewIds;
-import com.britevan.eyetv.config.Config;
+import com.britevan.eyetv.settings.Config;
 import com.britevan.eyetv.devices.NullDevice;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
 import com.britevan.eyetv.devices.base.PlaybackInfo;
-import com.britevan.eyetv.devices.player.PlayerListener;
+import com.britevan.eyetv.devices.base.PlayerListener;
 import com.britevan.eyetv.portablelib.Channel;
 import com.britevan.eyetv.portablelib.ChannelList;
 import com.britevan.eyetv.portablelib.PlayerController;
 import com.britevan.eyetv.portablelib.genericdevice.GenericDeviceListener;
-import com.britevan.eyetv.portablelib.genericdevice.info.DeviceInfo;
+import com.britevan.eyetv.portablelib.genericdevice.properties.DeviceInfo;
 import com.britevan.eyetv.portablelib.genericdevice.info.IntProperty;
 import com.britevan.eyetv.portablelib.genericdevice.info.TunerDeviceInfo;
 import com.britevan.eyetv.portablelib.genericdevice.info.TunerInput;
-import com.britevan.eyetv.portablelib.genericdevice.info.TunerStatus;
+import com.britevan.eyetv.portablelib.genericdevice.properties.TunerStatus;
 import com.britevan.eyetv.portablelib.swig.DeviceEventType;
 import com.britevan.eyetv.portablelib.swig.DeviceProperties;
-import com.britevan.eyetv.portablelib.swig.DeviceResult;
 import com.britevan.eyetv.portablelib.swig.EpgEvent;
 import com.britevan.eyetv.portablelib.swig.MediaKinds;
 import com.britevan.eyetv.portablelib.swig.PlaybackOptions;
 import com.britevan.eyetv.portablelib.swig.PlayerConstants;
-import com.britevan.eyetv.portablelib.swig.PropertyIds;
+import com.britevan.eyetv.portablelib.swig.PlayerProperty;
+import com.britevan.eyetv.portablelib.swig.ResultCode;
 import com.britevan.eyetv.portablelib.swig.Stream;
 import com.britevan.eyetv.portablelib.swig.StreamMetadata;
 import com.britevan.eyetv.portablelib.swig.StreamStatus;
@@ -57,7 +57,7 @@ import com.britevan.eyetv.util.BundleUtil;
 import com.britevan.eyetv.util.ChannelHelper;
 import com.britevan.eyetv.util.DeviceUtils;
 import com.britevan.eyetv.util.PlayerStatus;
-import com.britevan.eyetv.util.TitleBarUtils;
+import com.britevan.eyetv.util.FlatUiUtils;
 import com.britevan.eyetv.util.TrackUtils;
 
 public class PlayViewActivity extends BaseDeviceActivity
@@ -262,13 +262,13 @@ public class PlayViewActivity extends BaseDeviceActivity
 
         device.fillPlayerInfo(streamInfo);
 
-        if (AppConfig.isFlatUi()) {
+        if (AppConfig.isNotLegacyDevice()) {
             receivingData = overlayControls.isAvailable();
         } else if (playControls != null && playControls.controls != null) {
             receivingData = playControls.controls.isActive();
         }
 
-        playerStopped = device.isPaused();
+        playerStopped = device.isPlayerStopped();
 
         boolean sessionActive = streamInfo.isSessionActive();
 
@@ -456,12 +456,12 @@ public class PlayViewActivity extends BaseDeviceActivity
                 // NoContent becomes Stolen when the tuner has inputs but none is owned by us or
                 // free. With zero inputs, the status stays NoContent.
                 if (currentStatus == PlayerStatus.E4PGenericPlayerViewControllerPlayerStatusNoContent) {
-                    TunerStatus tunerStatus = device.getTunerStatus();
+                    TunerStatus tunerStatus = device.getDeviceSettings();
                     if (tunerStatus != null) {
                         boolean isInputActive = false;
 
                         for (int idx = 0; idx < tunerStatus.getInputCount(); idx++) {
-                            TunerInput input = tunerStatus.getInput(idx);
+                            TunerInput input = tunerStatus.getDevice(idx);
                             if (input.isOwned() || !input.isInUse()) {
                                 isInputActive = true;
                                 break;
@@ -476,7 +476,7 @@ public class PlayViewActivity extends BaseDeviceActivity
 
                 // Parental restriction is applied last, so it overrides every other status. It
                 // needs both a stream from onStreamChanged and parental control enabled.
-                if (restrictionInfo != null && true == Config.parentalControl.isEnabled()) {
+                if (restrictionInfo != null && true == com.britevan.eyetv.settings.AppSettings.parentalRestrictions.isEnabled()) {
                     if (true == restrictionInfo.isRestricted()) {
                         currentStatus = PlayerStatus.E4PGenericPlayerViewControllerPlayerStatusContentRestricted;
                     }
@@ -583,11 +583,11 @@ public class PlayViewActivity extends BaseDeviceActivity
         // equal to startTime gives null. For live TV, the channel metadata is marked unselected
         // instead.
         if (recordingDevice != null
-                && RecordingState.RecordingPlay == EyeTVApp.session.getRecordingState()) {
+                && RecordingState.RecordingPlay == EyeTVApp.channelsCallbackHolder.getRecordingState()) {
             if (device != null) {
                 savedTimeRange = new PlaybackInfo();
-                device.getPlaybackInfo(savedTimeRange);
-                if (savedTimeRange.endTime == savedTimeRange.startTime) {
+                device.fillDeviceInfo(savedTimeRange);
+                if (savedTimeRange.end == savedTimeRange.start) {
                     savedTimeRange = null;
                 }
             } else {
@@ -609,7 +609,7 @@ public class PlayViewActivity extends BaseDeviceActivity
     public void togglePause() {
         EyeTVDevice device = getActiveDevice();
         if (device != null) {
-            device.setPaused(!device.isPaused());
+            device.setPaused(!device.isPlayerStopped());
         }
     }
 
@@ -618,7 +618,7 @@ public class PlayViewActivity extends BaseDeviceActivity
         EyeTVDevice device = getActiveDevice();
 
         if (device != null) {
-            device.restartPlayer();
+            device.resumePlayer();
         }
 
         playControls.clearStatus();
@@ -631,7 +631,7 @@ public class PlayViewActivity extends BaseDeviceActivity
 
         if (device != null) {
             device.startRecording();
-            EyeTVApp.session.setRecordingState(RecordingState.RecordingRecord);
+            EyeTVApp.channelsCallbackHolder.setRecordingState(RecordingState.RecordingRecord);
         }
 
         titleBar.updateRecordingState();
@@ -644,8 +644,8 @@ public class PlayViewActivity extends BaseDeviceActivity
 
         if (device != null) {
             device.stopRecording();
-            EyeTVApp.session.setRecordingState(RecordingState.RecordingNone);
-            EyeTVApp.session.setNeedsRefresh(true);
+            EyeTVApp.channelsCallbackHolder.setRecordingState(RecordingState.RecordingNone);
+            EyeTVApp.channelsCallbackHolder.setNeedsRefresh(true);
         }
 
         titleBar.updateRecordingState();
@@ -671,7 +671,7 @@ public class PlayViewActivity extends BaseDeviceActivity
      * which may be null.
      */
     public EyeTVDevice getActiveDevice() {
-        return RecordingState.RecordingPlay == EyeTVApp.session.getRecordingState() ? recordingDevice
+        return RecordingState.RecordingPlay == EyeTVApp.channelsCallbackHolder.getRecordingState() ? recordingDevice
                 : AppGlobals.getCurrentDevice();
     }
 
@@ -716,8 +716,8 @@ public class PlayViewActivity extends BaseDeviceActivity
     @Override
     public void onOutOfDiskSpace() {
 
-        EyeTVApp.session.setRecordingState(RecordingState.RecordingNone);
-        EyeTVApp.session.setNeedsRefresh(true);
+        EyeTVApp.channelsCallbackHolder.setRecordingState(RecordingState.RecordingNone);
+        EyeTVApp.channelsCallbackHolder.setNeedsRefresh(true);
 
         diskSpaceDialog.setTitleText(getString(StringRes.recording_out_of_disk_space_title));
         diskSpaceDialog.setMessageText(getString(StringRes.recording_out_of_disk_space_message));
@@ -739,7 +739,7 @@ public class PlayViewActivity extends BaseDeviceActivity
             if (didTap) {
                 EyeTVDevice device = getActiveDevice();
                 if (device != null) {
-                    device.setStringProperty(DeviceProperties.TUNER_RESERVATION, note);
+                    device.setDeviceString(DeviceProperties.TUNER_RESERVATION, note);
                 }
             } else {
                 finish();
@@ -764,7 +764,7 @@ public class PlayViewActivity extends BaseDeviceActivity
 
         // For example, StartingUp during live TV with non-empty text shows the text with the
         // progress visible. A status with empty text always clears the overlay.
-        if (visible && (RecordingState.RecordingPlay != EyeTVApp.session.getRecordingState() || hasText)) {
+        if (visible && (RecordingState.RecordingPlay != EyeTVApp.channelsCallbackHolder.getRecordingState() || hasText)) {
             playControls.showStatus(text, status);
             playControls.setProgressVisible(!hasText);
         } else {
@@ -793,17 +793,17 @@ public class PlayViewActivity extends BaseDeviceActivity
         // who holds the tuner. A BUSY tune result shows the same dialog.
         if (DeviceEventType.PROPERTY_SET.swigValue() == deviceEventType) {
             if (DeviceProperties.TUNER_RESERVATION == deviceProperty) {
-                if (DeviceResult.OK.swigValue() == deviceResult) {
+                if (ResultCode.OK.swigValue() == deviceResult) {
                     tuneChannel(currentChannel, selectedChannel);
                 } else {
-                    showTunerInUseDialog(device.getTunerStatus());
+                    showTunerInUseDialog(device.getDeviceSettings());
                 }
             }
         }
 
         if (DeviceEventType.TUNE.swigValue() == deviceEventType) {
-            if (DeviceResult.BUSY.swigValue() == deviceResult) {
-                showTunerInUseDialog(device.getTunerStatus());
+            if (ResultCode.BUSY.swigValue() == deviceResult) {
+                showTunerInUseDialog(device.getDeviceSettings());
             }
         }
 
@@ -856,7 +856,7 @@ public class PlayViewActivity extends BaseDeviceActivity
                 // With the reservation held, this retunes when the earlier status was available
                 // and the new one is not or is absent. It shows the in-use dialog when the earlier
                 // status was unavailable and had inputs.
-                if (true == device.getBoolProperty(DeviceProperties.TUNER_RESERVATION)) {
+                if (0 != device.getIntProperty(DeviceProperties.TUNER_RESERVATION)) {
                     if (true == tunerStatus.isAvailable() && 0 == useNetwork) {
                         tuneChannel(getCurrentChannel(), getSelectedChannel());
                     } else if (!tunerStatus.isAvailable() && tunerStatus.getInputCount() > 0) {
@@ -910,7 +910,7 @@ public class PlayViewActivity extends BaseDeviceActivity
         playControls.updateChannel(channel, false, channel == selectedChannel);
         playControls.refresh();
 
-        if (AppConfig.isFlatUi()) {
+        if (AppConfig.isNotLegacyDevice()) {
             titleBar.applyFlatStyle();
             overlayControls.applyFlatStyle();
         }
@@ -924,7 +924,7 @@ public class PlayViewActivity extends BaseDeviceActivity
      * repeated key presses only the last request within the delay actually tunes.
      */
     protected void tuneChannelDelayed(Channel channel, Channel selected, int delay) {
-        if (RecordingState.RecordingPlay != EyeTVApp.session.getRecordingState()) {
+        if (RecordingState.RecordingPlay != EyeTVApp.channelsCallbackHolder.getRecordingState()) {
             ServerReporter.logInfo("PlayViewActivityPager", "tuneChannelDelayed :" + delay);
             cancelPendingTune();
 
@@ -971,7 +971,7 @@ public class PlayViewActivity extends BaseDeviceActivity
 
         EyeTVDevice device = getActiveDevice();
         if (device != null) {
-            device.stopStream();
+            device.stopPlayback();
             infoDialog = new TunerInUseDialog(this, this, status);
 
             String error = status.getInUseMessage(getApplicationContext());
@@ -1014,7 +1014,7 @@ public class PlayViewActivity extends BaseDeviceActivity
 
         EyeTVDevice device = getActiveDevice();
         if (device != null) {
-            device.initPlayer(deviceUri,
+            device.initRecordingPlayer(deviceUri,
                     TrackUtils.isLandscape(getResources()), options);
         }
 
@@ -1034,7 +1034,7 @@ public class PlayViewActivity extends BaseDeviceActivity
 
         EyeTVDevice device = getActiveDevice();
         if (device != null) {
-            device.stopStream();
+            device.stopPlayback();
         }
 
         pauseRenderer();
@@ -1193,7 +1193,7 @@ public class PlayViewActivity extends BaseDeviceActivity
 
     @Override
     public void onNoContent(boolean flag) {
-        if (flag && RecordingState.RecordingPlay != EyeTVApp.session.getRecordingState()) {
+        if (flag && RecordingState.RecordingPlay != EyeTVApp.channelsCallbackHolder.getRecordingState()) {
             showPlayerStatus(PlayerStatus.E4PGenericPlayerViewControllerPlayerStatusNoContent, true);
         }
     }
@@ -1242,10 +1242,10 @@ public class PlayViewActivity extends BaseDeviceActivity
 
         ServerReporter.logWarning("PlayViewActivityPager", String.format(
                 "MSG_EYETV_EVENT_CURRENT_DEVICE_CHANGED" + "(ourDevice=%d) %s",
-                ourDevice ? 1 : 0, getActiveDevice().getName()));
+                ourDevice ? 1 : 0, getActiveDevice().getDeviceName()));
 
         // Playback restarts only for our own device and never during recording playback.
-        if (ourDevice && RecordingState.RecordingPlay != EyeTVApp.session.getRecordingState()) {
+        if (ourDevice && RecordingState.RecordingPlay != EyeTVApp.channelsCallbackHolder.getRecordingState()) {
             errorShown = false;
             startPlayback();
         }
@@ -1265,7 +1265,7 @@ public class PlayViewActivity extends BaseDeviceActivity
      */
     public Channel getAdjacentChannel(boolean allowAll) {
         Channel channel = null;
-        if (RecordingState.RecordingPlay != EyeTVApp.session.getRecordingState()) {
+        if (RecordingState.RecordingPlay != EyeTVApp.channelsCallbackHolder.getRecordingState()) {
             int count = channelList.getCount();
             if (count > 0 && pendingNextChannel != null) {
                 // wraps around at both ends of the list
@@ -1300,7 +1300,7 @@ public class PlayViewActivity extends BaseDeviceActivity
         ServerReporter.logInfo("PlayViewActivityPager", "onBackPressed");
 
         // While recording, back is blocked and a notice is shown instead.
-        if (RecordingState.RecordingRecord == EyeTVApp.session.getRecordingState()) {
+        if (RecordingState.RecordingRecord == EyeTVApp.channelsCallbackHolder.getRecordingState()) {
             PinDialog pinDialog = new PinDialog(this, new BackPressDialogListener(this), false);
 
             pinDialog.setTitleText(getString(StringRes.recording_in_progress_title));
@@ -1359,11 +1359,11 @@ public class PlayViewActivity extends BaseDeviceActivity
                 .getBoolean(savedInstanceState, this, "isRecording", false);
         RecordingState state = recording ? RecordingState.RecordingPlay
                 : RecordingState.RecordingNone;
-        EyeTVApp.session.setRecordingState(state);
+        EyeTVApp.channelsCallbackHolder.setRecordingState(state);
 
         // Live TV needs a device and a loaded channel; without either, the activity replaces
         // itself with the main screen. During recording playback, no channel list is loaded.
-        if (RecordingState.RecordingNone == EyeTVApp.session.getRecordingState()) {
+        if (RecordingState.RecordingNone == EyeTVApp.channelsCallbackHolder.getRecordingState()) {
             if (getActiveDevice() == null) {
                 shouldExit = true;
             }
@@ -1398,15 +1398,15 @@ public class PlayViewActivity extends BaseDeviceActivity
 
             int resId;
 
-            if (AppConfig.useSurfaceView()) {
+            if (AppConfig.usesLegacyRender()) {
                 resId = LayoutIds.frag_playview_surfaceview;
             } else {
                 resId = LayoutIds.frag_playview_surfacetexture;
             }
 
             // The flat UI overrides the first layout choice and keeps the same surface kind.
-            if (AppConfig.isFlatUi()) {
-                if (AppConfig.useSurfaceView()) {
+            if (AppConfig.isNotLegacyDevice()) {
+                if (AppConfig.usesLegacyRender()) {
                     resId = LayoutIds.frag_playview_surfaceview_flat;
                 } else {
                     resId = LayoutIds.frag_playview_surfacetexture_flat;
@@ -1417,7 +1417,7 @@ public class PlayViewActivity extends BaseDeviceActivity
 
             activityView = findViewById(ViewIds.frag_playview_activity);
 
-            if (AppConfig.isFlatUi()) {
+            if (AppConfig.isNotLegacyDevice()) {
                 titleBar = new PlayViewTitleBarControlFlat(this, activityView);
             } else {
                 titleBar = new TitleBarControlStandard(this, activityView);
@@ -1429,12 +1429,12 @@ public class PlayViewActivity extends BaseDeviceActivity
             rendererView = findViewById(ViewIds.opengl_renderer);
             renderer = (PlayerController) rendererView.getTag();
 
-            pagerAdapter = new PlayViewPagerAdapter(this, getFragmentManagerCompat());
+            pagerAdapter = new PlayViewPagerAdapter(this, getSupportFragmentManager());
             // Page 1 holds the play controls, and the pager opens on it.
             playControls = (RecordingPageFragment) pagerAdapter.getPage(1);
             viewPager = (PlayViewPager) findViewById(ViewIds.pager);
             viewPager.setup(touchController, this, pagerAdapter);
-            viewPager.setCurrentPage(1, false);
+            viewPager.setCurrentItem(1, false);
 
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
@@ -1447,8 +1447,8 @@ public class PlayViewActivity extends BaseDeviceActivity
                 externalDisplay = PacketMonitor.create(this, 3);
             }
 
-            TitleBarUtils.setupFlatTitleBar(this, "",
-                    (RecordingState.RecordingPlay == EyeTVApp.session.getRecordingState()) ? 2 : 1);
+            FlatUiUtils.setupFlatTitleBar(this, "",
+                    (RecordingState.RecordingPlay == EyeTVApp.channelsCallbackHolder.getRecordingState()) ? 2 : 1);
         }
     }
 
@@ -1517,9 +1517,9 @@ public class PlayViewActivity extends BaseDeviceActivity
                     if (device != null) {
                         // Previous seeks by -30 and next by +30 relative, then playback is
                         // resumed.
-                        device.setPlayerLong(PropertyIds.SEEK_RELATIVE.swigValue(),
+                        device.setPlayerLong(PlayerProperty.SEEK_RELATIVE.swigValue(),
                                 KeyEvent.KEYCODE_MEDIA_PREVIOUS == keyCode ? -30 : 30);
-                        device.setPlayerLong(PropertyIds.PLAY.swigValue(), 0);
+                        device.setPlayerLong(PlayerProperty.PLAY.swigValue(), 0);
                     }
                     return result;
                 }
@@ -1544,7 +1544,7 @@ public class PlayViewActivity extends BaseDeviceActivity
         }
 
         // Leaving the screen stops a running recording and tells the user with a toast.
-        if (RecordingState.RecordingRecord == EyeTVApp.session.getRecordingState()) {
+        if (RecordingState.RecordingRecord == EyeTVApp.channelsCallbackHolder.getRecordingState()) {
             stopRecording();
             Toast.makeText(this, getString(StringRes.recording_was_stopped),
                     Toast.LENGTH_LONG).show();
@@ -1608,7 +1608,7 @@ public class PlayViewActivity extends BaseDeviceActivity
     protected void applyOpenTransition() {
 
         // No slide transition on the flat UI, on the exit path, or when the config flag is unset.
-        if (AppConfig.isFlatUi() || shouldExit || !AppConfig.isFlagSet()) {
+        if (AppConfig.isNotLegacyDevice() || shouldExit || !AppConfig.isFlagSet()) {
             return;
         }
 
@@ -1618,7 +1618,7 @@ public class PlayViewActivity extends BaseDeviceActivity
     @Override
     protected void applyCloseTransition() {
 
-        if (AppConfig.isFlatUi() || shouldExit || !AppConfig.isFlagSet()) {
+        if (AppConfig.isNotLegacyDevice() || shouldExit || !AppConfig.isFlagSet()) {
             return;
         }
 
@@ -1637,8 +1637,8 @@ public class PlayViewActivity extends BaseDeviceActivity
             device.setPlayerListener(genericDeviceListener);
         }
 
-        if (RecordingState.RecordingPlay == EyeTVApp.session.getRecordingState()) {
-            startPlayerDelayed(EyeTVApp.session.getCurrentRecording().getPlaybackOptions(), true);
+        if (RecordingState.RecordingPlay == EyeTVApp.channelsCallbackHolder.getRecordingState()) {
+            startPlayerDelayed(EyeTVApp.channelsCallbackHolder.getCurrentRecording().getPlaybackOptions(), true);
         } else {
             tuneChannelDelayed(currentChannel, selectedChannel, 100);
         }
@@ -1646,7 +1646,7 @@ public class PlayViewActivity extends BaseDeviceActivity
         playControls.setProgressVisible(true);
         playControls.refresh();
 
-        if (AppConfig.isFlatUi()) {
+        if (AppConfig.isNotLegacyDevice()) {
 
             titleBar.applyFlatStyle();
             overlayControls.applyFlatStyle();

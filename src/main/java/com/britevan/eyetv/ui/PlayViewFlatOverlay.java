@@ -14,13 +14,13 @@ import com.britevan.eyetv.AppGlobals;
 import com.britevan.eyetv.AttrResources;
 import com.britevan.eyetv.DimenIds;
 import com.britevan.eyetv.EyeTVApp;
-import com.britevan.eyetv.R;
+import com.britevan.eyetv.ViewIds;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
 import com.britevan.eyetv.devices.base.PlaybackInfo;
 import com.britevan.eyetv.portablelib.Channel;
 import com.britevan.eyetv.portablelib.swig.EpgEvent;
 import com.britevan.eyetv.portablelib.swig.PlayerProperty;
-import com.britevan.eyetv.state.PlaybackMode;
+import com.britevan.eyetv.recording.RecordingState;
 import com.britevan.eyetv.ui.controls.flat.FlatRecordButton;
 import com.britevan.eyetv.util.ArrayAdapters;
 import com.britevan.eyetv.util.EpgUtils;
@@ -42,24 +42,24 @@ public class PlayViewFlatOverlay extends PlayViewOverlay {
     public PlayViewFlatOverlay(PlayViewActivity activity, final View view) {
         // The base class is rooted at the bottom title bar, so every findView below searches only
         // inside it. On legacy builds the views are looked up but get no listeners.
-        super(activity, view.findViewById(R.id.titlebar_flat_bottom));
+        super(activity, view.findViewById(ViewIds.titlebar_flat_bottom));
 
-        channelIcon = (ImageButton) findView(R.id.channel_icon);
-        channelNumber = (TextView) findView(R.id.channel_number);
-        epgText = (TextView) findView(R.id.epg_text);
-        fastReverseButton = (LongPressButton) findView(R.id.fastreverse);
-        playPauseButton = (ImageButton) findView(R.id.playpause);
-        fastForwardButton = (LongPressButton) findView(R.id.fastforward);
-        recordButton = (FlatRecordButton) findView(R.id.record);
-        alignmentText = (TextView) findView(R.id.alignment);
-        infoButton = (ImageButton) findView(R.id.info);
+        channelIcon = (ImageButton) findView(ViewIds.channel_icon);
+        channelNumber = (TextView) findView(ViewIds.channel_number);
+        epgText = (TextView) findView(ViewIds.epg_text);
+        fastReverseButton = (LongPressButton) findView(ViewIds.fastreverse);
+        playPauseButton = (ImageButton) findView(ViewIds.playpause);
+        fastForwardButton = (LongPressButton) findView(ViewIds.fastforward);
+        recordButton = (FlatRecordButton) findView(ViewIds.record);
+        alignmentText = (TextView) findView(ViewIds.alignment);
+        infoButton = (ImageButton) findView(ViewIds.info);
 
         // Every other use of these views checks the same flag or the adapter, so legacy builds
         // never touch them.
         if (AppConfig.isNotLegacyDevice()) {
             if (this.activity.getChannelList() != null) {
                 //only show favorites list if it exists
-                channelListAdapter = new ItemListAdapter(this.activity, this.activity.buildControls(), 1);
+                channelListAdapter = new ItemListAdapter(this.activity, this.activity.getChannelItems(), 1);
             }
             // The dialog is built even without a channel list. showChannelList then does nothing
             // because the adapter stays null.
@@ -135,7 +135,7 @@ public class PlayViewFlatOverlay extends PlayViewOverlay {
                     nowsecs = device.getPlaybackPosition();
                 }
                 // Programs are listed from nowsecs. With no program on air the text stays empty.
-                final EpgEvent p = EpgUtils.isOnAirAt(nowsecs, AppGlobals.listPrograms(currentChannel, false, nowsecs, -1L));
+                final EpgEvent p = EpgUtils.findProgramAt(nowsecs, AppGlobals.listPrograms(currentChannel, false, nowsecs, -1L));
                 text = (null == p) ? "" : p.getTitle();
             }
 
@@ -160,7 +160,7 @@ public class PlayViewFlatOverlay extends PlayViewOverlay {
             if (0 != iconResourceId) channelIcon.setImageResource(iconResourceId);
             channelNumber.setVisibility((0 == iconResourceId) ? View.VISIBLE : View.INVISIBLE);
             channelIcon.setVisibility((0 == iconResourceId) ? View.INVISIBLE : View.VISIBLE);
-            final EyeTVDevice device = activity.getCurrentDevice();
+            final EyeTVDevice device = activity.getActiveDevice();
             // Refreshes the play icon, record state and EPG text for the new channel.
             onDeviceAttached(device);
         }
@@ -173,7 +173,7 @@ public class PlayViewFlatOverlay extends PlayViewOverlay {
     protected void beginSeek(boolean back) {
         activity.cancelHideTimer();
         seeking = true;
-        final EyeTVDevice device = activity.getCurrentDevice();
+        final EyeTVDevice device = activity.getActiveDevice();
 
         if (null != device) {
             // Saves the player's stopped state before scanning. endSeek passes it to
@@ -196,7 +196,7 @@ public class PlayViewFlatOverlay extends PlayViewOverlay {
             // One line in landscape with the flag unset; two lines otherwise.
             epgText.setMaxLines(orientation == Configuration.ORIENTATION_LANDSCAPE && !AppConfig.isFlagSet() ? 1 : 2);
             //Abstract the record hiding depending on what we're playing, live or rec
-            boolean playingRecording = PlaybackMode.RecordingPlay == EyeTVApp.channelsCallbackHolder.getPlaybackMode();
+            boolean playingRecording = RecordingState.RecordingPlay == EyeTVApp.channelsCallbackHolder.getRecordingState();
             // Recordings hide the channel and record controls. The transport controls follow
             // orientation and the flag as in live playback.
             if (playingRecording) {
@@ -275,14 +275,14 @@ public class PlayViewFlatOverlay extends PlayViewOverlay {
      * This should be called when the seek is done.
      */
     protected void endSeek() {
-        final EyeTVDevice device = activity.getCurrentDevice();
+        final EyeTVDevice device = activity.getActiveDevice();
 
         if (null != device) {
 
             // Seek is set to 0, then the stopped state saved in beginSeek is restored.
             device.setPlayerLong(PlayerProperty.SEEK.swigValue(), 0);
 
-            activity.setDevicePaused(wasPlaying);
+            activity.setPaused(wasPlaying);
         }
 
         // seeking is cleared and the controls toggled whether or not a device is present.
@@ -290,9 +290,38 @@ public class PlayViewFlatOverlay extends PlayViewOverlay {
         activity.toggleControls();
     }
 
+    /**
+     * Steps the playing position by the given seconds, back for negative values.
+     */
+    protected void seekBy(int seconds) {
+        activity.toggleControls();
+        final EyeTVDevice device = activity.getActiveDevice();
+
+        if (null != device) {
+            device.setPlayerLong(PlayerProperty.SEEK_RELATIVE.swigValue(), seconds);
+        }
+    }
+
+    /**
+     * Shows the record state of the player.
+     */
+    public void updateRecordingState() {
+        onDeviceAttached(activity.getActiveDevice());
+    }
+
+    public void applyFlatStyle() {
+        FlatUiUtils.applyFlatFont(epgText);
+    }
+
+    public void closeMenus() {
+        if (channelListDialog != null && channelListDialog.isShowing()) {
+            channelListDialog.dismiss();
+        }
+    }
+
     protected void applySeekSpeed(int speed) {
         activity.toggleControls();
-        final EyeTVDevice device = activity.getCurrentDevice();
+        final EyeTVDevice device = activity.getActiveDevice();
 
         if (null != device) {
             // Speed is applied first, then seek is reset to 0.

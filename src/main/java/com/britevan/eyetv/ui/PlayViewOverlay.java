@@ -57,7 +57,7 @@ public class PlayViewOverlay implements PollCallback {
         if (poller == p) {
             if (true == isVisible()) {
 
-                final EyeTVDevice device = activity.getCurrentDevice();
+                final EyeTVDevice device = activity.getActiveDevice();
                 onDeviceAttached(device);
             }
         } else {
@@ -73,7 +73,7 @@ public class PlayViewOverlay implements PollCallback {
 
     public void show() {
         // The contents are refreshed before the view becomes visible.
-        final EyeTVDevice device = activity.getCurrentDevice();
+        final EyeTVDevice device = activity.getActiveDevice();
         onDeviceAttached(device);
         if (null != view) {
             view.setVisibility(View.VISIBLE);
@@ -96,5 +96,16 @@ public class PlayViewOverlay implements PollCallback {
 
     public void stopPolling() {
         poller.cancel();
+    }
+
+    /**
+     * The page became current: the panel refreshes itself once a second while visible.
+     */
+    public void resume() {
+        startPolling();
+    }
+
+    public void release() {
+        stopPolling();
     }
 }

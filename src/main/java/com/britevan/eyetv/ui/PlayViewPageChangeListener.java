@@ -1,10 +1,10 @@
 package com.britevan.eyetv.ui;
 
-import android.support.v4.view.ck;
+import android.support.v4.view.ViewPager;
 
 import com.britevan.eyetv.portablelib.Channel;
 
-class PlayViewPageChangeListener implements ck
+class PlayViewPageChangeListener implements ViewPager.OnPageChangeListener
 {
     final PlayViewPager pager;
 
@@ -18,7 +18,7 @@ class PlayViewPageChangeListener implements ck
      * controls, then falls into the empty default.
      */
     @Override
-    public void b(int state)
+    public void onPageScrollStateChanged(int state)
     {
         switch (state) {
             case 0: // idle
@@ -37,7 +37,7 @@ class PlayViewPageChangeListener implements ck
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
         int scrollState = -1;
 
@@ -90,7 +90,7 @@ class PlayViewPageChangeListener implements ck
     }
 
     @Override
-    public void a(int position)
+    public void onPageSelected(int position)
     {
         // Records the page the pager reported by position.
         pager.pageIndex = position;

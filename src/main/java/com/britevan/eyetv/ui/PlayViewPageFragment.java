@@ -16,7 +16,7 @@ import com.britevan.eyetv.AppGlobals;
 import com.britevan.eyetv.EyeTVApp;
 import com.britevan.eyetv.LayoutIds;
 import com.britevan.eyetv.ViewIds;
-import com.britevan.eyetv.app.RecordingState;
+import com.britevan.eyetv.recording.RecordingState;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
 import com.britevan.eyetv.portablelib.Channel;
 import com.britevan.eyetv.util.ArrayAdapters;
@@ -68,7 +68,7 @@ public class PlayViewPageFragment extends Fragment{
             // Assumed that only 3 pages exist: LIVE LEFT, RECORDING, LIVE RIGHT
             f = new LivePageFragment();
         }
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -76,7 +76,7 @@ public class PlayViewPageFragment extends Fragment{
      * Hides the EPG panel and media controls panel.
      */
     public void suspendPanels() {
-        // Needs the panels that d(Bundle) builds; before that they are null.
+        // Needs the panels that onActivityCreated(Bundle) builds; before that they are null.
         epgPanel.hide();
         controlsPanel.hide();
     }
@@ -91,11 +91,11 @@ public class PlayViewPageFragment extends Fragment{
     public void showControlsIfNeeded() {
         // Controls appear only on the recording page, for a stream that is not live, when
         // isNotLegacyDevice is false, and with a modern CPU or the RecordingPlay context. This is
-        // the exact inverse of the hide test in d(Bundle).
+        // the exact inverse of the hide test in onActivityCreated(Bundle).
         if (pageIndex == PlayViewPagerAdapter.PAGE_RECORDING) {
             // No current stream counts as not live.
             boolean isLive = AppGlobals.getCurrentStream() != null ? AppGlobals.getCurrentStream().isLive() : false;
-            if (((AppConfig.isModernCpu()) || (EyeTVApp.appState.getAppContext() == RecordingState.RecordingPlay))
+            if (((AppConfig.isModernCpu()) || (EyeTVApp.channelsCallbackHolder.getRecordingState() == RecordingState.RecordingPlay))
                     && !isLive && !AppConfig.isNotLegacyDevice()) {
 
                 controlsPanel.show();
@@ -113,7 +113,7 @@ public class PlayViewPageFragment extends Fragment{
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         int resource = (AppConfig.isNotLegacyDevice()) ? LayoutIds.frag_playview_pager_flat : LayoutIds.frag_playview_pager;
 
@@ -149,8 +149,8 @@ public class PlayViewPageFragment extends Fragment{
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         pageIndex = BundleUtil.getIntArg(savedInstanceState, this, "index", 0);
     }
 
@@ -220,8 +220,8 @@ public class PlayViewPageFragment extends Fragment{
      */
     public void setVisibleState(boolean paused) {
 
-        // In RecordingPlay the EPG panel stays hidden, matching d(Bundle).
-        if (EyeTVApp.appState.getAppContext() != RecordingState.RecordingPlay) {
+        // In RecordingPlay the EPG panel stays hidden, matching onActivityCreated(Bundle).
+        if (EyeTVApp.channelsCallbackHolder.getRecordingState() != RecordingState.RecordingPlay) {
             epgPanel.show();
         }
 
@@ -274,15 +274,15 @@ public class PlayViewPageFragment extends Fragment{
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Without a root view every view field stays null.
-        View rootView = q();
+        View rootView = getView();
 
         if (null != rootView) {
 
-            activity = (PlayViewActivity) j();
+            activity = (PlayViewActivity) getActivity();
 
             // The screenshot bitmap is sized before the views are looked up.
             updateScreenshot();
@@ -302,7 +302,7 @@ public class PlayViewPageFragment extends Fragment{
                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // In RecordingPlay the controls sit at the bottom centre and the EPG is hidden.
             // Otherwise they sit centred just above the EPG panel.
-            if (EyeTVApp.appState.getAppContext() == RecordingState.RecordingPlay) {
+            if (EyeTVApp.channelsCallbackHolder.getRecordingState() == RecordingState.RecordingPlay) {
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 mediaControlLayout.setLayoutParams(layoutParams);
@@ -317,7 +317,7 @@ public class PlayViewPageFragment extends Fragment{
             boolean isLive = AppGlobals.getCurrentStream() != null ? AppGlobals.getCurrentStream().isLive() : false;
             // Hides the controls unless every condition in showControlsIfNeeded holds.
             if ((AppConfig.isNotLegacyDevice())
-                    || !(AppConfig.isModernCpu() || (EyeTVApp.appState.getAppContext() == RecordingState.RecordingPlay))
+                    || !(AppConfig.isModernCpu() || (EyeTVApp.channelsCallbackHolder.getRecordingState() == RecordingState.RecordingPlay))
                     || (pageIndex != PlayViewPagerAdapter.PAGE_RECORDING) || isLive) {
 
                 controlsPanel.hide();

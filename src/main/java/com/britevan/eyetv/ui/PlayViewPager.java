@@ -103,7 +103,7 @@ public class PlayViewPager extends ViewPager
 	{
 		// Paging takes touches only while nothing records and the recording controls do not claim
 		// them. On non-legacy devices, overlay controls and title bar keep their touches too.
-		return ((RecordingState.RecordingNone == EyeTVApp.recordingManager.getRecordingState()) &&
+		return ((RecordingState.RecordingNone == EyeTVApp.channelsCallbackHolder.getRecordingState()) &&
 				(!pagerAdapter.recordingPage.controls.interceptsTouch (ev)) &&
 				((!AppConfig.isNotLegacyDevice()) ||
 								(!playActivity.overlayControls.isTouchInside (ev) &&
@@ -114,7 +114,7 @@ public class PlayViewPager extends ViewPager
 	public boolean onTouchEvent (MotionEvent ev)
 	{
 		// While a recording runs, every touch returns false and no swipe or gesture is handled.
-		return ((RecordingState.RecordingNone == EyeTVApp.recordingManager.getRecordingState()) &&
+		return ((RecordingState.RecordingNone == EyeTVApp.channelsCallbackHolder.getRecordingState()) &&
 			(gestureHandler.onTouchEvent (ev) || super.onTouchEvent (ev)));
 	}
 }

@@ -9,7 +9,7 @@ import com.britevan.eyetv.portablelib.Channel;
  * Three fixed pages: live left, recording in the centre, live right. The fragments are created
  * once and reused.
  */
-public class PlayViewPagerAdapter extends android.support.v4.app.ae {
+public class PlayViewPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     public static final int PAGE_LIVE_LEFT = 0;
     public static final int PAGE_RECORDING = 1;
@@ -30,7 +30,7 @@ public class PlayViewPagerAdapter extends android.support.v4.app.ae {
      * @param parentActivity parent Activity
      * @param fragmentManager Fragment manager context for fragments
      */
-    public PlayViewPagerAdapter(PlayViewActivity parentActivity, android.support.v4.app.u fragmentManager)
+    public PlayViewPagerAdapter(PlayViewActivity parentActivity, android.support.v4.app.FragmentManager fragmentManager)
     {
         super(fragmentManager);
         activity = parentActivity;
@@ -43,7 +43,7 @@ public class PlayViewPagerAdapter extends android.support.v4.app.ae {
     }
 
     @Override
-    public Fragment a(int position)
+    public Fragment getItem(int position)
     {
         PlayViewPageFragment f;
         switch (position) {
@@ -78,7 +78,7 @@ public class PlayViewPagerAdapter extends android.support.v4.app.ae {
     }
 
     @Override
-    public int b()
+    public int getCount()
     {
         return PAGE_COUNT;
     }

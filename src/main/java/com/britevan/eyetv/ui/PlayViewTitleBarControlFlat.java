@@ -18,19 +18,19 @@ import com.britevan.eyetv.EyeTVApp;
 import com.britevan.eyetv.FeatureFlags;
 import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.ViewIds;
-import com.britevan.eyetv.config.Config;
+import com.britevan.eyetv.settings.Config;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
 import com.britevan.eyetv.devices.base.PlaybackInfo;
-import com.britevan.eyetv.playback.RecordingState;
+import com.britevan.eyetv.recording.RecordingState;
 import com.britevan.eyetv.portablelib.Channel;
-import com.britevan.eyetv.portablelib.swig.MediaSource;
-import com.britevan.eyetv.portablelib.swig.SeekMode;
+import com.britevan.eyetv.portablelib.swig.EpgEvent;
+import com.britevan.eyetv.portablelib.swig.PlayerProperty;
 import com.britevan.eyetv.portablelib.swig.StreamAudioLayout;
 import com.britevan.eyetv.portablelib.swig.StreamDescriptor;
 import com.britevan.eyetv.portablelib.swig.StreamDescriptorList;
 import com.britevan.eyetv.portablelib.swig.Subchannel;
 import com.britevan.eyetv.portablelib.swig.SubchannelList;
-import com.britevan.eyetv.ui.controls.DialogListItem;
+import com.britevan.eyetv.ui.controls.ListItem;
 import com.britevan.eyetv.ui.controls.ESSeekBar;
 import com.britevan.eyetv.ui.dialogs.popup.PopupButtonItem;
 import com.britevan.eyetv.ui.dialogs.popup.PopupCaptionItem;
@@ -61,7 +61,7 @@ public class PlayViewTitleBarControlFlat
     protected ImageButton              volumeButton;
     protected ImageButton              menuButton;
 
-    com.britevan.eyetv.UiTimer                    hideTimer          = new com.britevan.eyetv.UiTimer( this, 100 );
+    com.britevan.eyetv.Poller                    hideTimer          = new com.britevan.eyetv.Poller( this, 100 );
     protected PlaybackInfo  playbackInfo       = new PlaybackInfo();
     protected boolean                            resumeAfterSeek    = false;
 
@@ -85,7 +85,7 @@ public class PlayViewTitleBarControlFlat
         seekBar = (ESSeekBar) findView( ViewIds.seekbar );
         seekBar.setOnSeekBarChangeListener( this );
         // The bar runs reversed except while a recording is played back.
-        seekBar.setReversed(  RecordingState.RecordingPlay != EyeTVApp.channelsCallbackHolder.getState() );
+        seekBar.setReversed(  RecordingState.RecordingPlay != EyeTVApp.channelsCallbackHolder.getRecordingState() );
         volumeButton = (ImageButton) findView( ViewIds.volume );
         // Placeholder icon level; updateVolumeIcon at the end of the constructor replaces it with
         // the real stream volume.
@@ -110,7 +110,7 @@ public class PlayViewTitleBarControlFlat
 
         // The seek bar row is shown only on a modern CPU or when playing a recording; otherwise
         // the whole row is gone.
-        if ( AppConfig.isModernCpu() || RecordingState.RecordingPlay == EyeTVApp.channelsCallbackHolder.getState() )
+        if ( AppConfig.isModernCpu() || RecordingState.RecordingPlay == EyeTVApp.channelsCallbackHolder.getRecordingState() )
             findView( ViewIds.seekbar_layout ).setVisibility( View.VISIBLE );
         else
             findView( ViewIds.seekbar_layout ).setVisibility( View.GONE );
@@ -184,7 +184,7 @@ public class PlayViewTitleBarControlFlat
                 timeLeft2 = 0;
 
             // Playing a recording --> show the elapsed time
-            if ( RecordingState.RecordingPlay == EyeTVApp.channelsCallbackHolder.getState() )
+            if ( RecordingState.RecordingPlay == EyeTVApp.channelsCallbackHolder.getRecordingState() )
             {
                 // Uses the raw position, so the elapsed time keeps counting even when the bar was
                 // snapped to the end.
@@ -233,7 +233,7 @@ public class PlayViewTitleBarControlFlat
      * Each tick of hideTimer refreshes the device; all other timers go to the base class.
      */
     @Override
-    public boolean onTimer( com.britevan.eyetv.UiTimer timer )
+    public boolean onTimer( com.britevan.eyetv.Poller timer )
     {
         boolean handled = false;
 
@@ -241,7 +241,7 @@ public class PlayViewTitleBarControlFlat
         {
             EyeTVDevice device = activity.getDevice();
             if ( device != null )
-                device.refresh();
+                device.getStatus();
             handled = true;
         }
         else
@@ -281,7 +281,7 @@ public class PlayViewTitleBarControlFlat
      */
     protected void showAudioTrackMenu()
     {
-        ArrayList<DialogListItem> menuItems = new ArrayList<DialogListItem>();
+        ArrayList<ListItem> menuItems = new ArrayList<ListItem>();
 
         PopupCaptionItem caption2 = new PopupCaptionItem( getString( StringRes.volume_header ) );
         menuItems.add( caption2 );
@@ -344,7 +344,7 @@ public class PlayViewTitleBarControlFlat
                                 String trackLabelString;
                                 // A Japanese-language track is labelled main, every other track
                                 // sub.
-                                if ( TrackUtils.LANG_JA == descriptor.getLanguage() )
+                                if ( TrackUtils.LANG_JA == descriptor.getLanguageCode() )
                                     trackLabelString = getString( StringRes.main_japan_audio_track );
                                 else
                                     trackLabelString = getString( StringRes.sub_japan_audio_track );
@@ -364,7 +364,7 @@ public class PlayViewTitleBarControlFlat
                         StreamDescriptor descriptor = audioStreamInfo.get( i );
                         if ( descriptor != null )
                         {
-                            String country = Config.instance.getCountryCode();
+                            String country = Config.country.get();
 
                             boolean isAustralia = country.equals( "AU" );
 
@@ -397,14 +397,14 @@ public class PlayViewTitleBarControlFlat
             return;
         }
 
-        DialogListItem[] menuItemsArray = new DialogListItem[menuItems.size()];
+        ListItem[] menuItemsArray = new ListItem[menuItems.size()];
 
         for ( int i = 0, count = menuItems.size(); i < count; i++ )
             menuItemsArray[i] = menuItems.get( i );
 
         AlertDialog.Builder builder = new AlertDialog.Builder( activity );
 
-        DialogListAdapter adapter = new DialogListAdapter( activity, menuItemsArray, ListViewUtils.assignViewTypes( menuItems ) );
+        ItemListAdapter adapter = new ItemListAdapter( activity, menuItemsArray, ListViewUtils.assignViewTypes( menuItems ) );
 
         builder.setAdapter( adapter, new DialogInterface.OnClickListener()
         {
@@ -415,7 +415,7 @@ public class PlayViewTitleBarControlFlat
                 {
                     // which is a position in menuItemsArray; clicks on captions or the volume item
                     // only toggle the controls.
-                    DialogListItem item = menuItemsArray[which];
+                    ListItem item = menuItemsArray[which];
 
                     if ( null != item && PopupRadioItem.class == item.getClass() )
                     {
@@ -488,7 +488,7 @@ public class PlayViewTitleBarControlFlat
     {
         activity.cancelHideTimer();
 
-        ArrayList<DialogListItem> menuItems = new ArrayList<DialogListItem>();
+        ArrayList<ListItem> menuItems = new ArrayList<ListItem>();
 
         // Video scaling
         // -------------
@@ -589,7 +589,7 @@ public class PlayViewTitleBarControlFlat
         //
         // Subchannels
         //
-        MediaSource epgEvent = activity.getMediaSource();
+        EpgEvent epgEvent = activity.getMediaSource();
         Channel currentChannel = activity.getCurrentChannel();
 
         if ( null != epgEvent && null != currentChannel )
@@ -651,14 +651,14 @@ public class PlayViewTitleBarControlFlat
             return;
         }
 
-        DialogListItem[] menuItemsArray = new DialogListItem[menuItems.size()];
+        ListItem[] menuItemsArray = new ListItem[menuItems.size()];
 
         for ( int i = 0; i < menuItems.size(); i++ )
             menuItemsArray[i] = menuItems.get( i );
 
         AlertDialog.Builder builder = new AlertDialog.Builder( activity );
 
-        DialogListAdapter adapter = new DialogListAdapter( activity, menuItemsArray, ListViewUtils.assignViewTypes( menuItems ) );
+        ItemListAdapter adapter = new ItemListAdapter( activity, menuItemsArray, ListViewUtils.assignViewTypes( menuItems ) );
 
         builder.setAdapter( adapter, new DialogInterface.OnClickListener()
         {
@@ -671,7 +671,7 @@ public class PlayViewTitleBarControlFlat
 
                 if ( DialogInterface.BUTTON_NEGATIVE != which )
                 {
-                    DialogListItem item = menuItemsArray[which];
+                    ListItem item = menuItemsArray[which];
 
                     if ( null != item && PopupRadioItem.class == item.getClass() )
                     {
@@ -780,7 +780,7 @@ public class PlayViewTitleBarControlFlat
     @Override
     public void stopTimer()
     {
-        hideTimer.stop();
+        hideTimer.cancel();
     }
 
     /**
@@ -795,7 +795,7 @@ public class PlayViewTitleBarControlFlat
         if ( fromUser && device != null )
         {
             // Every user move scrubs at once, not only when the drag ends.
-            device.setPlayerLong( SeekMode.SCRUB.swigValue(), this.seekBar.getPosition() );
+            device.setPlayerLong( PlayerProperty.SCRUB.swigValue(), this.seekBar.getPosition() );
         }
     }
 
@@ -811,7 +811,7 @@ public class PlayViewTitleBarControlFlat
             resumeAfterSeek = device.isPlayerStopped();
             activity.setDevicePaused( true );
 
-            device.setPlayerLong( SeekMode.SCRUB.swigValue(), this.seekBar.getPosition() );
+            device.setPlayerLong( PlayerProperty.SCRUB.swigValue(), this.seekBar.getPosition() );
         }
         // Done even without a device, so the controls do not hide during the drag.
         activity.cancelHideTimer();
@@ -827,7 +827,7 @@ public class PlayViewTitleBarControlFlat
             ThreadUtil.sleep( 500 );
 
             // Resumes playback one tick past the bar position.
-            device.setPlayerLong( SeekMode.RESUME.swigValue(), this.seekBar.getPosition() + 1 );
+            device.setPlayerLong( PlayerProperty.RESUME.swigValue(), this.seekBar.getPosition() + 1 );
 
             activity.setDevicePaused( resumeAfterSeek );
         }

@@ -45,7 +45,7 @@ public class PlusLicenseFragment extends BaseDeviceFragment implements View.OnCl
     }
     private void showCountrySelection()
     {
-        FlatUiUtils.setupTitleBar(this, !AppConfig.isFlagSet(), false, b_(StringRes.plus_settings_section_name), 4, null);
+        FlatUiUtils.setupTitleBar(this, !AppConfig.isFlagSet(), false, getString(StringRes.plus_settings_section_name), 4, null);
         
         licenseLayout.setVisibility(View.GONE);
         selectCountryLayout.setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ public class PlusLicenseFragment extends BaseDeviceFragment implements View.OnCl
     private void showLicense()
     {
     	 setCaptionResource(StringRes.plus_settings_license_name);
-         FlatUiUtils.setupTitleBar(this, !AppConfig.isFlagSet(), false, b_(StringRes.plus_settings_license_name), 4, null);
+         FlatUiUtils.setupTitleBar(this, !AppConfig.isFlagSet(), false, getString(StringRes.plus_settings_license_name), 4, null);
         selectCountryLayout.setVisibility(View.GONE);
         licenseLayout.setVisibility(View.VISIBLE);
     }
@@ -136,15 +136,15 @@ public class PlusLicenseFragment extends BaseDeviceFragment implements View.OnCl
        setLeftButtonVisible(!AppConfig.isFlagSet());
        // The "config" preferences hold the "country" index and the "set" flag that this fragment
        // writes.
-       prefs = j().getSharedPreferences("config", Activity.MODE_PRIVATE);
-       countryPicker.show(j(), this, ViewIds.country_list, 0);
+       prefs = getActivity().getSharedPreferences("config", Activity.MODE_PRIVATE);
+       countryPicker.show(getActivity(), this, ViewIds.country_list, 0);
        selectCountryLayout = (RelativeLayout)findView(ViewIds.select_country_layout);
        countryData = new CountryList(true);
        countryNames = countryData.getDisplayNames();
        for (int i=0; i<countryNames.size(); i++)
        {
     	   // Id 11 is what onItemClick uses to recognise a country pick.
-    	   countryPicker.addItem(InfoItemWithIcon.newItemDefaultIcon(11, (String)countryNames.get(i), "", true, true));
+    	   countryPicker.addItem(InfoItemWithIcon.create(11, (String)countryNames.get(i), "", true, true));
        }
        countryPicker.refresh(true);
        licenseLayout = (RelativeLayout)findView(ViewIds.license_agreement_layout);
@@ -157,7 +157,7 @@ public class PlusLicenseFragment extends BaseDeviceFragment implements View.OnCl
        webView.setWebViewClient(new LicenseWebViewClient(this));
        webView.setBackgroundColor(Color.TRANSPARENT);
        // Clicked links in this HTML go through LicenseWebViewClient, which does not follow them.
-       webView.loadData(readStream(k().openRawResource(RawIds.eyetv_plus)),"text/html", "utf-8");
+       webView.loadData(readStream(getResources().openRawResource(RawIds.eyetv_plus)),"text/html", "utf-8");
     }
     @Override
     public void onResumeHook()

@@ -4,9 +4,9 @@ import android.view.View;
 
 class PrimaryActionClickListener implements View.OnClickListener
 {
-    final PlayViewControls outer;
+    final PlayViewFlatOverlay outer;
 
-    PrimaryActionClickListener(final PlayViewControls outer)
+    PrimaryActionClickListener(final PlayViewFlatOverlay outer)
     {
         this.outer = outer;
     }
@@ -16,6 +16,6 @@ class PrimaryActionClickListener implements View.OnClickListener
      */
     @Override
     public void onClick(View v) {
-        outer.performAction();
+        outer.showChannelList();
     }
 }

@@ -14,7 +14,7 @@ import com.britevan.eyetv.EyeTVApp;
 import com.britevan.eyetv.LayoutIds;
 import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.ViewIds;
-import com.britevan.eyetv.config.Config;
+import com.britevan.eyetv.settings.Config;
 import com.britevan.eyetv.discovery.NetworkHelper;
 import com.britevan.eyetv.devices.MeronDevice;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
@@ -141,7 +141,7 @@ public class ProductionFirmwareUpdateFragment extends BaseDeviceFragment impleme
         cancelButton.setEnabled(!enabled);
         if (null != itemList) {
             for (int i = 0; i < itemList.getCount(); i++) {
-                itemList.getAdapter().getListItem(i).setEnabled(enabled);
+                itemList.getAdapter().getItemAt(i).setEnabled(enabled);
             }
         }
     }
@@ -174,7 +174,7 @@ public class ProductionFirmwareUpdateFragment extends BaseDeviceFragment impleme
     public void onDeviceProgress(EyeTVDevice device, int cmd, long value, double fVal) {
     	// Only progress events about FIRMWARE_UPDATE count. fVal is compared against 1.0 as a
     	// fraction, so 0.5 means halfway.
-    	if(cmd == DeviceEventType.progress.getValue() && value == DeviceProperties.FIRMWARE_UPDATE) {
+    	if(cmd == DeviceEventType.progress.swigValue() && value == DeviceProperties.FIRMWARE_UPDATE) {
            	 updateInfo.progress = fVal;
     	} 
    }
@@ -183,7 +183,7 @@ public class ProductionFirmwareUpdateFragment extends BaseDeviceFragment impleme
     @Override
     public void onDeviceIntEvent(EyeTVDevice device, int cmd, long devProp, int intVal) {
    	 	// A factory reset progress event counts as finished.
-   	 	if(cmd == DeviceEventType.progress.getValue() && devProp == DeviceProperties.FACTORY_RESET){
+   	 	if(cmd == DeviceEventType.progress.swigValue() && devProp == DeviceProperties.FACTORY_RESET){
    	 		updateInfo.progress = 1.0;
    	 	}
    }
@@ -524,22 +524,22 @@ public class ProductionFirmwareUpdateFragment extends BaseDeviceFragment impleme
 
     // UI thread
     @Override
-    public void r() {
+    public void onResume() {
         // Starts a Wi-Fi scan and then runs the same refresh as onResumeHook.
-        super.r();
+        super.onResume();
 
-        Config.settings.setEnabled(false);
+        Config.wifiSwitch.setEnabled(false);
         AppGlobals.updateNetwork(false, true, false);
         ProductionFirmwareUpdateActivity.startWifiScan();
         onResumeHook();
     }
 
     @Override
-    public void s() {
+    public void onPause() {
         // Flags the worker to stop before the base class runs.
         if (updateThread != null) {
             updateThread.cancel();
         }
-        super.s();
+        super.onPause();
     }
 }

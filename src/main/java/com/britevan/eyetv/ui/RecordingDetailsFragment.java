@@ -11,7 +11,7 @@ import com.britevan.eyetv.EyeTVApp;
 import com.britevan.eyetv.LayoutIds;
 import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.ViewIds;
-import com.britevan.eyetv.data.Recording;
+import com.britevan.eyetv.model.Recording;
 import com.britevan.eyetv.util.ActivityUtils;
 import com.britevan.eyetv.util.FileUtils;
 import com.britevan.eyetv.util.FlatUiUtils;

@@ -14,8 +14,8 @@ public class RecordingPageFragment extends PlayViewPageFragment {
     }
     
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         // Equal pending and next channels count as a zap, and only then does the EPG panel
         // auto-select. The session restarts after the page is updated.
         boolean isFromZap = (activity.getPendingChannel() == activity.getPendingNextChannel());

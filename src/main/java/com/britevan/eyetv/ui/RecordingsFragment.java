@@ -62,7 +62,7 @@ public class RecordingsFragment extends BaseDeviceFragment implements ItemClickC
                 items[i] = recItem;
             }
             // Sort list based on last sort order
-            RecordingSorter.sortRecordings(Config.sortOrder.getValue(), items);
+            RecordingSorter.sortRecordings(Config.sortOrder.get(), items);
             this.listView.showItems(items, 1, 0);
         } else {
             // For a null or empty list no items are shown; flat layouts show a status view and
@@ -81,7 +81,7 @@ public class RecordingsFragment extends BaseDeviceFragment implements ItemClickC
         List options = new ArrayList();
         // Only the option whose id equals the stored order gets the checkmark. Ids 0 to 5 must
         // match the cases in RecordingSorter and the entry order in onActionClick.
-        int sortOrder = Config.sortOrder.getValue();
+        int sortOrder = Config.sortOrder.get();
         // Static sort options for sub-menu
         options.add(new TiledListItem(0L, getString(StringRes.sort_date_descending), false, 0, (sortOrder == 0) ? DrawableRes.tablecheckmark_sel : 0));
         options.add(new TiledListItem(1L, getString(StringRes.sort_date_ascending), false, 0, (sortOrder == 1) ? DrawableRes.tablecheckmark_sel : 0));
@@ -125,7 +125,7 @@ public class RecordingsFragment extends BaseDeviceFragment implements ItemClickC
     @Override
     public void onActionClick(TitleBarAction action, View actionView) {
         if (TitleBarAction.SORT == action) {
-            int sortOrder = Config.sortOrder.getValue();
+            int sortOrder = Config.sortOrder.get();
             // Entries are added in sort-id order, so the chosen index is used directly as the sort
             // id; sortOrder preselects the current order.
             Vector suborder = new Vector();

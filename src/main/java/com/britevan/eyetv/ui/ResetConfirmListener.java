@@ -21,7 +21,7 @@ class ResetConfirmListener implements DialogCallback
 	// The user answered the dialog
 	// ----------------------------------------------------
 	@Override
-	public void onDialogClick(DialogInterface dialog, int which, boolean checked)
+	public void onButtonClick(DialogInterface dialog, int which, boolean checked)
 		{
 		// We need to issue the reset ?
 		if (DialogInterface.BUTTON_POSITIVE == which)

@@ -2,12 +2,12 @@ package com.britevan.eyetv.ui;
 
 import com.britevan.eyetv.AppFlags;
 import com.britevan.eyetv.SatelliteList;
-import com.britevan.eyetv.config.Config;
+import com.britevan.eyetv.settings.Config;
 import com.britevan.eyetv.devices.SettingsDevice;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
 import com.britevan.eyetv.portablelib.swig.ParameterList;
 import com.britevan.eyetv.portablelib.swig.ScanParameter;
-import com.britevan.eyetv.portablelib.swig.ScanType;
+import com.britevan.eyetv.portablelib.swig.RequestType;
 
 /** Starts the scan of one satellite on the scan device */
 public class SatelliteScanTask {
@@ -40,7 +40,7 @@ public class SatelliteScanTask {
             // accepted by the SettingsDevice check.
             if ( true == SettingsDevice.isBritevanDevice(scanDevice) )  {
                 tuningParams.add(ScanParameter.SCAN_MODE.swigValue());
-                tuningParams.add( AppFlags.isDebug == true ? 0 : 1);
+                tuningParams.add( AppFlags.debugBuild == true ? 0 : 1);
             }
 
             // A download runs the device call on a new thread; a scan sends its command on the
@@ -52,7 +52,7 @@ public class SatelliteScanTask {
                     = tunerConfig.createTuningParams(satelliteIndex);
                 scanDevice.sendDeviceCommand(
                         Config.country.get(),
-                        ScanType.SATELLITE,
+                        RequestType.SATELLITE,
                         SNIPBeDeleted, tuningParams);
             }
         }

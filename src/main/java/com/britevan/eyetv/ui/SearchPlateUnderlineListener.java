@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.britevan.eyetv.DimenIds;
 import com.britevan.eyetv.util.ArrayAdapters;
-import com.britevan.eyetv.utils.UiUtils;
+import com.britevan.eyetv.util.FlatUiUtils;
 
 /**
  * Replaces the search plate background with a bitmap in the title bar colour. It draws a bottom
@@ -32,7 +32,7 @@ class SearchPlateUnderlineListener
     @Override
     public boolean onPreDraw()
     {
-        if ( owner.j() != null )
+        if ( owner.getActivity() != null )
         {
             int width = plate.getWidth();
             int height = plate.getHeight();
@@ -41,11 +41,11 @@ class SearchPlateUnderlineListener
             if ( height > 0 && width > 0 )
             {
                 // Matches the title bar style chosen in onSetupUi: 1 for uiMode 0, otherwise 3.
-                int titleBarColorResourceId = UiUtils.getTitleBarColorId((owner.uiMode == 0) ? 1 : 3);
-                int titleBarColor = owner.k().getColor(titleBarColorResourceId);
+                int titleBarColorResourceId = FlatUiUtils.getCategoryBrightColor((owner.uiMode == 0) ? 1 : 3);
+                int titleBarColor = owner.getResources().getColor(titleBarColorResourceId);
 
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                int border = owner.k().getDimensionPixelSize(DimenIds.flat_ui_action_bar_bottom_line_height);
+                int border = owner.getResources().getDimensionPixelSize(DimenIds.flat_ui_action_bar_bottom_line_height);
 
                 Paint paint = new Paint();
                 paint.setColor(titleBarColor);
@@ -58,7 +58,7 @@ class SearchPlateUnderlineListener
                 // on the right
                 canvas.drawRect(new Rect(bitmap.getWidth() - border, bitmap.getHeight() - 10 * border, bitmap.getWidth(), bitmap.getHeight()), paint);
 
-                ArrayAdapters.setBackground(plate, new BitmapDrawable(owner.k(), bitmap));
+                ArrayAdapters.setBackground(plate, new BitmapDrawable(owner.getResources(), bitmap));
             }
         }
 

@@ -29,8 +29,8 @@ class SearchQueryListener
     @Override
     public boolean onQueryTextSubmit(String query)
     {
-        InputMethodManager imm = (InputMethodManager)owner.j().getSystemService(Context.INPUT_METHOD_SERVICE);
-        View view = owner.j().getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager)owner.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        View view = owner.getActivity().getCurrentFocus();
         if ( null != view )
             imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 class SecondaryActionClickListener implements View.OnClickListener
 {
-    final PlayViewControls outer;
+    final PlayViewFlatOverlay outer;
 
-    SecondaryActionClickListener(final PlayViewControls outer)
+    SecondaryActionClickListener(final PlayViewFlatOverlay outer)
     {
         this.outer = outer;
     }
@@ -16,6 +16,6 @@ class SecondaryActionClickListener implements View.OnClickListener
      */
     @Override
     public void onClick(View v) {
-        outer.performAction();
+        outer.showChannelList();
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 class SeekBackClickListener implements View.OnClickListener
 {
-    final PlayViewControls outer;
+    final PlayViewFlatOverlay outer;
 
-    SeekBackClickListener(final PlayViewControls outer)
+    SeekBackClickListener(final PlayViewFlatOverlay outer)
     {
         this.outer = outer;
     }

@@ -4,9 +4,9 @@ import android.view.View;
 
 class SeekForwardClickListener implements View.OnClickListener
 {
-    final PlayViewControls outer;
+    final PlayViewFlatOverlay outer;
 
-    SeekForwardClickListener(final PlayViewControls outer)
+    SeekForwardClickListener(final PlayViewFlatOverlay outer)
     {
         this.outer = outer;
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.britevan.eyetv.Satellite;
 import com.britevan.eyetv.SatelliteList;
-import com.britevan.eyetv.data.Config;
+import com.britevan.eyetv.settings.Config;
 import com.britevan.eyetv.portablelib.swig.DeviceProperties;
 
 class SettingSelectListener implements DialogInterface.OnClickListener {
@@ -31,12 +31,12 @@ class SettingSelectListener implements DialogInterface.OnClickListener {
             } else {
                 position = 0;
             }
-            Config.SatelliteConfig.setSatellite(this.position, position);
+            Config.satellitePositions.set(this.position, position);
             // The slot's LNB is enabled exactly when a satellite was chosen.
             if (position != 0) {
                 enabled = true;
             }
-            Config.LnbConfig.setEnabled(this.position, enabled);
+            Config.satelliteEnabled.set(this.position, enabled);
             // Both settings are stored before the JSON is built. It is pushed only to an attached
             // device, but the config is saved either way.
             String config = SatelliteList.buildTunerConfigJson();

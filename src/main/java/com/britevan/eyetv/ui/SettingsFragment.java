@@ -4,15 +4,12 @@ import android.view.View;
 import android.widget.PopupMenu;
 
 import com.britevan.eyetv.AppConfig;
-import com.britevan.eyetv.DeviceFeatures;
-import com.britevan.eyetv.Features;
+import com.britevan.eyetv.FeatureFlags;
 import com.britevan.eyetv.LayoutIds;
-import com.britevan.eyetv.LiveFeatures;
+import com.britevan.eyetv.FeatureFlags2;
 import com.britevan.eyetv.StringRes;
-import com.britevan.eyetv.TimeshiftFeatures;
-import com.britevan.eyetv.TvCore;
+import com.britevan.eyetv.AppGlobals;
 import com.britevan.eyetv.ViewIds;
-import com.britevan.eyetv.WifiFeatures;
 import com.britevan.eyetv.devices.SettingsDevice;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
 import com.britevan.eyetv.portablelib.ChannelList;
@@ -50,7 +47,7 @@ public class SettingsFragment extends BaseDeviceFragment implements ItemClickCal
 
     public SettingsFragment()
     {
-        super(AppConfig.isFlatUi() ? LayoutIds.frag_settings_flat : LayoutIds.frag_settings);
+        super(AppConfig.isNotLegacyDevice() ? LayoutIds.frag_settings_flat : LayoutIds.frag_settings);
     }
 
     /**
@@ -62,31 +59,31 @@ public class SettingsFragment extends BaseDeviceFragment implements ItemClickCal
     {
         this.channelSection.clear();
         if (this.device != null) {
-            int state = this.device.getState();
-            if (!this.device.isBusy() && state > 1) {
+            int state = this.device.getProgressState();
+            if (!this.device.isPlayerBusy() && state > 1) {
                 if (state > 2) {
                     // Counts channels across every channel list, skipping null lists. For example,
                     // lists of 30 and 12 channels give a label starting "42".
                     int channelCount = 0;
-                    for (int i = 0; i < TvCore.getChannelListCount(); ++i) {
-                        ChannelList channelList = TvCore.getChannelList(i);
+                    for (int i = 0; i < AppGlobals.getSessionCount(); ++i) {
+                        ChannelList channelList = AppGlobals.getSession(i);
                         if (channelList != null) {
                             channelCount += channelList.getChannelCount();
                         }
                     }
-                    this.channelSection.add(InfoItemWithIcon.create(11L, getResString(StringRes.settings_scan_channels), "", true, true));
+                    this.channelSection.add(InfoItemWithIcon.create(11L, getString(StringRes.settings_scan_channels), "", true, true));
                     // With list editing hidden, the scan entry (11) is the only channel item.
-                    if (!Features.hideChannelListEditing) {
-                        this.channelSection.add(InfoItemWithIcon.create(10L, getResString(StringRes.settings_edit_channel_list), String.format("%d %s", channelCount, this.getResString(StringRes.settings_section_channel)), true, true));
+                    if (!FeatureFlags.channelListEditingHidden) {
+                        this.channelSection.add(InfoItemWithIcon.create(10L, getString(StringRes.settings_edit_channel_list), String.format("%d %s", channelCount, this.getString(StringRes.settings_section_channel)), true, true));
                     }
                 }
-                else if (AppConfig.isFlatUi()) {
+                else if (AppConfig.isNotLegacyDevice()) {
                     // Id -1 matches no case in onItemClick, so tapping the placeholder does
                     // nothing.
-                    this.channelSection.add(new DetailItem(-1L, getResString(StringRes.channels_loading_status), "", 0, "", true, false));
+                    this.channelSection.add(new DetailItem(-1L, getString(StringRes.channels_loading_status), "", 0, "", true, false));
                 }
                 else {
-                    this.channelSection.add(new TiledListItem(-1L, getResString(StringRes.channels_loading_status), true, 0, 0));
+                    this.channelSection.add(new TiledListItem(-1L, getString(StringRes.channels_loading_status), true, 0, 0));
                 }
             }
         }
@@ -98,27 +95,27 @@ public class SettingsFragment extends BaseDeviceFragment implements ItemClickCal
         this.deviceSection.clear();
         // Id 21 opens device settings and id 20 opens device info. Only one of them is shown, and
         // only once the device state is above 1.
-        if (this.device != null && this.device.getState() > 1) {
+        if (this.device != null && this.device.getProgressState() > 1) {
             if (this.device.hasDeviceSettings()) {
-                this.deviceSection.add(InfoItemWithIcon.create(21L, String.format(getResString(StringRes.settings_devices_settings), this.device.getName()), "", true, true));
+                this.deviceSection.add(InfoItemWithIcon.create(21L, String.format(getString(StringRes.settings_devices_settings), this.device.getDeviceName()), "", true, true));
             }
             else {
-                this.deviceSection.add(InfoItemWithIcon.create(20L, String.format(getResString(StringRes.settings_current_device_info), this.device.getName()), "", true, true));
+                this.deviceSection.add(InfoItemWithIcon.create(20L, String.format(getString(StringRes.settings_current_device_info), this.device.getDeviceName()), "", true, true));
             }
         }
         // Selection is offered when no device is chosen but at least one exists, or when another
         // device exists besides the current one. alwaysShowDeviceSelection forces it regardless.
-        if ((this.device == null && TvCore.getDeviceCount() > 0) || (this.device != null && TvCore.getDeviceCount() > 1) || DeviceFeatures.alwaysShowDeviceSelection) {
-            if (AppConfig.isFlatUi()) {
-                this.deviceSection.add(InfoItemWithIcon.create(22L, getResString(StringRes.settings_select_device), DeviceSelection.getDeviceNames(), true, true));
+        if ((this.device == null && AppGlobals.getDeviceCount() > 0) || (this.device != null && AppGlobals.getDeviceCount() > 1) || FeatureFlags.deviceSelectionAlwaysShown) {
+            if (AppConfig.isNotLegacyDevice()) {
+                this.deviceSection.add(InfoItemWithIcon.create(22L, getString(StringRes.settings_select_device), DeviceSelection.getDeviceNames(), true, true));
             }
             else {
-                this.deviceSection.add(InfoItemWithIcon.create(22L, getResString(StringRes.settings_select_device), "", true, true));
+                this.deviceSection.add(InfoItemWithIcon.create(22L, getString(StringRes.settings_select_device), "", true, true));
             }
         }
         String s = this.getHostActivity().getString(StringRes.appicon_label);
         // The app label is compared case-insensitively, so "NETSTREAM" also matches.
-        if (Features.netstreamAirSetup && s.equalsIgnoreCase("Netstream")) {
+        if (FeatureFlags.netstreamAirSetupEnabled && s.equalsIgnoreCase("Netstream")) {
             this.deviceSection.add(InfoItemWithIcon.create(23L, this.getHostActivity().getString(StringRes.netstream_air_wifi_setup), "", true, true));
         }
         this.deviceSection.refresh(true);
@@ -126,44 +123,44 @@ public class SettingsFragment extends BaseDeviceFragment implements ItemClickCal
 
     private void buildAppSection() {
         this.appSection.clear();
-        if (Features.timeshift) {
+        if (FeatureFlags.timeshiftEnabled) {
             // Defaults to the "off" text. It is replaced below when the size is shown or the flat
             // UI is active.
-            String onOffLabel = this.getResString(StringRes.timeshift_off);
+            String onOffLabel = this.getString(StringRes.timeshift_off);
             if (AppConfig.isTimeshiftSizeShown()) {
                 // Integer division truncates; a buffer size of 1500 is shown as 1.
-                onOffLabel = String.format(this.getResString(StringRes.timeshift_format_megabytes_integer), AppSettings.timeshiftBuffer.getBufferSize() / 1024);
+                onOffLabel = String.format(this.getString(StringRes.timeshift_format_megabytes_integer), AppSettings.timeshiftBuffer.get() / 1024);
             }
             String timeshiftLabel = onOffLabel;
-            if (AppConfig.isFlatUi()) {
+            if (AppConfig.isNotLegacyDevice()) {
                 // The flat UI ignores the label computed above and formats the raw buffer size
                 // itself.
-                timeshiftLabel = TrackUtils.getTimeshiftLabel(AppSettings.timeshiftBuffer.getBufferSize());
+                timeshiftLabel = TrackUtils.getTimeshiftLabel(AppSettings.timeshiftBuffer.get());
             }
             // The label is still computed when the item is hidden; only adding the item is
             // suppressed.
-            if (!TimeshiftFeatures.hideTimeshiftSetting) {
-                this.appSection.add(InfoItemWithIcon.create(31L, this.getResString(StringRes.settings_timeshiftbuffer), timeshiftLabel, true, true));
+            if (!FeatureFlags.timeshiftSettingHidden) {
+                this.appSection.add(InfoItemWithIcon.create(31L, this.getString(StringRes.settings_timeshiftbuffer), timeshiftLabel, true, true));
             }
         }
-        if (Features.backgroundPlayback) {
-            this.appSection.add(InfoItemWithIcon.create(32L, this.getResString(StringRes.settings_play_in_background), LocaleUtils.getOnOffLabel(AppSettings.playInBackground), true, true));
+        if (FeatureFlags.backgroundPlaybackEnabled) {
+            this.appSection.add(InfoItemWithIcon.create(32L, this.getString(StringRes.settings_play_in_background), LocaleUtils.getOnOffLabel(AppSettings.playInBackground), true, true));
         }
-        if (WifiFeatures.autoConnect) {
-            this.appSection.add(InfoItemWithIcon.create(33L, this.getResString(StringRes.frag_settings_auto_connect), LocaleUtils.getOnOffLabel(AppSettings.autoConnect), true, true));
+        if (FeatureFlags.wifiAutoConnectEnabled) {
+            this.appSection.add(InfoItemWithIcon.create(33L, this.getString(StringRes.frag_settings_auto_connect), LocaleUtils.getOnOffLabel(AppSettings.autoConnect), true, true));
         }
         if (TrackUtils.isBrazil()) {
-            this.appSection.add(InfoItemWithIcon.create(34L, this.getResString(StringRes.par_cntrl_restrictions), LocaleUtils.getOnOffLabel(AppSettings.parentalRestrictions), true, true));
+            this.appSection.add(InfoItemWithIcon.create(34L, this.getString(StringRes.par_cntrl_restrictions), LocaleUtils.getOnOffLabel(AppSettings.parentalRestrictions), true, true));
         }
         if (AppConfig.isHardwareDecodingAvailable()) {
-            this.appSection.add(InfoItemWithIcon.create(36L, this.getResString(StringRes.settings_enable_hardware_decoding), LocaleUtils.getOnOffLabel(AppSettings.hardwareDecoding), true, 0, true));
+            this.appSection.add(InfoItemWithIcon.create(36L, this.getString(StringRes.settings_enable_hardware_decoding), LocaleUtils.getOnOffLabel(AppSettings.hardwareDecoding), true, 0, true));
         }
         // Shown only while the native theme is on. onSetupUi adds the title-bar menu only while it
         // is off, so at most one of the two routes to advanced settings appears.
-        if (Features.advancedSettings && UiSettings.nativeTheme.isEnabled() && AppConfig.isAdvancedSettingsAvailable()) {
-            this.appSection.add(InfoItemWithIcon.create(37L, this.getResString(StringRes.settings_advanced_settings), "", true, true));
+        if (FeatureFlags.advancedSettingsEnabled && UiSettings.nativeTheme.isEnabled() && AppConfig.isAdvancedSettingsAvailable()) {
+            this.appSection.add(InfoItemWithIcon.create(37L, this.getString(StringRes.settings_advanced_settings), "", true, true));
         }
-        this.appSection.add(InfoItemWithIcon.create(40L, this.getResString(StringRes.settings_about_app), "", true, true));
+        this.appSection.add(InfoItemWithIcon.create(40L, this.getString(StringRes.settings_about_app), "", true, true));
         this.appSection.refresh(true);
     }
 
@@ -172,7 +169,7 @@ public class SettingsFragment extends BaseDeviceFragment implements ItemClickCal
         if (TitleBarAction.MENU == titleBarAction) {
             PopupMenu popupMenu = ArrayAdapters.createPopupMenu(this.getHostActivity(), view, 80);
             // Item id 0 is the id AdvancedMenuItemListener switches on.
-            popupMenu.getMenu().add(0, 0, 0, this.getResString(StringRes.settings_advanced_settings));
+            popupMenu.getMenu().add(0, 0, 0, this.getString(StringRes.settings_advanced_settings));
             popupMenu.setOnMenuItemClickListener(new AdvancedMenuItemListener(this));
             popupMenu.show();
         }
@@ -199,7 +196,7 @@ public class SettingsFragment extends BaseDeviceFragment implements ItemClickCal
             case 21: {
                 // Does nothing when no device is selected.
                 if (this.device != null) {
-                    if (SettingsDevice.isNativeDevice(this.device)) {
+                    if (SettingsDevice.isBritevanDevice(this.device)) {
                         ActivityUtils.showFragment(this.getNavigationHost(), DeviceSettingsActivity.class, null, 0, 0);
                         break;
                     }
@@ -212,11 +209,11 @@ public class SettingsFragment extends BaseDeviceFragment implements ItemClickCal
                 if (this.device != null) {
                     // Checked in order DVB-C, then DVB-S. A device supporting both gets the DVB-C
                     // scan; any other device falls through to the DVB-T scan.
-                    if (this.device.supportsStandard(TunerStandard.DVB_C.swigValue())) {
+                    if (this.device.hasCapability(TunerStandard.DVB_C.swigValue())) {
                         ActivityUtils.startActivity(this.getHostActivity(), AutoscanDVBCActivity.class);
                         break;
                     }
-                    if (this.device.supportsStandard(TunerStandard.DVB_S.swigValue())) {
+                    if (this.device.hasCapability(TunerStandard.DVB_S.swigValue())) {
                         ActivityUtils.showFragment(this.getNavigationHost(), AutoscanDVBSConfigActivity.class, null, 0, 0);
                         break;
                     }
@@ -228,7 +225,7 @@ public class SettingsFragment extends BaseDeviceFragment implements ItemClickCal
             case 10: {
                 // With several lists the user picks one first. Otherwise list 0 is opened for
                 // sorting directly.
-                if (TvCore.getChannelListCount() > 1) {
+                if (AppGlobals.getSessionCount() > 1) {
                     ActivityUtils.showFragment(this.getNavigationHost(), SortChannelsFavoritesListActivity.class, null, 0, 0);
                     break;
                 }
@@ -258,7 +255,7 @@ public class SettingsFragment extends BaseDeviceFragment implements ItemClickCal
                 break;
             }
             case 40: {
-                if (AppConfig.isFlatUi()) {
+                if (AppConfig.isNotLegacyDevice()) {
                     ActivityUtils.showFragment(this.getNavigationHost(), AppInfoActivity.class, null, 0, 0);
                     break;
                 }
@@ -268,14 +265,14 @@ public class SettingsFragment extends BaseDeviceFragment implements ItemClickCal
             case 31: {
                 // The dialog starts at the stored size. ValueDialogListener writes the result back
                 // only on the positive button.
-                TimeshiftBufferDialog timeshiftBufferDialog = new TimeshiftBufferDialog(this.getHostActivity(), AppSettings.timeshiftBuffer.getBufferSize());
+                TimeshiftBufferDialog timeshiftBufferDialog = new TimeshiftBufferDialog(this.getHostActivity(), AppSettings.timeshiftBuffer.get());
                 timeshiftBufferDialog.setListener(new ValueDialogListener(this, timeshiftBufferDialog));
                 timeshiftBufferDialog.show();
                 break;
             }
             case 33: {
                 // The flat UI toggles via a dialog; other UIs open a separate screen.
-                if (AppConfig.isFlatUi()) {
+                if (AppConfig.isNotLegacyDevice()) {
                     AutoConnectDialog autoConnectDialog = new AutoConnectDialog(this.getHostActivity(), AppSettings.autoConnect.isEnabled());
                     autoConnectDialog.setListener(new AutoConnectDialogListener(this, autoConnectDialog));
                     autoConnectDialog.show();
@@ -324,14 +321,14 @@ public class SettingsFragment extends BaseDeviceFragment implements ItemClickCal
     public void onSetupUi() {
         super.onSetupUi();
         this.setCaptionResource(StringRes.settings_section_name);
-        this.setLeftButtonVisible(!AppConfig.isBackButtonHidden());
+        this.setLeftButtonVisible(!AppConfig.isFlagSet());
         EnumSet<TitleBarAction> enumSet = null;
         // The menu action exists only while the native theme is off, the inverse of the condition
         // for item 37 in buildAppSection.
-        if (Features.advancedSettings && !UiSettings.nativeTheme.isEnabled() && AppConfig.isAdvancedSettingsAvailable()) {
+        if (FeatureFlags.advancedSettingsEnabled && !UiSettings.nativeTheme.isEnabled() && AppConfig.isAdvancedSettingsAvailable()) {
             enumSet = EnumSet.of(TitleBarAction.MENU);
         }
-        FlatUiUtils.setupTitleBar(this, !AppConfig.isBackButtonHidden(), false, this.getResString(StringRes.settings_section_name), 5, enumSet);
+        FlatUiUtils.setupTitleBar(this, !AppConfig.isFlagSet(), false, this.getString(StringRes.settings_section_name), 5, enumSet);
         // Sections must be attached to their views here before onResumeHook fills them.
         this.channelSection.attach(this.getHostActivity(), this, ViewIds.channels_list, ViewIds.channels_list_caption);
         this.deviceSection.attach(this.getHostActivity(), this, ViewIds.device_list, ViewIds.device_list_caption);
@@ -352,10 +349,10 @@ public class SettingsFragment extends BaseDeviceFragment implements ItemClickCal
         super.onResume();
         this.onResumeHook();
         // Live TV is stopped before it is started again and then marked active, on every resume.
-        if (true == LiveFeatures.liveModeEnabled) {
-            TvCore.stopLiveTv();
-            TvCore.startLiveTv();
-            TvCore.setLiveTvActive(true);
+        if (true == FeatureFlags2.liveModeRequired) {
+            AppGlobals.stopSessions();
+            AppGlobals.loadSessions();
+            AppGlobals.setLiveMode(true);
         }
     }
 }

@@ -21,7 +21,7 @@ class SortDialogClickListener implements DialogInterface.OnClickListener {
                 .sortRecordings(which, ((ItemListAdapter) this.fragment.listView.getAdapter()).getItems());
             this.fragment.listView.getAdapter().notifyDataSetChanged();
             // The items are sorted in place before the new index is persisted as the order.
-            Config.sortOrder.setValue(which);
+            Config.sortOrder.set(which);
             dialog.dismiss();
         }
     }

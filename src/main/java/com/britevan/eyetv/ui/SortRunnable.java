@@ -28,7 +28,7 @@ class SortRunnable implements Runnable {
                                        ((ItemListAdapter) this.listener.fragment.listView.getAdapter())
                                                .getItems());
         this.listener.fragment.listView.getAdapter().notifyDataSetChanged();
-        Config.sortOrder.setValue((int) this.item.getId());
+        Config.sortOrder.set((int) this.item.getId());
 
         ListViewUtils.updateCheckmarks(this.listener.fragment.sortOptions, this.item);
     }

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import com.britevan.eyetv.LayoutIds;
 import com.britevan.eyetv.ViewIds;
 import com.britevan.eyetv.ui.controls.ListItem;
-import com.mobeta.android.dslv.m;
+import com.mobeta.android.dslv.DragSortListView;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Drag-sortable list of ListItems. Each item draws its own view, so getView never uses the layout
  * and text ids passed to super.
  */
-public class SortableItemAdapter extends ArrayAdapter<ListItem> implements m
+public class SortableItemAdapter extends ArrayAdapter<ListItem> implements DragSortListView.DropListener
 {
     //--------------------------------------------------------------------------
     private final ReorderListener listener;
@@ -31,7 +31,7 @@ public class SortableItemAdapter extends ArrayAdapter<ListItem> implements m
     }
     //--------------------------------------------------------------------------
     @Override
-    public void a_(int from, int to)
+    public void drop(int from, int to)
     {
         // After remove, insert reads to as an index into the shortened list.
         if (from != to)

@@ -27,8 +27,8 @@ import com.britevan.eyetv.util.NetworkUtils;
  */
 public class SplashScreen extends BaseDeviceActivity {
 
-    public int mSplashStage = 0;
-    public int mResumeStage = 0;
+    public int splashStage = 0;
+    public int resumeStage = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class SplashScreen extends BaseDeviceActivity {
         ServerReporter.logDebug("SplashScreen","/ onCreate ----->") ;
         // Checked before any layout is set; the early return leaves no views bound.
         if (TimeLimit.isExpired()) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("www.tvmaker.example"));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://www.tvmaker.example"));
             startActivity(intent);
             finish();
             return;
@@ -85,7 +85,7 @@ public class SplashScreen extends BaseDeviceActivity {
     protected void onResume() {
     	super.onResume();
         // The stage count starts over each time the screen returns.
-        mResumeStage = 0;
+        resumeStage = 0;
 
         if (AppConfig.isSupportedPlatform()) {
         	LinearLayout l = (LinearLayout) findViewById(ViewIds.splash_screen_inner);

@@ -128,7 +128,7 @@ public class StdListController implements
 	 * With D-pad navigation the item is only scrolled to, not checked.
 	 */
 	public void selectItem(int pos) {
-		boolean showMca = EyeTVApp.getAppResources().getConfiguration().navigation == Configuration.NAVIGATION_DPAD;
+		boolean showMca = EyeTVApp.getResources2().getConfiguration().navigation == Configuration.NAVIGATION_DPAD;
 		if( !showMca )
 			checkItem(pos);
 		showSelectionCentered(pos);

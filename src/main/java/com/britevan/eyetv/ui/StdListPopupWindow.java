@@ -35,15 +35,15 @@ public class StdListPopupWindow extends BubblePopup {
 	}
 	
 	public void showList( List items, ItemClickCallback callback, int choiceMode ) {
-		// The list view is looked up under the anchor, and the popup's key listener is forwarded
-		// to it.
-		stdList = new StdListController(this.context, new ViewFinder(anchor), ViewIds.stdlist, callback, keyListener);
+		// The list view is looked up in the popup's content, and the popup's key listener is
+		// forwarded to it.
+		stdList = new StdListController(this.context, new ViewFinder(getContentView()), ViewIds.stdlist, callback, keyListener);
 		// Lists in this popup always use a single view type.
 		stdList.showList(items, 1, choiceMode);
 	}
 	
 	public void showItems( ListItem[] items, ItemClickCallback callback, int choiceMode ) {
-		stdList = new StdListController(this.context, new ViewFinder(anchor), ViewIds.stdlist, callback, keyListener);
+		stdList = new StdListController(this.context, new ViewFinder(getContentView()), ViewIds.stdlist, callback, keyListener);
 		stdList.showItems(items, 1, choiceMode);
 	}
 
@@ -54,4 +54,18 @@ public class StdListPopupWindow extends BubblePopup {
 		if( stdList != null )
 			stdList.selectItem(position);
 	}
+
+	public void setSelectedIndex(int position) { updateArrowOffset(position); }
+
+	public void setCheckedPosition(int position) { updateArrowOffset(position); }
+
+	public void setPopupFocusable(boolean focusable) { popupWindow.setFocusable(focusable); }
+
+	public void showPopup() { showDefault(); }
+
+	public void showPopup(int x, int y) { show(x, y); }
+
+	public void showAtAnchor(View anchor, int x, int y) { showAt(anchor, x, y); }
+
+	public void hidePopup() { dismiss(); }
 }

@@ -7,9 +7,9 @@ import com.britevan.eyetv.util.TrackUtils;
 
 class StopOrStartClickListener implements View.OnClickListener
 {
-    final PlayViewControls outer;
+    final PlayViewFlatOverlay outer;
 
-    StopOrStartClickListener(final PlayViewControls outer)
+    StopOrStartClickListener(final PlayViewFlatOverlay outer)
     {
         this.outer = outer;
     }
@@ -20,11 +20,11 @@ class StopOrStartClickListener implements View.OnClickListener
 
         // With a device and a true result from updateRecordingState, playback is unpaused.
         // Otherwise, including when there is no device, playback toggles.
-        final EyeTVDevice device = outer.activity.getCurrentDevice();
-        if ((device != null) && TrackUtils.updateRecordingState(device, outer.recordingState)) {
-            outer.activity.setDevicePaused(false);
+        final EyeTVDevice device = outer.activity.getActiveDevice();
+        if ((device != null) && TrackUtils.updateRecordingState(device, outer.playbackInfo)) {
+            outer.activity.setPaused(false);
         } else {
-            outer.activity.togglePlayback();
+            outer.activity.togglePause();
         }
 
     }

@@ -27,7 +27,7 @@ class ThemeChoiceListener implements DialogInterface.OnClickListener
             }
             else {
                 UiSettings.nativeTheme.setEnabled(false);
-                UiSettings.theme.setThemeIndex(which);
+                UiSettings.theme.set(which);
             }
             ActivityUtils.restartApp(this.fragment.getHostActivity());
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.InputType;
 
 import com.britevan.eyetv.StringRes;
-import com.britevan.eyetv.portablelib.genericdevice.model.TunerStatus;
+import com.britevan.eyetv.portablelib.genericdevice.properties.TunerStatus;
 
 public class TunerInUseDialog extends PinDialog {
 

@@ -24,7 +24,7 @@ class ValueDialogListener implements DialogInterface.OnClickListener
         // -1 is DialogInterface.BUTTON_POSITIVE. Cancel and other buttons leave the setting
         // unchanged.
         if (-1 == which) {
-            AppSettings.timeshiftBuffer.setBufferSize(this.dialog.getBufferSize());
+            AppSettings.timeshiftBuffer.set(this.dialog.getBufferSize());
             this.fragment.onResumeHook();
         }
     }

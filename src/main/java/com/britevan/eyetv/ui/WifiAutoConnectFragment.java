@@ -7,7 +7,7 @@ import com.britevan.eyetv.AppGlobals;
 import com.britevan.eyetv.LayoutIds;
 import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.ViewIds;
-import com.britevan.eyetv.config.Config;
+import com.britevan.eyetv.settings.AppSettings;
 import com.britevan.eyetv.CurrentState;
 import com.britevan.eyetv.util.NetworkUtils;
 
@@ -27,7 +27,7 @@ public class WifiAutoConnectFragment extends BaseDeviceFragment {
      * start with the SSID, and always stops monitoring.
      */
     public static void setAutoConnect( boolean newValue ) {
-    	Config.autoConnectSetting.setValue(newValue);
+    	AppSettings.autoConnect.setEnabled(newValue);
     	if( true == newValue ){
     		String ssid = NetworkUtils.getCurrentSsid();
         	if( !NetworkUtils.startsWithAddress(CurrentState.currentSource, ssid) )
@@ -57,7 +57,7 @@ public class WifiAutoConnectFragment extends BaseDeviceFragment {
         if( null != autoConnectSwitch ) {
         	// The stored value is set before the listener is attached, so showing it does not call
         	// setAutoConnect.
-        	autoConnectSwitch.setChecked(Config.autoConnectSetting.getValue());
+        	autoConnectSwitch.setChecked(AppSettings.autoConnect.isEnabled());
         	autoConnectSwitch.setOnCheckedChangeListener(new AutoConnectCheckListener(this));
         }
 	}

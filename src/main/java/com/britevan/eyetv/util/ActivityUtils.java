@@ -16,7 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.britevan.eyetv.AppConfig;
-import com.britevan.eyetv.AppLog;
+import com.britevan.eyetv.ServerReporter;
 import com.britevan.eyetv.CtnConst;
 import com.britevan.eyetv.EyeTVApp;
 import com.britevan.eyetv.ui.AppInfoActivity;
@@ -62,7 +62,7 @@ public class ActivityUtils
 		}
 		catch( Exception ex )
 		{
-			AppLog.logException("ActivityUtils", ex );
+			ServerReporter.logException("ActivityUtils", ex );
 		}
 		
 		return fragmentActivity;
@@ -81,7 +81,7 @@ public class ActivityUtils
 		}
 		catch( Exception ex )
 		{
-			AppLog.logException("ActivityUtils", ex );
+			ServerReporter.logException("ActivityUtils", ex );
 		}
 		
 		return baseFragment;
@@ -178,7 +178,7 @@ public class ActivityUtils
 				} 
 				catch ( Exception ex) 
 				{
-					AppLog.logException("ActivityUtils", ex );
+					ServerReporter.logException("ActivityUtils", ex );
 				}				
 			}	
 		}
@@ -262,7 +262,7 @@ public class ActivityUtils
 					BaseDeviceFragment baseFragment = ActivityUtils.createFragment( fragmentActivity.getFragmentClass() );
 					if( null != baseFragment )
 					{
-						baseFragment.setExtras( extras );
+						baseFragment.setArguments( extras );
 						switch( action )
 						{
 							case 0:
@@ -302,7 +302,7 @@ public class ActivityUtils
 					BaseDeviceFragment baseFragment = ActivityUtils.createFragment( fragmentActivity.getFragmentClass() );
 					if( null != baseFragment )
 					{
-						baseFragment.setExtras( extras );
+						baseFragment.setArguments( extras );
 						switch( action )
 						{
 							case 0:

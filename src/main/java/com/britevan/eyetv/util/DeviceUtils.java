@@ -6,7 +6,7 @@ import com.britevan.eyetv.EyeTVApp;
 import com.britevan.eyetv.ServerReporter;
 import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
-import com.britevan.eyetv.portablelib.genericdevice.inuse.TunerStatus;
+import com.britevan.eyetv.portablelib.genericdevice.properties.TunerStatus;
 import com.britevan.eyetv.portablelib.swig.DeliverySystemFlags;
 import com.britevan.eyetv.portablelib.swig.DeviceEventType;
 import com.britevan.eyetv.portablelib.swig.DeviceProperties;
@@ -55,7 +55,7 @@ public class DeviceUtils {
             // toward zero, so raw values -9 to -1 give 0 and still produce text. Only raw values
             // of -10 or below skip the text.
             int batLevel = device.getIntProperty(DeviceProperties.BATTERY_LEVEL) / 10;
-            int batCharging = device.getIntProperty(DeviceProperties.BATTERY_CHARGING);
+            int batCharging = device.getIntProperty(DeviceProperties.CHARGING_STATE);
             if (batLevel >= 0) {
                 // Only a charging value of exactly 1 selects the charging format; any other value
                 // uses the remaining-battery format.
@@ -86,7 +86,7 @@ public class DeviceUtils {
                 "InUseInformation(" + infoName + "): getDeviceInUse() -> " + tunerstatus.getDeviceInUse());
         ServerReporter.logInfo("DeviceUtils",
                 "InUseInformation(" + infoName + "): getDeviceInUseByUs() -> " + tunerstatus.getDeviceInUseByUs());
-        for (int i = 0; i < tunerstatus.getDeviceCount(); i++) {
+        for (int i = 0; i < tunerstatus.getInputCount(); i++) {
             ServerReporter.logInfo("DeviceUtils", "InUseInformation(" + infoName + "): device " + i
                     + " getClientName() -> " + tunerstatus.getDevice(i).getClientName());
             ServerReporter.logInfo("DeviceUtils", "InUseInformation(" + infoName + "): device " + i
@@ -183,7 +183,7 @@ public class DeviceUtils {
         if (device != null) {
             // The property value goes through formatTimeout, so 0, 5, 10 and 30 get localized
             // text.
-            int timeout = device.getIntProperty(DeviceProperties.SETTINGS_TIMEOUT);
+            int timeout = device.getIntProperty(DeviceProperties.SHUTDOWN_TIMEOUT);
             text = formatTimeout(timeout);
         }
         return StringUtils.safeString(text);

@@ -285,7 +285,7 @@ public class EpgLayout {
         // attachToRoot is false: the caller adds the view, and parent only supplies layout params.
         // The layout root must be a TextView or the cast fails.
         TextView view = (TextView)inflater.inflate(epgViewRes, parent, false);
-        int channelIconRes = channel.getIconRes();
+        int channelIconRes = channel.getIconResId();
         // An icon resource of 0 means no icon, and then neither a compound drawable nor a tag is
         // set.
         if(channelIconRes != 0) {

@@ -184,7 +184,7 @@ public class EpgUtils {
      */
     public static EpgEvent findFollowingProgram(Vector epgEvents, EpgEvent currentEvent) {
         if (currentEvent != null && epgEvents != null) {
-            final long endTime = currentEvent.getEndTime();
+            final long endTime = (long) currentEvent.getEndTime();
             for (Iterator i = epgEvents.iterator(); i.hasNext();) {
                 final EpgEvent e = (EpgEvent) i.next();
                 // Returns the first match in vector order. That is the earliest following event
@@ -339,7 +339,7 @@ public class EpgUtils {
             // Produces "HH:mm" followed by two spaces and the title.
             res = appendStartTime(entry, "");
             res += "  " + entry.getTitle();
-            if (FeatureFlags2.SHOW_EPG_DEBUG_INFO) {
+            if (FeatureFlags2.showDebugInfo) {
                 res += getDebugSuffix(entry);
             }
         }
@@ -357,7 +357,7 @@ public class EpgUtils {
         String res = " ";
         if (entry != null) {
             res = entry.getTitle();
-            if (FeatureFlags2.SHOW_EPG_DEBUG_INFO) {
+            if (FeatureFlags2.showDebugInfo) {
                 res += getDebugSuffix(entry);
             }
         }

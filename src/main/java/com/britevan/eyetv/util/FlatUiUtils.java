@@ -37,7 +37,7 @@ import com.britevan.eyetv.IntegerRes;
 import com.britevan.eyetv.ServerReporter;
 import com.britevan.eyetv.StyleRes;
 import com.britevan.eyetv.ViewIds;
-import com.britevan.eyetv.settings.FeatureFlags;
+import com.britevan.eyetv.settings.UiSettings;
 import com.britevan.eyetv.ui.BaseDeviceFragment;
 import com.britevan.eyetv.ui.controls.EPGEventProgress;
 
@@ -56,7 +56,7 @@ public class FlatUiUtils {
     private static Typeface flatTypeface = null;
 	
     /**
-     * FeatureFlags.themeIndex indexes this array. A themeId of -1 marks the iOS entry, which has
+     * UiSettings.theme indexes this array. A themeId of -1 marks the iOS entry, which has
      * no style resource.
      */
     public static ThemeOption THEMES[] = {
@@ -68,30 +68,30 @@ public class FlatUiUtils {
     };
     
     /**
-     * The iosTheme flag wins over themeIndex. An index outside the array, or no -1 entry, gives an
+     * The nativeTheme setting wins over the theme index. An index outside the array, or no -1 entry, gives an
      * empty name.
      */
     public static String getCurrentThemeName() {
     	String name = "";
-    	if(FeatureFlags.iosTheme.get()) {
+    	if(UiSettings.nativeTheme.isEnabled()) {
     		for(int i=0; i<THEMES.length; i++) {
     			if(THEMES[i].themeId == -1) return THEMES[i].name;
     		}
     		return name;
     	}
-    	int index = FeatureFlags.themeIndex.get();
+    	int index = UiSettings.theme.get();
     	if( (0 <= index) && (index < THEMES.length) ) name = THEMES[index].name;
     	return name;
     }
     
     /**
-     * Only themeIndex is consulted, not the iosTheme flag. An out-of-range index falls back to the
+     * Only the theme index is consulted, not the nativeTheme setting. An out-of-range index falls back to the
      * solid Holo theme; index 4 yields -1.
      */
     public static int getCurrentThemeResId() {
     	int resid = StyleRes.EyeTV_AppTheme_Holo;
     	
-    	int index = FeatureFlags.themeIndex.get();
+    	int index = UiSettings.theme.get();
 	    if((0 <= index) && (index < THEMES.length)) resid = THEMES[index].themeId;
     	
 	    return resid;
@@ -163,7 +163,7 @@ public class FlatUiUtils {
 	public static void setWindowFullscreen(final Window window, boolean forceFullscreen) {
 		// Goes fullscreen when forced, on legacy devices, or when the fullscreen flag is set.
 		// FORCE_NOT_FULLSCREEN is cleared because it would override FLAG_FULLSCREEN.
-		if(null != window && (forceFullscreen || !AppConfig.isNotLegacyDevice() || FeatureFlags.fullscreen.get())) {
+		if(null != window && (forceFullscreen || !AppConfig.isNotLegacyDevice() || UiSettings.forceFullscreen.isEnabled())) {
 			window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	        window.clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 		}
@@ -184,7 +184,7 @@ public class FlatUiUtils {
 	private static void applyFlatFontWithUnit(TextView tv, int size, int unit) {
 		if(null != tv) {
 			if(AppConfig.isNotLegacyDevice()) {
-				if(FeatureFlags.flatFont.get()) {
+				if(UiSettings.robotoFont.isEnabled()) {
 					Typeface tf = getFlatTypeface();
 					if(null != tf) {
 						tv.setTypeface(tf);
@@ -239,7 +239,7 @@ public class FlatUiUtils {
 		applyFlatFontWithUnit(time, -1, TypedValue.COMPLEX_UNIT_PX);
 		
 		if(AppConfig.isNotLegacyDevice()) {
-			if(FeatureFlags.flatFont.get()) {
+			if(UiSettings.robotoFont.isEnabled()) {
 				Typeface tf = getFlatTypeface();
 				if(null != tf) {
 					eventProgress.setTypeface(tf, -1);
@@ -301,7 +301,7 @@ public class FlatUiUtils {
 	 */
 	public static void setCalendarDate(BaseDeviceFragment fragment, Date date) {
 		if(null != fragment && AppConfig.isNotLegacyDevice()) {
-				View v = fragment.getContentView();
+				View v = fragment.getView();
 				if(null != v) {
 					TextView textView = (TextView)v.findViewById(ViewIds.calendar_date);
 					if(null != textView) {
@@ -320,7 +320,7 @@ public class FlatUiUtils {
 	 */
 	public static void setupTitleBar(BaseDeviceFragment fragment, boolean captionClickable, boolean isSearchViewExposed, String title, int plusIconID, EnumSet<TitleBarAction> actionSet) {
 		if((null != fragment) && AppConfig.isNotLegacyDevice()) {
-				View v = fragment.getContentView();
+				View v = fragment.getView();
 				if(null != v) {
 					TextView tv = (TextView)v.findViewById(ViewIds.titlebar_flat_caption);
 					if(null != tv) {
@@ -367,7 +367,7 @@ public class FlatUiUtils {
 	 */
 	public static void setupTitleBarSecondary(BaseDeviceFragment fragment, boolean captionClickable, boolean isSearchViewExposed, String title, int plusIconID, EnumSet<TitleBarAction> actionSet) {
 		if((null != fragment) && AppConfig.isNotLegacyDevice()) {
-				View v = fragment.getContentView();
+				View v = fragment.getView();
 				if(null != v) {
 					TextView tv = (TextView)v.findViewById(ViewIds.titlebar_flat_caption);
 					if(null != tv) {

@@ -2,7 +2,7 @@ package com.britevan.eyetv.util;
 
 import android.os.AsyncTask;
 
-import com.britevan.eyetv.AppLog;
+import com.britevan.eyetv.ServerReporter;
 
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -45,7 +45,7 @@ public class HttpPutTask extends AsyncTask<String,Void,String> {
 		} 
 		catch ( Exception ex ) 
 		{
-			AppLog.logException("NetworkUtils", ex );
+			ServerReporter.logException("NetworkUtils", ex );
 			// result is set only here, so the callback gets null on success and the exception
 			// message on failure.
 			result = ex.getMessage();

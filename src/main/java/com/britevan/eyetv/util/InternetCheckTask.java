@@ -3,7 +3,7 @@ package com.britevan.eyetv.util;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import com.britevan.eyetv.AppLog;
+import com.britevan.eyetv.ServerReporter;
 
 import java.net.InetAddress;
 
@@ -38,7 +38,7 @@ public class InternetCheckTask extends AsyncTask<Uri,Void,String>
 				InetAddress address = InetAddress.getByName( (uris[0]==null)?(NetworkUtils.probeHost):(uris[0].getHost()) );
 				if( null != address )
 				{
-					AppLog.logInfo( "NetworkUtils", 
+					ServerReporter.logInfo( "NetworkUtils", 
 							String.format( "InetAddress.getByName SUCCEEDED -> %s:%s", (uris[0]==null)?(NetworkUtils.probeHost):(uris[0].getHost()), address.getHostAddress() ) );
 					isReachable = true;
 					break;
@@ -46,7 +46,7 @@ public class InternetCheckTask extends AsyncTask<Uri,Void,String>
 			}
 			catch( Exception anEx )
 			{
-				AppLog.logError( "NetworkUtils", "InetAddress.getByName FAILED -> " + anEx.getMessage() );
+				ServerReporter.logError( "NetworkUtils", "InetAddress.getByName FAILED -> " + anEx.getMessage() );
 				strError = anEx.getMessage();
 			}
 		
@@ -78,7 +78,7 @@ public class InternetCheckTask extends AsyncTask<Uri,Void,String>
 		}
 		catch( Exception anEx )
 		{
-			AppLog.logError( "NetworkUtils", "InternetCheckTask delegate EXCEPTION -> " + anEx.getMessage() );
+			ServerReporter.logError( "NetworkUtils", "InternetCheckTask delegate EXCEPTION -> " + anEx.getMessage() );
 			strError = anEx.getMessage();
 		}
 

@@ -59,7 +59,7 @@ public class LocaleUtils {
         if (context == null) {
             return "";
         }
-        int resId = setting.isOn() ? StringRes.on : StringRes.off;
+        int resId = setting.isEnabled() ? StringRes.on : StringRes.off;
         String label = context.getString(resId);
         return label;
     }

@@ -26,7 +26,8 @@ import java.util.Vector;
  */
 public class NetworkUtils
 {
-	public final static Uri probeUri  = Uri.parse("http://www.google.com");
+	// The system property eyetv.probe.url replaces the probed host (a run points it at localhost).
+	public final static Uri probeUri  = Uri.parse(System.getProperty("eyetv.probe.url", "http://www.google.com"));
 	public final static String probeHost = probeUri.getHost();
 
 	static boolean isNotEmpty(String s)

@@ -8,13 +8,13 @@ import android.os.Build;
 import com.britevan.eyetv.EyeTVApp;
 import com.britevan.eyetv.FeatureFlags;
 import com.britevan.eyetv.StringRes;
-import com.britevan.eyetv.config.Config;
+import com.britevan.eyetv.settings.Config;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
 import com.britevan.eyetv.devices.base.PlaybackInfo;
 import com.britevan.eyetv.portablelib.swig.PlayerProperty;
 import com.britevan.eyetv.portablelib.swig.PortableLib;
 import com.britevan.eyetv.portablelib.swig.StreamCodec;
-import com.britevan.eyetv.portablelib.swig.StreamTrack;
+import com.britevan.eyetv.portablelib.swig.StreamDescriptor;
 
 import java.net.URLEncoder;
 import java.util.Locale;
@@ -26,7 +26,7 @@ import java.util.Locale;
 public class TrackUtils 
 {
 	/**
-	 * These packed codes are compared directly against StreamTrack.getLanguageCode().
+	 * These packed codes are compared directly against StreamDescriptor.getLanguageCode().
 	 */
 	public static final int LANG_MUL = LocaleUtils.packLanguageCode("mul");	//multiple languages
 	public static final int LANG_UND = LocaleUtils.packLanguageCode("und");	//undetermined language
@@ -167,7 +167,7 @@ public class TrackUtils
 		return playerStatusText;
 	}
 	
-	public static String getAudioTrackLabel( StreamTrack aTrack )
+	public static String getAudioTrackLabel( StreamDescriptor aTrack )
 	{
 		Context context = EyeTVApp.getAppContext();
 		String languageName = "";
@@ -271,7 +271,7 @@ public class TrackUtils
 	 * For subtitles a language name always wins over the codec name. The codec name appears only
 	 * when no language is known.
 	 */
-	public static String getSubtitleLabel( StreamTrack aTrack, boolean substututeJapaneseLanguage )
+	public static String getSubtitleLabel( StreamDescriptor aTrack, boolean substututeJapaneseLanguage )
 	{
 		Context context = EyeTVApp.getAppContext();
 		String languageName = "";
@@ -361,7 +361,7 @@ public class TrackUtils
 	
 	public static boolean isSupportedRegion()
 	{
-		return PortableLib.isCountrySupported( Config.settings.getCountryCode() );
+		return PortableLib.isCountrySupported( Config.country.get() );
 	}
 	
 	public static boolean hasRegionalSupport()
@@ -373,12 +373,12 @@ public class TrackUtils
 	{
 		// Exact, case-sensitive match against the uppercase code, so getCountryCode() must not
 		// return null.
-		return Config.settings.getCountryCode().equals("JP");
+		return Config.country.get().equals("JP");
 	}
 	
 	public static boolean isBrazil()
 	{
-		return Config.settings.getCountryCode().equals("BR");
+		return Config.country.get().equals("BR");
 	}
 	
 	public static boolean isLandscape( Resources r )
@@ -400,7 +400,7 @@ public class TrackUtils
 			device.fillDeviceInfo( info );
 			
 			final int THRESHOLD_SEC = 150 * 60; 
-			final boolean IS_NEAR_IN_SEC = (info.endTime - info.currentTime) < THRESHOLD_SEC;
+			final boolean IS_NEAR_IN_SEC = (info.end - info.position) < THRESHOLD_SEC;
 			
 			if( IS_NEAR_IN_SEC )
 			{

@@ -269,7 +269,7 @@ public class NetStreamRalinkClient extends RalinkClientBase{
 		}else{
 			boolean isSuccess = isSuccess(putAppResultStr);
 			if (listener != null) {
-				listener.onUploadResult(isSuccess);
+				listener.onRestoreResult(isSuccess);
 			}
 		}
 	}

@@ -77,7 +77,7 @@ public abstract class RalinkClientBase {
 		this.listener = l;
 	}
 
-	public abstract void cancel();
+	public abstract void getSSidList();
 
 	public abstract void uploadFirmware(final String localPath, final Context context, final String firmwarePath, final String formValue);
 	

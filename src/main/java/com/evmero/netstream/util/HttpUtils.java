@@ -95,7 +95,7 @@ public class HttpUtils {
                 String nameAndPwd = name + ":" + pwd;
                 byte[] nameAndPwdBytes = nameAndPwd.getBytes();
                 // The bytes of name:pwd use the platform default charset before Base64 encoding.
-                String nameAndPwdEncodeStr = new String(Base64.encode(nameAndPwdBytes, Base64.DEFAULT), "UTF-8");
+                String nameAndPwdEncodeStr = new String(Base64.encode(nameAndPwdBytes, Base64.NO_WRAP), "UTF-8");
                 urlConnection.setRequestProperty("Authorization", "Basic " + nameAndPwdEncodeStr);
             }
 
@@ -170,7 +170,7 @@ public class HttpUtils {
         String res = null;
         HttpURLConnection urlConnection = null;
 
-        Logger.info(RalinkClientBase.LogTag, "HttpNetUtil--sendFileToServier filename=" + fileName);
+        Logger.info(RalinkClientBase.logTag, "HttpNetUtil--sendFileToServier filename=" + fileName);
         try {
             StringBuffer stringBuffer;
             String endInfoString;
@@ -186,7 +186,7 @@ public class HttpUtils {
 
             endInfoString = "\r\n--" + "-----------------WebKitFormBoundaryqDCqkFT05goTYelB" + "--\r\n";
 
-            Logger.info(RalinkClientBase.LogTag, "HttpNetUtil--sendFileToServier strBuf:" + stringBuffer + ",endInfoString=" + endInfoString);
+            Logger.info(RalinkClientBase.logTag, "HttpNetUtil--sendFileToServier strBuf:" + stringBuffer + ",endInfoString=" + endInfoString);
 
             strBufByteArray = stringBuffer.toString().getBytes("UTF-8");
             endInfoStringByte = endInfoString.getBytes("UTF-8");
@@ -195,7 +195,7 @@ public class HttpUtils {
             // method returns null.
             String contentLength = String.valueOf(strBufByteArray.length + file.length() + endInfoStringByte.length);
 
-            Logger.info(RalinkClientBase.LogTag, "HttpNetUtil--sendFileToServier contentLength=" + contentLength);
+            Logger.info(RalinkClientBase.logTag, "HttpNetUtil--sendFileToServier contentLength=" + contentLength);
 
 
             URL url = new URL(strUrl);
@@ -216,7 +216,7 @@ public class HttpUtils {
 
                 String nameAndPwd = name + ":" + pwd;
                 byte[] nameAndPwdBytes = nameAndPwd.getBytes();
-                String nameAndPwdEncodeStr = new String(Base64.encode(nameAndPwdBytes, Base64.DEFAULT), "UTF-8");
+                String nameAndPwdEncodeStr = new String(Base64.encode(nameAndPwdBytes, Base64.NO_WRAP), "UTF-8");
                 urlConnection.setRequestProperty("Authorization", "Basic " + nameAndPwdEncodeStr);
             }
 
@@ -251,7 +251,7 @@ public class HttpUtils {
             // A 401 returns "authorizationFail". For other error statuses getInputStream throws
             // and null is returned.
             int responseCode = urlConnection.getResponseCode();
-            Logger.info(RalinkClientBase.LogTag, "HttpNetUtil--sendFileToServier responseCode=" + responseCode);
+            Logger.info(RalinkClientBase.logTag, "HttpNetUtil--sendFileToServier responseCode=" + responseCode);
             if (responseCode == 401) {
                 res = "authorizationFail";
             } else {
@@ -260,7 +260,7 @@ public class HttpUtils {
                 if (inputStream != null) {
                     inputStream.close();
                 }
-                Logger.info(RalinkClientBase.LogTag, "HttpNetUtil--uploadFirmwareFile res:" + res);
+                Logger.info(RalinkClientBase.logTag, "HttpNetUtil--uploadFirmwareFile res:" + res);
             }
 
         } catch (Exception e) {
@@ -272,16 +272,16 @@ public class HttpUtils {
                 urlConnection.disconnect();
             }
         }
-        Logger.info(RalinkClientBase.LogTag, "RalinkTestActivity--HttpUtil.sendFileToServier result " + res);
+        Logger.info(RalinkClientBase.logTag, "RalinkTestActivity--HttpUtil.sendFileToServier result " + res);
         return res;
 
     }
 
     /**
      * Sends a GET and returns the body, or "authorizationFail" on 401. An IOException is rethrown
-     * unchanged even though none is declared.
+     * unchanged.
      */
-    public static String httpGet(String strUrl, Map hashMap) {
+    public static String httpGet(String strUrl, Map hashMap) throws IOException {
         Logger.info(Logger.defaultTag, "HttpUtil--httpGet strUrl=" + strUrl);
 
         HttpGet httpGet = new HttpGet(strUrl);

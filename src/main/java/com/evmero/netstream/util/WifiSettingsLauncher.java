@@ -12,7 +12,7 @@ public class WifiSettingsLauncher {
      * onActivityResult with this requestCode.
      */
     public static void openWifiSettings(Activity context, int requestCode) {
-        Logger.info(RalinkClientBase.LogTag, "startWIFISettingsMboxActivity  requestCode=" + requestCode);
+        Logger.info(RalinkClientBase.logTag, "startWIFISettingsMboxActivity  requestCode=" + requestCode);
         Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
         context.startActivityForResult(intent, requestCode);
     }

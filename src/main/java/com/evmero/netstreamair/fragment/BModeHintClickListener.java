@@ -3,7 +3,7 @@ package com.evmero.netstreamair.fragment;
 import android.view.View;
 
 /**
- * Any click on the bound view opens the startup screen with StartupType.UNSET and an empty
+ * Any click on the bound view opens the startup screen with NetStreamDeviceStartUpFragment.TYPE_UNSET and an empty
  * argument.
  */
 class BModeHintClickListener implements View.OnClickListener {
@@ -16,6 +16,6 @@ class BModeHintClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.showStartupFrag(StartupType.UNSET,"");
+		fragment.showStartupFrag(NetStreamDeviceStartUpFragment.TYPE_UNSET,"");
 	}
 }

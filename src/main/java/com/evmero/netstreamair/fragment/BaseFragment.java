@@ -77,7 +77,11 @@ public abstract class BaseFragment extends BaseDeviceFragment {
         Logger.info(Logger.defaultTag, "BaseFragment--initData");
     }
 
-    public void handleActivityResult() {
+    public void onActivityResultReceived() {
+
+    }
+
+    public void retryOperation() {
 
     }
 
@@ -103,7 +107,7 @@ public abstract class BaseFragment extends BaseDeviceFragment {
      */
     public void showStartupFrag(int startUpType, String hint) {
         Logger.info(Logger.defaultTag, "BaseFragment--replaceNetStreamDeviceStartupFrag ");
-        handler.post(new DeviceStartupShowRunnable(this, startUpType, hint));
+        handler.post(new UpgradeFragmentShowRunnable(this, startUpType, hint));
     }
 
     @Override
@@ -246,7 +250,7 @@ public abstract class BaseFragment extends BaseDeviceFragment {
 
     @Override
     public void onSetupUi() {
-        setTitle(StringRes.settings_section_name);
+        setCaptionResource(StringRes.settings_section_name);
         // The left button is hidden when the AppConfig flag is set.
         setLeftButtonVisible(!AppConfig.isFlagSet());
         // initView runs after onCreateView, so getView() is already non-null inside it.

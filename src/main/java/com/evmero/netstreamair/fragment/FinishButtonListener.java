@@ -20,7 +20,7 @@ class FinishButtonListener implements View.OnClickListener{
 		// other views are ignored.
 		if (viewId == fragment.finishButton.getId())
 		{
-			ActivityUtils.showFragmentSafe(fragment.Z(), SettingsActivity.class, null, 0,2);
+			ActivityUtils.showFragmentSafe(fragment.getHostActivity(), SettingsActivity.class, null, 0,2);
 
 		}
 		else if (viewId == fragment.resetupButton.getId())

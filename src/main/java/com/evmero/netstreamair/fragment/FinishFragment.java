@@ -7,7 +7,7 @@ import com.britevan.eyetv.AppConfig;
 import com.britevan.eyetv.FeatureFlags;
 import com.britevan.eyetv.LayoutIds;
 import com.britevan.eyetv.ViewIds;
-import com.britevan.eyetv.core.AppState;
+import com.britevan.eyetv.settings.UiSettings;
 import com.britevan.eyetv.util.FlatUiUtils;
 import com.britevan.eyetv.util.TitleBarAction;
 import com.evmero.home.FragContainerActivity;
@@ -32,7 +32,7 @@ public class FinishFragment extends BaseFragment {
 	
 	@Override
 	public View initView() {
-	View localView = q();
+	View localView = getView();
 	 resetupButton=(Button) localView.findViewById(ViewIds.resetup_Network);
 	 resetupButton.setOnClickListener(clickListener);
 	   finishButton=(Button) localView.findViewById(ViewIds.finish);
@@ -42,7 +42,7 @@ public class FinishFragment extends BaseFragment {
 	   FlatUiUtils.setupTitleBarSecondary(
 	            	this, true, false,"Netstream Air WiFi Setup",
 	            	5,
-	              ((!FeatureFlags.flatUiEnabled || AppState.current.isMenuHidden() || !AppConfig.isSpecialDevice()) ? null : EnumSet.of(TitleBarAction.MENU)));
+	              ((!FeatureFlags.flatUiEnabled || UiSettings.nativeTheme.isEnabled() || !AppConfig.isSpecialDevice()) ? null : EnumSet.of(TitleBarAction.MENU)));
 	   
 	   // Each view moves down by a third of bottomStatusHeight, using integer division. For
 	   // example, 61 px gives 20 px.

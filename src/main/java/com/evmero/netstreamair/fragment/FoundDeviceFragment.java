@@ -11,7 +11,7 @@ import com.britevan.eyetv.FeatureFlags;
 import com.britevan.eyetv.LayoutIds;
 import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.ViewIds;
-import com.britevan.eyetv.core.AppState;
+import com.britevan.eyetv.settings.UiSettings;
 import com.britevan.eyetv.util.FlatUiUtils;
 import com.britevan.eyetv.util.TitleBarAction;
 import com.evmero.home.FragContainerActivity;
@@ -46,21 +46,21 @@ public class FoundDeviceFragment extends BaseFragment {
 	public View initView()
 	{
 		 EnumSet<TitleBarAction> tbActions;
-		 View localView = q();
+		 View localView = getView();
 		 deviceImage = ((ImageView) localView.findViewById(ViewIds.img_found_device));
 		 restoreButton = ((Button) localView.findViewById(ViewIds.restore_Device));
 		 setupWifiButton = ((Button) localView.findViewById(ViewIds.setup_Wifi));
 		 exitRecoveryButton = ((Button) localView.findViewById(ViewIds.exit_Recovery_mode));
-		 hintText = ((TextView) this.c(ViewIds.found_device_hint));
+		 hintText = ((TextView) this.findView(ViewIds.found_device_hint));
 		 restoreButton.setOnClickListener(clickListener);
 		 setupWifiButton.setOnClickListener(clickListener);
 		 exitRecoveryButton.setOnClickListener(clickListener);
 		 // MENU is included only with flat UI on, the menu not hidden and a special device.
 		 // Otherwise null.
-		 tbActions = FeatureFlags.flatUiEnabled && !AppState.current.isMenuHidden() && AppConfig.isSpecialDevice() ? EnumSet.of(TitleBarAction.MENU) :null;
-		 FlatUiUtils.setupTitleBarSecondary(this, true, false,Z().getString(StringRes.netstream_air_wifi_setup),
+		 tbActions = FeatureFlags.flatUiEnabled && !UiSettings.nativeTheme.isEnabled() && AppConfig.isSpecialDevice() ? EnumSet.of(TitleBarAction.MENU) :null;
+		 FlatUiUtils.setupTitleBarSecondary(this, true, false,getHostActivity().getString(StringRes.netstream_air_wifi_setup),
                 5, tbActions);
-		 wifiVersion  =  DeviceVersion.isWifiVersion();
+		 wifiVersion  =  wifiVersionChecker.isRouteSupported();
 		 Logger.info(Logger.defaultTag, "NetStreamFoundDeviceFragment--initView wifiVersion=" + wifiVersion);
 		 // The Wi-Fi version shows the setup button (0 is View.VISIBLE) with the Wi-Fi hint and
 		 // image. Otherwise the button is View.GONE (8), so it takes no layout space, and the

@@ -17,7 +17,7 @@ class FoundDeviceRouteCallback extends FullListenerAdapter {
 	@Override
 	public void onVersionReceived(String SaveFolder) {}
 	@Override
-	public void onRouteConnectExec()
+	public void onError()
 	{
 		Logger.info(Logger.defaultTag, "NetStreamFoundDeviceFragment--onRouteConnectExec ");
 		BaseFragment.dialogManager.sendHideProgressHintDialog(fragment.handler, 0);
@@ -28,7 +28,7 @@ class FoundDeviceRouteCallback extends FullListenerAdapter {
 	}
 	
 	  @Override
-	  public void onModeExec()
+	  public void onEmptyResult()
 	  {
 	    Logger.info(Logger.defaultTag, "NetStreamFoundDeviceFragment-onModeExec");
 	    BaseFragment.dialogManager.sendHideProgressHintDialog(fragment.handler, 0);

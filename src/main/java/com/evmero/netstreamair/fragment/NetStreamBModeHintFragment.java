@@ -8,7 +8,7 @@ import com.britevan.eyetv.LayoutIds;
 import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.ViewIds;
 import com.britevan.eyetv.AppConfig;
-import com.britevan.eyetv.core.DeviceState;
+import com.britevan.eyetv.settings.UiSettings;
 import com.britevan.eyetv.util.FlatUiUtils;
 import com.britevan.eyetv.util.TitleBarAction;
 import com.evmero.home.FragContainerActivity;
@@ -32,7 +32,7 @@ public class NetStreamBModeHintFragment extends BaseFragment {
 
 	@Override
 	public View initView() {
-		View view = q();
+		View view = getView();
 
 		nextButton = (Button)view.findViewById(ViewIds.bt_next);
 		nextButton.setOnClickListener(new BModeHintClickListener(this));
@@ -43,10 +43,10 @@ public class NetStreamBModeHintFragment extends BaseFragment {
 		// The menu action is added only when the flat UI is enabled, no device is active and the
 		// device is special. Otherwise the title bar gets null actions.
 		EnumSet<TitleBarAction> actions = null;
-		if(FeatureFlags.flatUiEnabled && !DeviceState.current.isActive() && AppConfig.isSpecialDevice()){
+		if(FeatureFlags.flatUiEnabled && !UiSettings.nativeTheme.isEnabled() && AppConfig.isSpecialDevice()){
 			actions = EnumSet.of(TitleBarAction.MENU);
 		}
-		FlatUiUtils.setupTitleBarSecondary(this, true, false, getHostContext().getString(StringRes.wifi_version),
+		FlatUiUtils.setupTitleBarSecondary(this, true, false, getHostActivity().getString(StringRes.wifi_version),
 				5, actions);
 		// All three views, including the button, move down by a third of bottomStatusHeight. A
 		// height of 90 gives 30.

@@ -74,7 +74,7 @@ public class NetStreamDetectDeviceFragment extends BaseFragment{
 
 	@Override
 	public View initView() {
-		View view = q();
+		View view = getView();
 		progress = (DonutProgress) view.findViewById(ViewIds.donut_progress);
 		finishProgress = (DonutProgress) view.findViewById(ViewIds.donut_progress_finish);
 		useHintView=(TextView)findView(ViewIds.use_hint);
@@ -85,7 +85,7 @@ public class NetStreamDetectDeviceFragment extends BaseFragment{
 		rescanButton.setOnClickListener(clickListener);
 
 		DisplayUtil.addPreDrawListener(view,new ScanLayoutListener(this,view));
-		FlatUiUtils.setupTitleBarSecondary(this, true, false, getHostContext().getString(StringRes.netstream_air_wifi_setup),
+		FlatUiUtils.setupTitleBarSecondary(this, true, false, getHostActivity().getString(StringRes.netstream_air_wifi_setup),
 				5, null);
 
 
@@ -104,7 +104,7 @@ public class NetStreamDetectDeviceFragment extends BaseFragment{
 		connector = ScanManager.getInstance(activity);
 		// The scan listener must be set before connectDevice runs. connector is null until this
 		// point.
-		connector.setScanListener(new ScanConnCallback(this));
+		connector.setListener(new ScanConnCallback(this));
 	}
 
 
@@ -165,14 +165,14 @@ public class NetStreamDetectDeviceFragment extends BaseFragment{
 	Thread scanThread;
 
 	@Override
-	public void e() {
-		super.e();
+	public void onStart() {
+		super.onStart();
 		Logger.info(Logger.defaultTag,"NetStreamDetechDeviceFragment--onStart ");
     }
 
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 		Logger.info(Logger.defaultTag, "NetStreamDetechDeviceFragment--onResume isScanPause=" + scanPaused);
 		// Restarts only when no dialog hint is pending and the last scan has stopped. A paused
 		// scan that is still running only has its pause flag cleared.
@@ -187,9 +187,9 @@ public class NetStreamDetectDeviceFragment extends BaseFragment{
 	}
 
     @Override
-	public void s() {
-		super.s();
-		// Sets the pause flag before stopping the connector. The null check covers r() and s()
+	public void onPause() {
+		super.onPause();
+		// Sets the pause flag before stopping the connector. The null check covers onResume() and onPause()
 		// calls made before initData.
 		scanPaused = true;
 		if(connector != null){

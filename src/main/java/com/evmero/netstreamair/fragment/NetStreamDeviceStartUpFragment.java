@@ -11,7 +11,7 @@ import com.britevan.eyetv.FeatureFlags;
 import com.britevan.eyetv.LayoutIds;
 import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.ViewIds;
-import com.britevan.eyetv.settings.AppSettings;
+import com.britevan.eyetv.settings.UiSettings;
 import com.britevan.eyetv.util.FlatUiUtils;
 import com.britevan.eyetv.util.TitleBarAction;
 import com.evmero.home.FragContainerActivity;
@@ -88,8 +88,8 @@ public class NetStreamDeviceStartUpFragment extends BaseFragment {
 
         //设置标题栏
         EnumSet<TitleBarAction> btn = null;
-        // The menu button appears only with flat UI, the option disabled and a special device.
-        if (FeatureFlags.flatUiEnabled && !AppSettings.option.isEnabled()
+        // The menu button appears only with flat UI, the native theme off and a special device.
+        if (FeatureFlags.flatUiEnabled && !UiSettings.nativeTheme.isEnabled()
                 && AppConfig.isSpecialDevice()) {
             btn = EnumSet.of(TitleBarAction.MENU);
         }
@@ -125,7 +125,7 @@ public class NetStreamDeviceStartUpFragment extends BaseFragment {
 
 
     @Override
-    public void handleActivityResult() {
+    public void onActivityResultReceived() {
         Logger.info(Logger.defaultTag, "NetStreamDeviceStartUpFragment--onActivityResult");
         restartScan();
     }

@@ -10,7 +10,7 @@ import com.britevan.eyetv.FeatureFlags;
 import com.britevan.eyetv.LayoutIds;
 import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.ViewIds;
-import com.britevan.eyetv.core.DeviceState;
+import com.britevan.eyetv.settings.UiSettings;
 import com.britevan.eyetv.util.FlatUiUtils;
 import com.britevan.eyetv.util.TitleBarAction;
 import com.evmero.home.FragContainerActivity;
@@ -58,7 +58,7 @@ public class NetStreamEthVersionConnDeviceFragment extends BaseFragment{
 
 	@Override
 	public View initView() {
-		View view = q();
+		View view = getView();
 
 		researchButton = (Button)view.findViewById(ViewIds.research_device);
 		wifiSettingButton = (Button)view.findViewById(ViewIds.wifi_setting);
@@ -72,10 +72,10 @@ public class NetStreamEthVersionConnDeviceFragment extends BaseFragment{
 		nextButton.setOnClickListener(clickListener);
 
 		EnumSet<TitleBarAction> actions = null;
-		if(FeatureFlags.flatUiEnabled && !DeviceState.current.isActive() && AppConfig.isSpecialDevice()){
+		if(FeatureFlags.flatUiEnabled && !UiSettings.nativeTheme.isEnabled() && AppConfig.isSpecialDevice()){
 			actions = EnumSet.of(TitleBarAction.MENU);
 		}
-		FlatUiUtils.setupTitleBarSecondary(this, true, false, getHostContext().getString(StringRes.connect_your_mobile_device_to_netstream_air),
+		FlatUiUtils.setupTitleBarSecondary(this, true, false, getHostActivity().getString(StringRes.connect_your_mobile_device_to_netstream_air),
 				5, actions);
 
 		View scan_Hint_View=view.findViewById(ViewIds.ethanddeviceconnhint);
@@ -95,12 +95,12 @@ public class NetStreamEthVersionConnDeviceFragment extends BaseFragment{
 		// constructor body, so it is already set here.
 		deviceScanner.setListener(routeCallback);
 
-		arguments = i();
+		arguments = getArguments();
 
 		connector =  ScanManager.getInstance(activity);
 		// Scan results reach this fragment only through scanCallback, so it must be registered
 		// before startScanDevice runs.
-		connector.setScanListener(scanCallback);
+		connector.setListener(scanCallback);
 	}
 
 
@@ -130,7 +130,7 @@ public class NetStreamEthVersionConnDeviceFragment extends BaseFragment{
 
 
 	@Override
-	public void e() {
-		super.e();
+	public void onStart() {
+		super.onStart();
 	}
 }

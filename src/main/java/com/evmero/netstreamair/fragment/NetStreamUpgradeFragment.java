@@ -8,15 +8,15 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.britevan.eyetv.AppConfig;
-import com.britevan.eyetv.Features;
+import com.britevan.eyetv.FeatureFlags;
 import com.britevan.eyetv.LayoutIds;
 import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.ViewIds;
-import com.britevan.eyetv.devices.DeviceManager;
+import com.britevan.eyetv.settings.UiSettings;
 import com.britevan.eyetv.util.FlatUiUtils;
 import com.britevan.eyetv.util.TitleBarAction;
 import com.evmero.home.FragContainerActivity;
-import com.evmero.netstream.model.NetMode;
+import com.evmero.netstream.model.RalinkClientBase;
 import com.evmero.netstream.model.RalinkClientWrap;
 import com.evmero.adapter.RouterListenerAdapter;
 import com.evmero.netstream.util.DisplayUtil;
@@ -75,7 +75,7 @@ public class NetStreamUpgradeFragment extends BaseFragment {
 	}
 	@Override
 	public View initView() {
-		View mContentView = getContentView();
+		View mContentView = getView();
 		donutProgress=(DonutProgress)mContentView.findViewById(ViewIds.donut_progress);
 		hintOneView=(TextView)mContentView.findViewById(ViewIds.tv_hint_one);
 		hintTwoView=(TextView)mContentView.findViewById(ViewIds.tv_hint_two);
@@ -83,7 +83,7 @@ public class NetStreamUpgradeFragment extends BaseFragment {
 		nextButton=(Button)mContentView.findViewById(ViewIds.bt_next);
 		nextButton.setOnClickListener(nextClickListener);
 		FlatUiUtils.setupTitleBarSecondary(this, true, false, "Netstream Air WiFi Setup", 5,
-				AppConfig.menuEnabled && !DeviceManager.instance.isActive() && Features.isMenuAvailable()
+				FeatureFlags.flatUiEnabled && !UiSettings.nativeTheme.isEnabled() && AppConfig.isSpecialDevice()
 						? EnumSet.of(TitleBarAction.MENU) : null);
 
 		// Each view is pushed down by a third of the activity's bottom status height.
@@ -109,7 +109,7 @@ public class NetStreamUpgradeFragment extends BaseFragment {
 	
 	// 按当前升级步骤重新执行对应的升级操作
 	@Override
-	public void refreshRouteStep(){
+	public void retryOperation(){
 		// Re-issues the device command for the current operation code. Codes not listed here do
 		// nothing, including 7 and 9, which UpgradeCallback sets between data packages.
 		if(RalinkClientWrap.currentOperation==2){
@@ -150,8 +150,8 @@ public class NetStreamUpgradeFragment extends BaseFragment {
 			// and neither the upgrade nor the progress thread starts. A type other than 1, 2 or 3
 			// also does nothing.
 			JSONObject jsonObject =new  JSONObject(upgradeInfoParm);
-			int upgradeTypeInt=jsonObject.getInt(NetMode.upgradeTypeKey );
-			int firstUpgradeMethod=jsonObject.getInt(NetMode.dataUpgradeMethodKey);
+			int upgradeTypeInt=jsonObject.getInt(RalinkClientBase.upgradeTypeKey );
+			int firstUpgradeMethod=jsonObject.getInt(RalinkClientBase.dataUpgradeMethodKey);
 			// 1: 只升级固件, 2: 只升级数据, 3: 升级数据和固件
 			if(upgradeTypeInt==1){
 				upgradeTimeout=3*60*1000 ;

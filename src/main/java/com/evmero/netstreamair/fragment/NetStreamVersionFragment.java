@@ -17,7 +17,7 @@ import com.britevan.eyetv.FeatureFlags;
 import com.britevan.eyetv.LayoutIds;
 import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.ViewIds;
-import com.britevan.eyetv.core.AppState;
+import com.britevan.eyetv.settings.UiSettings;
 import com.britevan.eyetv.util.FlatUiUtils;
 import com.britevan.eyetv.util.TitleBarAction;
 import com.evmero.netstream.model.RalinkClientBase;
@@ -75,18 +75,17 @@ public class NetStreamVersionFragment extends BaseFragment {
     
     @Override
 	public View initView() {
-		View view = q();
-		progressView.setVisibility(View.GONE);
+		View view = getView();
         
         deviceNameView = (TextView) view.findViewById(ViewIds.deviceName);
         ipView = (TextView) view.findViewById(ViewIds.Ip);
         macView = (TextView) view.findViewById(ViewIds.Mac);
         tunerView = (TextView) view.findViewById(ViewIds.Tuner);
         systemVerView = (TextView) view.findViewById(ViewIds.SystemVer);
-        // The title bar gets a MENU action only when flat UI is on, the app state is inactive and
+        // The title bar gets a MENU action only when flat UI is on, the native theme is off and
         // the device is special. Otherwise it gets null, meaning no actions.
-        final EnumSet<TitleBarAction> actions = (FeatureFlags.flatUiEnabled && !AppState
-				.instance.isActive() && AppConfig.isSpecialDevice()) ? EnumSet
+        final EnumSet<TitleBarAction> actions = (FeatureFlags.flatUiEnabled && !UiSettings
+				.nativeTheme.isEnabled() && AppConfig.isSpecialDevice()) ? EnumSet
 				.of(TitleBarAction.MENU) : null;
 		FlatUiUtils.setupTitleBarSecondary(this, true, false, "Netstream Air WiFi Setup", 5, 
 				actions);
@@ -105,16 +104,16 @@ public class NetStreamVersionFragment extends BaseFragment {
         // The listener must be registered before the request so the version reply reaches
         // versionListener.
         deviceScanner.setListener(versionListener);
-        deviceScanner.requestVersion(handler);
+        deviceScanner.getDeviceInfo(handler);
 	}
     
     @Override
 	public void retryOperation() {
 		super.retryOperation();
 		if (RalinkClientWrap.currentOperation == 13) {
-			deviceScanner.requestVersion(handler);
+			deviceScanner.getDeviceInfo(handler);
 		} else if (RalinkClientWrap.currentOperation == 0) {
-			deviceScanner.requestDeviceInfo(handler);
+			deviceScanner.getRalinkVersion(handler);
 		}
 	}
     

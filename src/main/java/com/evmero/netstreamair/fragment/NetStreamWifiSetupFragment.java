@@ -8,7 +8,7 @@ import com.britevan.eyetv.FeatureFlags;
 import com.britevan.eyetv.LayoutIds;
 import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.ViewIds;
-import com.britevan.eyetv.core.DeviceState;
+import com.britevan.eyetv.settings.UiSettings;
 import com.britevan.eyetv.util.FlatUiUtils;
 import com.britevan.eyetv.util.TitleBarAction;
 import com.evmero.home.FragContainerActivity;
@@ -29,16 +29,16 @@ public class NetStreamWifiSetupFragment extends BaseFragment{
 
 	@Override
 	public View initView() {
-		View view = q();
+		View view = getView();
 		nextButton = (Button) view.findViewById(ViewIds.next);
 		nextButton.setOnClickListener(new WifiSetupClickListener(this));
 		EnumSet<TitleBarAction> actions = null;
-		// The menu action appears only with the flat UI on, no active device and a special device.
+		// The menu action appears only with the flat UI on, the native theme off and a special device.
 		// Otherwise the actions stay null.
-		if(FeatureFlags.flatUiEnabled && !DeviceState.current.isActive() && AppConfig.isSpecialDevice()){
+		if(FeatureFlags.flatUiEnabled && !UiSettings.nativeTheme.isEnabled() && AppConfig.isSpecialDevice()){
 			actions = EnumSet.of(TitleBarAction.MENU);
 		}
-		FlatUiUtils.setupTitleBar(this, true, false, getHostContext().getString(StringRes.netstream_air_wifi_setup),
+		FlatUiUtils.setupTitleBar(this, true, false, getHostActivity().getString(StringRes.netstream_air_wifi_setup),
 				5, actions);
 
 		// These ids are the same ones the wired connection fragment shifts.

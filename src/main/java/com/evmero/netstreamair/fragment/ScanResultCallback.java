@@ -2,7 +2,7 @@ package com.evmero.netstreamair.fragment;
 
 import com.britevan.eyetv.StringRes;
 import com.evmero.scan.net.ScanListener;
-import com.evmero.util.Constants;
+import com.evmero.netstream.util.WifiHelper;
 import com.evmero.netstream.util.Logger;
 import com.evmero.netstream.util.TaskExecutor;
 
@@ -44,9 +44,9 @@ final NetStreamDeviceStartUpFragment fragment;
 					}
 					fragment.sendProgressMessage(fragment. progress,fragment.uiHandler);
 				}
-				long subTime = System.currentTimeMillis() - fragment.scanStartTime;
+				long subTime = System.currentTimeMillis() - fragment.startUpTiming;
 				Logger.info(Logger.defaultTag, "NetStreamLoadingFragment--connFail subTime="+subTime);
-				// Once the time since scanStartTime passes timeoutMillis, the failure is final.
+				// Once the time since startUpTiming passes timeoutMillis, the failure is final.
 				if (subTime > BaseFragment.timeoutMillis)
 				{
 					fragment.handleConnFail();
@@ -65,9 +65,9 @@ final NetStreamDeviceStartUpFragment fragment;
 					boolean valid = false;
 					// The helper check only runs for TYPE_UNSET and TYPE_SKIP_FAIL_A. Every other
 					// type always rescans.
-					if (NetStreamDeviceStartUpFragment.startUpType == NetStreamDeviceStartUpFragment.TYPE_UNSET || NetStreamDeviceStartUpFragment.startUpType == NetStreamDeviceStartUpFragment.TYPE_SKIP_FAIL_A )
+					if (NetStreamDeviceStartUpFragment.deviceStartUpType == NetStreamDeviceStartUpFragment.TYPE_UNSET || NetStreamDeviceStartUpFragment.deviceStartUpType == NetStreamDeviceStartUpFragment.TYPE_SKIP_FAIL_A )
 					{
-						valid = fragment.startupHelper.check(Constants.appTag);
+						valid = fragment.startupHelper.containsSsid(WifiHelper.appTag);
 					}
 					
 					
@@ -94,7 +94,7 @@ final NetStreamDeviceStartUpFragment fragment;
 								}
 							}
 						}
-						fragment.scanController.start();
+						fragment.scanController.startScan();
 					}
 					
 				}

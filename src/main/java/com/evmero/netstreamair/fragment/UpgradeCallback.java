@@ -2,6 +2,7 @@ package com.evmero.netstreamair.fragment;
 
 import com.britevan.eyetv.StringRes;
 import com.evmero.netstream.model.NetStreamRalinkClient;
+import com.evmero.netstream.model.RalinkClientBase;
 import com.evmero.netstream.model.RalinkClientWrap;
 import com.evmero.adapter.RouterListenerAdapter;
 import com.evmero.netstream.util.Logger;
@@ -74,10 +75,10 @@ class UpgradeCallback extends RouterListenerAdapter{
 			} else if ((RalinkClientWrap.currentOperation == 2)
 					|| (RalinkClientWrap.currentOperation == 4)) {
 				// 数据不分开升级
-				String fileDataPath = NetStreamRalinkClient.getDataPath();
+				String fileDataPath = RalinkClientBase.getUsbWifiArchiveName();
 				Logger.info(Logger.defaultTag,
 						"NetStreamUpgradeFragment--onEraseFinish 升级数据");
-				BaseFragment.uploadManager.uploadFirmware( fileDataPath,
+				BaseFragment.connection.uploadFirmware( fileDataPath,
 						fragment. activity, null, null);
 			} else if ((RalinkClientWrap.currentOperation == 6)
 					|| (RalinkClientWrap.currentOperation == 8)) {
@@ -85,8 +86,8 @@ class UpgradeCallback extends RouterListenerAdapter{
 				Logger
 						.info(Logger.defaultTag,
 								"NetStreamUpgradeFragment--onEraseFinish 升级数据分开升级、升级第一个数据包");
-				String fileDataPath = NetStreamRalinkClient.getFirstDataPath();
-				BaseFragment.uploadManager.uploadFirmware( fileDataPath,
+				String fileDataPath = RalinkClientBase.getUsbWifi1ArchiveName();
+				BaseFragment.connection.uploadFirmware( fileDataPath,
 						fragment. activity, null, null);
 			}
 		}
@@ -114,8 +115,8 @@ class UpgradeCallback extends RouterListenerAdapter{
 				// The code must change before the upload, so the next restore result takes the
 				// branch after the second package instead of uploading it again.
 				RalinkClientWrap.currentOperation = 7;
-				String fileDataPath = NetStreamRalinkClient.getSecondDataPath();
-				BaseFragment.uploadManager.uploadFirmware( fileDataPath,
+				String fileDataPath = RalinkClientBase.getUsbWifi2ArchiveName();
+				BaseFragment.connection.uploadFirmware( fileDataPath,
 						fragment. activity, null, null);
 			} else if (RalinkClientWrap.currentOperation == 7) {
 				// 分开升级数据、升级完第二个数据包后
@@ -138,8 +139,8 @@ class UpgradeCallback extends RouterListenerAdapter{
 				// Same pattern for the data-then-firmware sequence: 8 becomes 9, so the next
 				// restore result starts the firmware step.
 				RalinkClientWrap.currentOperation = 9;
-				String fileDataPath = NetStreamRalinkClient.getSecondDataPath();
-				BaseFragment.uploadManager.uploadFirmware( fileDataPath,
+				String fileDataPath = RalinkClientBase.getUsbWifi2ArchiveName();
+				BaseFragment.connection.uploadFirmware( fileDataPath,
 						fragment. activity, null, null);
 
 			} else if (RalinkClientWrap.currentOperation == 9) {

@@ -22,7 +22,7 @@ class UpgradeDialogCallback implements DialogCallback {
 	public void onPositive(AlertDialog alertDialog) {
 		alertDialog.cancel();
 		DialogHelper.hintSent = false;
-		fragment.startUpgrade(updateContent);
+		fragment.showUpgradeFrag(updateContent);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ class VersionCallback extends RouterListenerAdapter {
 		// Only a successful reboot moves on. It forwards pendingUpdate, set by
 		// WarningDialogCallback, and picks the reset type from the current A/B mode.
 		if (isSuccess) {
-			if (BaseFragment.wifiVersionChecker.isModeA())
+			if (!fragment.curMode.equals("B"))
 				fragment.showStartupFrag(NetStreamDeviceStartUpFragment.TYPE_RESET_NETWORK_A,
 						fragment.pendingUpdate);
 			else
@@ -89,7 +89,7 @@ class VersionCallback extends RouterListenerAdapter {
 			Logger.info(Logger.defaultTag, "NetStreamVersionFragment--onGetVersionFinish routeVersion="
 							+ routeVersion + ",curModeString=" + fragment.curMode);
 			fragment.deviceInfo.systemVer = DateFormatUtils.formatDate(firmwareVersion);
-			BaseFragment.deviceScanner.showDeviceInfo(fragment.handler4, fragment.deviceInfo);
+			BaseFragment.deviceScanner.sendShowDeviceInfo(fragment.handler4, fragment.deviceInfo);
 			if (routeVersion != null)
 				fragment.checkRouteUpdate(routeVersion);
 		}
@@ -102,8 +102,8 @@ class VersionCallback extends RouterListenerAdapter {
 				.append("NetStreamVersionFragment--onGetDeviceInfoFinish deviceInfo=")
 				.append(deviceInfo).toString());
 		if (deviceInfo != null) {
-			BaseFragment.deviceScanner.parseDeviceInfo(fragment.deviceInfo, deviceInfo, fragment.handler4);
-			BaseFragment.deviceScanner.requestDeviceInfo(fragment.handler);
+			BaseFragment.deviceScanner.onGetDeviceInfoFinish(fragment.deviceInfo, deviceInfo, fragment.handler4);
+			BaseFragment.deviceScanner.getRalinkVersion(fragment.handler);
 		}
 	}
 

@@ -17,7 +17,7 @@ class VersionClickListener implements View.OnClickListener {
 		// Only the next button reacts, and it reads the fragment's field, so initView must have
 		// run.
 		if (viewId == fragment.nextButton.getId()) {
-			ActivityUtils.showFragmentSafe(fragment.Z(), SettingsActivity.class, null, 0,2);
+			ActivityUtils.showFragmentSafe(fragment.getHostActivity(), SettingsActivity.class, null, 0,2);
 	    }
          			
       }

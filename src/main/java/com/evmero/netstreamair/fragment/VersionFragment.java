@@ -10,7 +10,7 @@ import com.britevan.eyetv.FeatureFlags;
 import com.britevan.eyetv.LayoutIds;
 import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.ViewIds;
-import com.britevan.eyetv.core.AppState;
+import com.britevan.eyetv.settings.UiSettings;
 import com.britevan.eyetv.util.FlatUiUtils;
 import com.britevan.eyetv.util.TitleBarAction;
 import com.evmero.device.DeviceInfo;
@@ -23,8 +23,8 @@ import com.evmero.netstream.util.Logger;
 import java.util.EnumSet;
 
 /**
- * Shows device details at the end of setup. The version is fetched first, then device info, then
- * sendRequest. Replies come through routeCallback, and handler2 fills the labels.
+ * Shows device details at the end of setup. Device info is fetched first, then the version.
+ * Replies come through routeCallback, and handler2 fills the labels.
  */
 public class VersionFragment extends BaseFragment{
 	
@@ -47,7 +47,7 @@ public class VersionFragment extends BaseFragment{
 	
 	@Override
 	public View initView() {
-		 View localView = q();
+		 View localView = getView();
 		 deviceNameText = ((TextView) localView.findViewById(ViewIds.deviceName));
 		 ipText = ((TextView) localView.findViewById(ViewIds.Ip));
 		 macText = ((TextView) localView.findViewById(ViewIds.Mac));
@@ -58,8 +58,8 @@ public class VersionFragment extends BaseFragment{
 		 // 0 is View.VISIBLE.
 		 nextButton.setVisibility(0);
 		 nextButton.setOnClickListener(clickListener);
-		 EnumSet tbActions = FeatureFlags.flatUiEnabled && !AppState.current.isMenuHidden() && AppConfig.isSpecialDevice() ? EnumSet.of(TitleBarAction.MENU) : null;
-		 FlatUiUtils.setupTitleBarSecondary(this, true, false,Z().getString(StringRes.netstream_air_device_is_ready),
+		 EnumSet tbActions = FeatureFlags.flatUiEnabled && !UiSettings.nativeTheme.isEnabled() && AppConfig.isSpecialDevice() ? EnumSet.of(TitleBarAction.MENU) : null;
+		 FlatUiUtils.setupTitleBarSecondary(this, true, false,getHostActivity().getString(StringRes.netstream_air_device_is_ready),
 				 5, tbActions);
 		 DisplayUtil.adjustTopMargin(nextButton, FragContainerActivity.bottomStatusHeight / 3);
 	return localView;
@@ -71,28 +71,27 @@ public class VersionFragment extends BaseFragment{
 		super.initData();
 		Logger.info(Logger.defaultTag, "NetStreamStartUserFragment--initData");
 		activity.setCurrentFragment(this);
-		// Reset to -1, which matches neither branch in R(), so R() repeats nothing until a new
+		// Reset to -1, which matches neither branch in retryOperation(), so it repeats nothing until a new
 		// operation is recorded.
 		RalinkClientWrap.currentOperation = -1;
 		deviceScanner.setListener(routeCallback);
-		// Starts the chain. The version reply triggers device info, and the device info reply
-		// triggers sendRequest.
-		deviceScanner.requestVersion(handler);
+		// Starts the chain. The device info reply triggers the version request.
+		deviceScanner.getDeviceInfo(handler);
 	}
 	@Override
-    public void R()
+    public void retryOperation()
     {
-	  super.R();
-	  // Picks the request to repeat from currentOperation. 13 repeats the version request and 0
-	  // repeats sendRequest. Any other value does nothing beyond super.R().
+	  super.retryOperation();
+	  // Picks the request to repeat from currentOperation. 13 repeats the device info request and 0
+	  // repeats the version request. Any other value does nothing beyond super.retryOperation().
 	  if (RalinkClientWrap.currentOperation == 13)
 	  {
-		 deviceScanner.requestVersion(handler);
+		 deviceScanner.getDeviceInfo(handler);
 		 return;
 	  }
 	  if (RalinkClientWrap.currentOperation == 0)
 	  {
-		deviceScanner.sendRequest(handler);
+		deviceScanner.getRalinkVersion(handler);
 	     return;
     }
   }

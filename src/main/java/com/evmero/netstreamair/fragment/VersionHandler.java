@@ -31,10 +31,10 @@ class VersionHandler extends Handler {
 				{
 					DeviceInfo deviceinfo = (DeviceInfo) message.obj;
 					Logger.info(Logger.defaultTag, "NetStreamVersionFragment--handleMessage deviceInfo" + deviceinfo);
-					fragment.deviceNameView.setText(fragment.activity.getString(StringRes.tv_deviceName) + deviceinfo.deviceName);
+					fragment.deviceNameView.setText(fragment.activity.getString(StringRes.tv_deviceName) + deviceinfo.name);
 					fragment.ipView.setText(fragment.activity.getString(StringRes.Ip) + deviceinfo.ip);
 					fragment.macView.setText(fragment.activity.getString(StringRes.Mac) + deviceinfo.mac);
-					fragment.tunerView.setText(fragment.activity.getString(StringRes.Tuner) + deviceinfo.tuner);
+					fragment.tunerView.setText(fragment.activity.getString(StringRes.Tuner) + deviceinfo.tuners);
 					fragment.systemVerView.setText(fragment.activity.getString(StringRes.SystemVer) + deviceinfo.systemVer);
 					break;
 				}

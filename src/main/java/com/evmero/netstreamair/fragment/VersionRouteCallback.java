@@ -7,7 +7,7 @@ import com.evmero.netstream.util.DateFormatUtils;
 import com.evmero.netstream.util.Logger;
 
 /**
- * Drives the version screen in the order version, device info, sendRequest. Events this screen
+ * Drives the version screen in the order device info, version. Events this screen
  * doesn't use are no-ops.
  */
 class VersionRouteCallback extends RouterListenerAdapter {
@@ -22,7 +22,7 @@ class VersionRouteCallback extends RouterListenerAdapter {
 	public void onRebootResult(boolean b){}
 	
 	@Override
-	public void onRouteConnectExec()
+	public void onError()
 	{
 	 Logger.info(Logger.defaultTag, "NetStreamVersionFragment--onRouteConnectExec ");
 	 BaseFragment.dialogManager.sendHideProgressHintDialog(fragment.handler, 0);
@@ -32,8 +32,6 @@ class VersionRouteCallback extends RouterListenerAdapter {
 	
 	
 	
-	@Override
-    public void onRecoveryExitResult(boolean b) {}
 	
 	@Override
 	public void onVersionReceived(String getVersionResult)
@@ -56,7 +54,7 @@ class VersionRouteCallback extends RouterListenerAdapter {
 		firmwareVersion *= 1000;
 		Logger.info(Logger.defaultTag, "NetStreamVersionFragment--onGetVersionFinish firmwareVersion=" + firmwareVersion);
 		fragment.deviceInfo.systemVer = DateFormatUtils.formatDate(firmwareVersion);
-		BaseFragment.deviceScanner.sendDeviceInfo(fragment.handler2, fragment.deviceInfo);
+		BaseFragment.deviceScanner.sendShowDeviceInfo(fragment.handler2, fragment.deviceInfo);
    }
 	@Override
  	public void onDeviceInfoReceived(String deviceInfo)
@@ -65,14 +63,14 @@ class VersionRouteCallback extends RouterListenerAdapter {
 		Logger.info(Logger.defaultTag, "NetStreamVersionFragment--onGetDeviceInfoFinish deviceInfo=" + deviceInfo);
 		if (deviceInfo == null)
 	    return;
-	    // Parsing and then sendRequest continue the chain. A null reply stops it after hiding the
+	    // Parsing and then getRalinkVersion continue the chain. A null reply stops it after hiding the
 	    // progress dialog.
-	    BaseFragment.deviceScanner.parseDeviceInfo(fragment.deviceInfo, deviceInfo, fragment.handler2);
-	    BaseFragment.deviceScanner.sendRequest(fragment.handler);
+	    BaseFragment.deviceScanner.onGetDeviceInfoFinish(fragment.deviceInfo, deviceInfo, fragment.handler2);
+	    BaseFragment.deviceScanner.getRalinkVersion(fragment.handler);
 	}
 
 	@Override
-	public void onModeExec()
+	public void onEmptyResult()
 	{
 		Logger.info(Logger.defaultTag, "NetStreamVersionFragment-onModeExec");
 		BaseFragment.dialogManager.sendHideProgressHintDialog(fragment.handler, 0);
@@ -85,6 +83,12 @@ class VersionRouteCallback extends RouterListenerAdapter {
 
 
 	@Override
+	public void onEraseResult(boolean b) {}
+
+	@Override
+	public void onUploadResult(boolean b) {}
+
+	@Override
 	public void onAuthorizationFailed()
 	{
 		BaseFragment.dialogManager.sendHideProgressHintDialog(fragment.handler, 0);
@@ -92,8 +96,6 @@ class VersionRouteCallback extends RouterListenerAdapter {
 	}
 
 
-	@Override
-	public void onSettingResult(boolean b) {}
 
 
 }

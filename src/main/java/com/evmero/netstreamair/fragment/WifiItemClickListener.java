@@ -22,6 +22,10 @@ class WifiItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Both the adapter selection and the wifiItems lookup use position minus one.
 		int j = position-1;
+		// Position 0 is the list's refresh header, not a network.
+		if (j < 0) {
+			return;
+		}
 		fragment.wifiAdapter.setSelectedPosition(j);
 		fragment.wifiAdapter.notifyDataSetChanged();
 		HashMap<String, String> map =(HashMap<String, String>)  fragment.wifiItems.get(j);

@@ -17,7 +17,7 @@ import com.britevan.eyetv.FeatureFlags;
 import com.britevan.eyetv.LayoutIds;
 import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.ViewIds;
-import com.britevan.eyetv.core.AppState;
+import com.britevan.eyetv.settings.UiSettings;
 import com.britevan.eyetv.util.FlatUiUtils;
 import com.britevan.eyetv.util.TitleBarAction;
 import com.evmero.netstream.model.RalinkClientWrap;
@@ -99,7 +99,7 @@ public class WifiSettingFragment extends BaseFragment {
 			PasswordInputCallback callback) {
 		passwordDialog = new InputWifiPwdDialog();
 		passwordDialog.configure(context, ssid, wifiSecurity, encrypt,isDeviceConnect, callback);
-		passwordDialog.a(l(), "rating dialog");
+		passwordDialog.show(getFragmentManager(), "rating dialog");
 	}
 
 	final void initWifiList() {
@@ -114,7 +114,7 @@ public class WifiSettingFragment extends BaseFragment {
      * case) sends an empty password. Any other security type sends only a password that
      * PassPhraseValidator accepts.
      */
-    private void connectToWifi(String wifi_password) {
+    void connectToWifi(String wifi_password) {
 		Logger.info(Logger.defaultTag,"NetStreamWIFISettingFragment--routeWIFISettingClick");
 		int selected = wifiAdapter.getSelectedPosition();
 		Logger.info(Logger.defaultTag, "onGetWifiList=" + selected);
@@ -135,7 +135,7 @@ public class WifiSettingFragment extends BaseFragment {
 			if (security) {
 				wifiSecurity.toUpperCase().contains("WEP");
 				Logger.info(Logger.defaultTag, "onClick mBtnConnect strPwd=***");
-				if (PassPhraseValidator.getInstance(dialogManager, handler).isValid(wifi_password)) {
+				if (PassPhraseValidator.getInstance(dialogManager, handler).checkPassPhrase(wifi_password)) {
 					Message moreDataMessage = handler5.obtainMessage(3);
 					Bundle bundle = new Bundle();
 					bundle.putInt("selected", selected);
@@ -164,13 +164,13 @@ public class WifiSettingFragment extends BaseFragment {
 	
 	@Override
 	public View initView() {
-		View view = q();
+		View view = getView();
         wifiListView = (RefreshListView) view.findViewById(ViewIds.lv_network_list);
         connectButton = (Button) view.findViewById(ViewIds.bt_conn_network);
         connectButton.setOnClickListener(connectClickListener);
         hintView = (TextView) view.findViewById(ViewIds.wifi_setting_hint);
-        final EnumSet<TitleBarAction> actions = (FeatureFlags.flatUiEnabled && !AppState
-				.instance.isActive() && AppConfig.isSpecialDevice()) ? EnumSet
+        final EnumSet<TitleBarAction> actions = (FeatureFlags.flatUiEnabled && !UiSettings
+				.nativeTheme.isEnabled() && AppConfig.isSpecialDevice()) ? EnumSet
 				.of(TitleBarAction.MENU) : null;
 		FlatUiUtils.setupTitleBarSecondary(this, true, false, getHostActivity()
 				.getString(StringRes.wifi_network), 5, actions);
@@ -194,7 +194,7 @@ public class WifiSettingFragment extends BaseFragment {
 		// Operation 10 repeats the mode switch, and 11 or 12 reload the list. Any other value only
 		// runs the base retry.
 		if(RalinkClientWrap.currentOperation == 10) {
-			deviceScanner.switchMode(handler);
+			deviceScanner.routeReboot(handler);
 		}else if(RalinkClientWrap.currentOperation == 12
 				|| RalinkClientWrap.currentOperation == 11) {
 			initWifiList();
@@ -221,7 +221,7 @@ public class WifiSettingFragment extends BaseFragment {
     
     @SuppressLint("NewApi")
 	public void dismissPasswordDialog() {
-		passwordDialog.a();
+		passwordDialog.dismiss();
 	}
 	
 	@Override

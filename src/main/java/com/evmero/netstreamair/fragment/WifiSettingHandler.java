@@ -33,9 +33,9 @@ class WifiSettingHandler extends Handler {
 					fragment.uiHandler.sendEmptyMessage(5);
 					RalinkClientWrap.currentOperation = 12;
 					// wifiListLoaded stays true until onFileListReceived or onError clears it, so
-					// the cancel runs once per load.
+					// the list request runs once per load.
 					if(!fragment.wifiListLoaded){
-						BaseFragment.connection.cancel();
+						BaseFragment.connection.getSSidList();
 						fragment.wifiListLoaded = true;
 					}
 				break;
@@ -43,7 +43,7 @@ class WifiSettingHandler extends Handler {
 				Logger.info(Logger.defaultTag, "NetStreamWIFISettingFragment--NetStreamWIFISettingFragmentHandler MSG_FRESH_WIFI_LIST isRefreshListFuture=" +fragment.connecting);
 				// connecting is set by the pull-to-refresh listener and cleared here or by code 6.
 				if(fragment.connecting){
-					fragment.wifiListView.setRefreshing(true);
+					fragment.wifiListView.resetHeader(true);
 					fragment.connecting= false;
 				}
 				fragment.wifiAdapter.notifyDataSetChanged();
@@ -66,7 +66,7 @@ class WifiSettingHandler extends Handler {
 
 			case 6:
 				if(fragment.connecting){
-					fragment.wifiListView.setRefreshing(false);
+					fragment.wifiListView.resetHeader(false);
 					fragment.connecting= false;
 				}
 				break;

@@ -35,7 +35,8 @@ class WifiSettingRouteCallback extends WifiListenerAdapter {
 				BaseFragment.dialogManager.sendHideProgressHintDialog(fragment.handler, 0);
 			}
 		    // Hint 501 is sent for every error, whatever the operation.
-		    BaseFragment.dialogManager.sendHintMessage(501, StringRes.route_connectRouteExec, true, fragment.handler);
+		    BaseFragment.dialogManager.sendDialogMessage(501, fragment.activity.getString(StringRes.tv_alert_Hint), fragment.activity.getString(StringRes.route_connectRouteExec),
+		            fragment.activity.getString(StringRes.yes), fragment.activity.getString(StringRes.No), fragment.defaultDialogListener, fragment.handler);
 	}
 	
 	@Override

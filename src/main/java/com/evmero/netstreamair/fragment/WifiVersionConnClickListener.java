@@ -27,7 +27,7 @@ class WifiVersionConnClickListener implements View.OnClickListener {
 			// 501 is the request code handed to the Wi-Fi settings launcher.
 			WifiSettingsLauncher.openWifiSettings(fragment.activity,501);
 		}else if(id == ViewIds.bt_next){
-			boolean isWiFiVersion = BaseFragment.wifiVersionChecker.isWifiVersion();
+			boolean isWiFiVersion = BaseFragment.wifiVersionChecker.isRouteSupported();
 			// Version "B" splits into the Wi-Fi and Ethernet paths. "A" goes to the start screen,
 			// and any other value makes Next do nothing.
 			if(fragment.version.equals("B")){

@@ -9,7 +9,7 @@ import com.britevan.eyetv.FeatureFlags;
 import com.britevan.eyetv.LayoutIds;
 import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.ViewIds;
-import com.britevan.eyetv.config.DeviceSettings;
+import com.britevan.eyetv.settings.UiSettings;
 import com.britevan.eyetv.util.FlatUiUtils;
 import com.britevan.eyetv.util.TitleBarAction;
 import com.evmero.home.FragContainerActivity;
@@ -53,7 +53,7 @@ public class WifiVersionConnDeviceFragment extends BaseFragment{
 
 	@Override
 	public View initView() {
-		View root=createRootView();
+		View root=getView();
 		researchDeviceButton = (Button) root.findViewById(ViewIds.research_device);
     	wifiSettingButton = (Button) root.findViewById(ViewIds.wifi_setting);
     	restoreDeviceButton = (Button) root.findViewById(ViewIds.restore_device);
@@ -64,7 +64,7 @@ public class WifiVersionConnDeviceFragment extends BaseFragment{
     	
 		// The menu button shows only when flat UI is on, deviceSupport is not supported and the
 		// device is special. Otherwise leftViews is null.
-		EnumSet<TitleBarAction> leftViews = (FeatureFlags.flatUiEnabled && !DeviceSettings.deviceSupport.isSupported() && AppConfig.isSpecialDevice()) ? EnumSet.of(TitleBarAction.MENU) : null;
+		EnumSet<TitleBarAction> leftViews = (FeatureFlags.flatUiEnabled && !UiSettings.nativeTheme.isEnabled() && AppConfig.isSpecialDevice()) ? EnumSet.of(TitleBarAction.MENU) : null;
     	FlatUiUtils.setupTitleBarSecondary(this, true, false, getHostActivity().getString(StringRes.connect_your_mobile_device_to_netstream_air), 5, leftViews);
     	
     	View wifiVersionConnLayout=root.findViewById(ViewIds.wifianddeviceconnhint);
@@ -80,7 +80,7 @@ public class WifiVersionConnDeviceFragment extends BaseFragment{
 	public void initData() {
 		super.initData();
     	Logger.info(Logger.defaultTag, "NetStreamWifiVersionConnDeviceFragment--initData");
-		activity.registerFragment(WifiVersionConnDeviceFragment.this);
+		activity.setCurrentFragment(WifiVersionConnDeviceFragment.this);
 		// Rebinds both listeners on every initData, replacing whatever listener each scanner held
 		// before.
 		connHelper = ScanManager.getInstance(activity);

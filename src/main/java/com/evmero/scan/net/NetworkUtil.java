@@ -11,6 +11,11 @@ import java.util.Enumeration;
 public class NetworkUtil {
     
     public static String getLocalIpAddress() {
+        // A run on one machine names the phone's address here (a 127.0.0.x address).
+        String configured = System.getProperty("netstream.phone.ip");
+        if (configured != null) {
+            return configured;
+        }
         try {
             for (Enumeration<NetworkInterface> en = NetworkInterface
                     .getNetworkInterfaces(); en.hasMoreElements();) {

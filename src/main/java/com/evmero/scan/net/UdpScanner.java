@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.SocketException;
 import java.net.UnknownHostException;
 
@@ -22,6 +23,7 @@ public class UdpScanner {
 	boolean serverFound = false;
 	long startTime = 0;
 	private String serverAddress;
+	private String localAddress;
 	
 	IpRange ipRange;
 	ServerCallback callback;
@@ -39,6 +41,7 @@ public class UdpScanner {
 		this.settings = RouteSettings.getInstance(context);
 		String address = NetworkUtil.getLocalIpAddress();
 		Log.d("ScanServer", "local ip:" + address);
+		localAddress = address;
 		ipRange = new IpRange(address);
 		initSocket();
 	}
@@ -103,9 +106,12 @@ public class UdpScanner {
 	public void initSocket() {
 		Logger.info(Logger.defaultTag, "ScanDevice--ScanServer--UdpScanInit");
 		try {
-			socket = new DatagramSocket(6001);
-			socket.setSoTimeout(500);
+			// Address reuse must be set before binding; the socket listens on the phone's own
+			// address, so the probes it sends to its own /24 never come back to it.
+			socket = new DatagramSocket(null);
 			socket.setReuseAddress(true);
+			socket.bind(localAddress == null ? new InetSocketAddress(6001) : new InetSocketAddress(localAddress, 6001));
+			socket.setSoTimeout(500);
 		} catch (SocketException e) {
 			Logger.info(Logger.defaultTag, e.getMessage());
 		}

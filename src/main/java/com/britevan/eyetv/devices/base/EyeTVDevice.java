@@ -10,12 +10,8 @@ import com.britevan.eyetv.DefaultLabels;
 import com.britevan.eyetv.EyeTVApp;
 import com.britevan.eyetv.FeatureFlags;
 import com.britevan.eyetv.PerformanceLevel;
-import com.britevan.eyetv.ProductFeatures;
 import com.britevan.eyetv.SatelliteList;
 import com.britevan.eyetv.ServerReporter;
-import com.britevan.eyetv.config.CacheInit;
-import com.britevan.eyetv.config.ChannelSources;
-import com.britevan.eyetv.config.Config;
 import com.britevan.eyetv.config.ConfigFlags;
 import com.britevan.eyetv.devices.MeronDevice;
 import com.britevan.eyetv.devices.SettingsDevice;
@@ -28,6 +24,9 @@ import com.britevan.eyetv.portablelib.genericdevice.properties.ChannelSetsProper
 import com.britevan.eyetv.portablelib.genericdevice.properties.DeviceInfo;
 import com.britevan.eyetv.portablelib.genericdevice.properties.TunerStatus;
 import com.britevan.eyetv.portablelib.genericdevice.properties.TunerStatusProperty;
+import com.britevan.eyetv.settings.CacheInit;
+import com.britevan.eyetv.settings.ChannelSources;
+import com.britevan.eyetv.settings.Config;
 import com.britevan.eyetv.portablelib.swig.AutodetectProgress;
 import com.britevan.eyetv.portablelib.swig.ChannelHandle;
 import com.britevan.eyetv.portablelib.swig.DeviceEventType;
@@ -36,15 +35,16 @@ import com.britevan.eyetv.portablelib.swig.DeviceResponse;
 import com.britevan.eyetv.portablelib.swig.FirmwareInfo;
 import com.britevan.eyetv.portablelib.swig.GenericDevice;
 import com.britevan.eyetv.portablelib.swig.ParameterList;
+import com.britevan.eyetv.portablelib.swig.PlaybackOptions;
 import com.britevan.eyetv.portablelib.swig.PlayerConfig;
 import com.britevan.eyetv.portablelib.swig.PlayerConstants;
 import com.britevan.eyetv.portablelib.swig.PlayerController;
-import com.britevan.eyetv.portablelib.swig.PlayerInfo;
 import com.britevan.eyetv.portablelib.swig.PlayerMediaCallbackInterface;
 import com.britevan.eyetv.portablelib.swig.RequestType;
 import com.britevan.eyetv.portablelib.swig.ResultCode;
 import com.britevan.eyetv.portablelib.swig.Stream;
-import com.britevan.eyetv.portablelib.swig.StreamSettings;
+import com.britevan.eyetv.portablelib.swig.StreamDescriptorList;
+import com.britevan.eyetv.portablelib.swig.StreamStatus;
 import com.britevan.eyetv.portablelib.swig.TunerType;
 import com.britevan.eyetv.portablelib.swig.ZoomMode;
 import com.britevan.eyetv.util.ChannelHelper;
@@ -158,7 +158,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
 
         synchronized (listenerLock) {
             if (deviceListener != null) {
-                deviceListener.onProgressChanged(this, lastProgressState, currentProgressState, (int) progressPercent, maxProgress);
+                deviceListener.onDeviceRangeEvent(this, lastProgressState, currentProgressState, (int) progressPercent, maxProgress);
             }
         }
 
@@ -176,7 +176,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         FavoriteChannelSet favoriteChannel;
         for (Object object : favoriteChannels) {
             favoriteChannel = (FavoriteChannelSet) object;
-            AppGlobals.getSession(favoriteChannel.getChannelList());
+            AppGlobals.addSession(favoriteChannel.getChannelList());
         }
     }
 
@@ -415,7 +415,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         }
     }
 
-    public PlayerInfo getPlayerInfo() {
+    public StreamDescriptorList getPlayerInfo() {
         synchronized (playerLock) {
             if (player != null) {
                 return player.getInfo();
@@ -433,7 +433,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         return 0;
     }
 
-    public PlayerInfo getPlayerStreamInfo() {
+    public StreamDescriptorList getPlayerStreamInfo() {
         synchronized (playerLock) {
             if (player != null) {
                 return player.getStreamInfo();
@@ -449,6 +449,112 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
             }
         }
         return 0;
+    }
+
+    /**
+     * Selects the audio track (the one getPlayerTime reports).
+     */
+    public static void setPlayerTime(EyeTVDevice device, int track) {
+        if (device != null) {
+            synchronized (device.playerLock) {
+                if (device.player != null) {
+                    device.player.setTime(track);
+                }
+            }
+        }
+    }
+
+    /**
+     * Selects the subtitle track (the one getPlayerSignal reports).
+     */
+    public void setPlayerSignal(int track) {
+        synchronized (playerLock) {
+            if (player != null) {
+                player.setSignal(track);
+            }
+        }
+    }
+
+    public void setVideoFormat(int format) {
+        synchronized (playerLock) {
+            if (player != null) {
+                player.setVideoFormat(format);
+            }
+        }
+    }
+
+    /**
+     * 0 while the player has not rendered a picture; it changes with each new picture.
+     */
+    public int getRenderState() {
+        synchronized (playerControlLock) {
+            if (player != null) {
+                return player.getRenderState();
+            }
+        }
+        return 0;
+    }
+
+    public void fillPlayerInfo(StreamStatus status) {
+        if (status != null) {
+            synchronized (playerLock) {
+                if (player != null) {
+                    player.fillStatus(status);
+                }
+            }
+        }
+    }
+
+    public void resetStatistics() {
+        synchronized (playerLock) {
+            if (player != null) {
+                player.resetStatistics();
+            }
+        }
+    }
+
+    public boolean startRecording() {
+        synchronized (playerLock) {
+            if (player != null) {
+                return player.startRecording();
+            }
+        }
+        return false;
+    }
+
+    public void stopRecording() {
+        synchronized (playerLock) {
+            if (player != null) {
+                player.stopRecording();
+            }
+        }
+    }
+
+    /**
+     * Opens the current recording for playback; initPlayer(RECORDING, ..) then plays it.
+     */
+    public boolean openRecording() {
+        synchronized (playerLock) {
+            if (player != null) {
+                return player.openRecording();
+            }
+        }
+        return false;
+    }
+
+    public void closeRecording() {
+        synchronized (playerLock) {
+            if (player != null) {
+                player.closeRecording();
+            }
+        }
+    }
+
+    /**
+     * Captured transponder files carry old programme dates, so the guide must list every event.
+     */
+    public boolean needsEpgWorkaround() {
+        return isCategoryFour();
     }
 
     @Override
@@ -518,7 +624,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
 
         synchronized (listenerLock) {
             if (deviceListener != null) {
-                deviceListener.onCommandFinished(this, nCommand, lArgument, nResult);
+                deviceListener.onDeviceIntEvent(this, nCommand, lArgument, nResult);
             }
         }
 
@@ -535,7 +641,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
 
         synchronized (listenerLock) {
             if (deviceListener != null) {
-                deviceListener.onCommandProgress(this, nCommand, lArgument, dProgress);
+                deviceListener.onDeviceProgress(this, nCommand, lArgument, dProgress);
             }
         }
     }
@@ -544,7 +650,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
     public void CEDeviceDataArrived() {
         synchronized (listenerLock) {
             if (deviceListener != null) {
-                deviceListener.onDataArrived(this);
+                deviceListener.onDeviceAttached(this);
             }
         }
     }
@@ -563,7 +669,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
 
         synchronized (listenerLock) {
             if (deviceListener != null) {
-                deviceListener.onDeviceInitialized(this, nDeviceType, lIndex);
+                deviceListener.onDeviceLongEvent(this, nDeviceType, lIndex);
             }
         }
 
@@ -579,7 +685,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
 
         synchronized (listenerLock) {
             if (deviceListener != null) {
-                deviceListener.onStartReceiving(this, nDeviceType, lIndex);
+                deviceListener.onDeviceLongEventIgnored(this, nDeviceType, lIndex);
             }
         }
 
@@ -612,7 +718,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
 
         synchronized (listenerLock) {
             if (deviceListener != null) {
-                deviceListener.onTuned(this, nDeviceType, lIndex, fLocked);
+                deviceListener.onDeviceFlagEvent(this, nDeviceType, lIndex, fLocked);
             }
         }
 
@@ -665,7 +771,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
 
         synchronized (listenerLock) {
             if (deviceListener != null) {
-                deviceListener.onGotProperty(this, nDeviceType, lIndex, genericProperty);
+                deviceListener.onDeviceStatusEvent(this, nDeviceType, lIndex, genericProperty);
             }
         }
     }
@@ -688,7 +794,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         if (ConfigFlags.channelSetsDisabled.get() == false) {
             ServerReporter.logDebug("EyeTVDevice",
                     String.format("DeviceDelegateJava -> Channels: List available with %d items",
-                            channelList.getCount()));
+                            channelList.size()));
 
             // Update the Meron Channel List Entry and set the list
             String requestedChannelSetID = getStringProperty(DeviceProperties.CHANNEL_SET_ID);
@@ -732,7 +838,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
 
         synchronized (listenerLock) {
             if (deviceListener != null) {
-                deviceListener.onGotProperty(this,
+                deviceListener.onDeviceStatusEvent(this,
                         DeviceEventType.CHANNEL_LIST.swigValue(),
                         DeviceProperties.CHANNEL_LIST,
                         genericChannelListProperty);
@@ -752,7 +858,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
 
         synchronized (listenerLock) {
             if (deviceListener != null) {
-                deviceListener.onJsonCommandExecuted(this, nDeviceType, lIndex, jsonString);
+                deviceListener.onDeviceStringEvent(this, nDeviceType, lIndex, jsonString);
             }
         }
 
@@ -776,7 +882,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         }
 
         // Auto transcoding is forced off when the product has no transcoding feature.
-        if (ProductFeatures.transcoding == false) {
+        if (FeatureFlags.transcodingEnabled == false) {
             enableAutoTranscoding = false;
         }
 
@@ -802,7 +908,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
      */
     String getTranscoderProfile(ChannelHandle channelHandle) {
         String transcoderProfile = "";
-        if (ProductFeatures.transcoding == false) {
+        if (FeatureFlags.transcodingEnabled == false) {
             return transcoderProfile;
         }
 
@@ -826,9 +932,9 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         final PlayerConfig playerConfig = createPlayerConfig();
 
         // Gather all the required values from the app, soc, and player env into local vars
-        final int APP_HD_H264_VRes = DecoderSettings.h264Supported ? DecoderSettings.maxH264Height : 0;
-        final int APP_HD_MPEG_VRes = DecoderSettings.maxMpeg2Height;
-        final int SOC_H264_VRes = AppConfig.renderer.getMaxH264Height();
+        final int APP_HD_H264_VRes = DecoderSettings.h264Supported ? DecoderSettings.h264Vertical : 0;
+        final int APP_HD_MPEG_VRes = DecoderSettings.mpegVertical;
+        final int SOC_H264_VRes = AppConfig.renderer.getMaxSize();
         // This is the player's maximum height from createPlayerConfig. It is -1 when unmanaged,
         // which fails the 720 check.
         final int MAX_OTF_VRes = playerConfig.getMaxHeight();
@@ -946,7 +1052,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         }
     }
 
-    public void setPlayerSettings(StreamSettings streamSettings) {
+    public void setPlayerSettings(Stream streamSettings) {
         synchronized (playerLock) {
             if (player != null) {
                 player.setSettings(streamSettings);
@@ -976,9 +1082,9 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         if (inPlaybackInfo != null) {
             synchronized (playerLock) {
                 if (player != null) {
-                    inPlaybackInfo.bufferStart = player.getBufferStart();
-                    inPlaybackInfo.bufferEnd = player.getBufferEnd();
-                    inPlaybackInfo.bufferPosition = player.getBufferPosition();
+                    inPlaybackInfo.start = player.getBufferStart();
+                    inPlaybackInfo.end = player.getBufferEnd();
+                    inPlaybackInfo.position = player.getBufferPosition();
                 }
             }
         }
@@ -990,7 +1096,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         AutodetectProgress state = new AutodetectProgress(lInState, true);
         synchronized (this.satelliteLock) {
             if (satelliteListener != null) {
-                satelliteListener.onSatelliteDetectionState(state);
+                satelliteListener.onAutodetectProgress(state);
             }
         }
     }
@@ -1034,7 +1140,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
                 player.setConfig(createPlayerConfig());
 
                 if (PlayerConstants.SURFACE == method) {
-                    player.setOutput(AppConfig.isDirectPlayback(), method);
+                    player.setOutput(AppConfig.usesLegacyRender(), method);
                 }
 
                 if (PlayerConstants.MEDIA_CALLBACK == method) {
@@ -1083,6 +1189,18 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
             }
         }
         return false;
+    }
+
+    /**
+     * Plays a recording with the given playback options.
+     */
+    public boolean initRecordingPlayer(PlayerConstants method, boolean fTrackTimeseek, PlaybackOptions options) {
+        synchronized (playerLock) {
+            if (player != null) {
+                player.setPlaybackOptions(options);
+            }
+        }
+        return initPlayer(method, fTrackTimeseek, (PlayerMediaCallbackInterface) null);
     }
 
     public boolean sendDeviceCommand(String strCommand, RequestType request, ParameterList parameters, ParameterList results) {
@@ -1175,7 +1293,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
     public void OnPlayerControllerAbortedRecordingBecauseDiskSpaceIsLow() {
         synchronized (this.playerListenerLock) {
             if (playerListener != null) {
-                playerListener.onRecordingAborted();
+                playerListener.onOutOfDiskSpace();
             }
         }
     }
@@ -1184,7 +1302,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
     public void OnPlayerControllerEmergencyAlert(String strEmergencyAlert) {
         synchronized (this.playerListenerLock) {
             if (playerListener != null) {
-                playerListener.onEmergencyAlert(strEmergencyAlert);
+                playerListener.onPlayerError(strEmergencyAlert);
             }
         }
     }
@@ -1195,7 +1313,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         Stream streamSettings = new Stream(lState, true);
         synchronized (this.playerListenerLock) {
             if (playerListener != null) {
-                playerListener.onParentalControlChanged(streamSettings);
+                playerListener.onStreamChanged(streamSettings);
             }
         }
     }
@@ -1204,7 +1322,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
     public void OnPlayerControllerPlaybackPositionChanged() {
         synchronized (this.playerListenerLock) {
             if (playerListener != null) {
-                playerListener.onPlaybackPositionChanged();
+                playerListener.onPlayerStarted();
             }
         }
     }
@@ -1302,7 +1420,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
                 // The XML is parsed only when a listener is registered to receive it.
                 final DeviceInfo deviceProperty = DeviceInfo.fromXml(nProperty, propertyXML);
                 final DeviceInfo originalDeviceProperty = DeviceInfo.fromXml(nProperty, originalPropertyXML);
-                deviceListener.onPropertyChanged(this, nProperty, deviceProperty, originalDeviceProperty);
+                deviceListener.onDeviceStatusChange(this, nProperty, originalDeviceProperty, deviceProperty);
             }
         }
     }
@@ -1337,7 +1455,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         boolean fShouldAutoscanBeStopped = true;
         synchronized (autoscanLock) {
             if (autoscanListener != null) {
-                fShouldAutoscanBeStopped = autoscanListener.shouldAbortAutoscan();
+                fShouldAutoscanBeStopped = autoscanListener.isCancelled();
             }
         }
         return fShouldAutoscanBeStopped;
@@ -1348,7 +1466,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         ServerReporter.logInfo("EyeTVDevice", "Autoscan started");
         synchronized (autoscanLock) {
             if (autoscanListener != null) {
-                autoscanListener.onAutoscanStarted();
+                autoscanListener.notifyScanStarted();
             }
         }
     }
@@ -1358,7 +1476,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         ServerReporter.logInfo("EyeTVDevice", String.format("Autoscan progress %d/%d", nProgress, nMaxProgress));
         synchronized (autoscanLock) {
             if (autoscanListener != null) {
-                autoscanListener.onAutoscanProgress(nProgress, nMaxProgress);
+                autoscanListener.notifyChannelSignal(nProgress, nMaxProgress);
             }
         }
     }
@@ -1369,7 +1487,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         ServerReporter.logInfo("EyeTVDevice", String.format("Autoscan found channels %d", (astrChannelNames != null ? astrChannelNames.length : -1)));
         synchronized (autoscanLock) {
             if (autoscanListener != null) {
-                autoscanListener.onAutoscanFoundChannels(astrChannelNames);
+                autoscanListener.notifyNamesFound(astrChannelNames);
             }
         }
     }
@@ -1379,7 +1497,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         ServerReporter.logInfo("EyeTVDevice", String.format("Autoscan error %d", nError));
         synchronized (autoscanLock) {
             if (autoscanListener != null) {
-                autoscanListener.onAutoscanError(nError);
+                autoscanListener.notifyProgress(nError);
             }
         }
     }
@@ -1395,7 +1513,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         }
         synchronized (autoscanLock) {
             if (autoscanListener != null) {
-                autoscanListener.onAutoscanFinished(channelBuffer);
+                autoscanListener.notifyChannelsFound(channelBuffer);
             }
         }
     }
@@ -1508,10 +1626,10 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         boolean isRemote = true;
 
         // This is true for a MeronDevice. It is also true when SettingsDevice's device check
-        // accepts this device and ProductFeatures.remoteStreaming is on. Otherwise it is false.
+        // accepts this device and FeatureFlags.httpStreamingPreferred is on. Otherwise it is false.
         if (this instanceof MeronDevice) {
             isRemote = true;
-        } else if ((SettingsDevice.isBritevanDevice(this)) && (ProductFeatures.remoteStreaming)) {
+        } else if ((SettingsDevice.isBritevanDevice(this)) && (FeatureFlags.httpStreamingPreferred)) {
             isRemote = true;
         } else {
             isRemote = false;
@@ -1656,7 +1774,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         Rect visualSize = ScreenUtils.getPaddedScreenSize();
         boolean screen720p = (visualSize.width() >= 1280 && visualSize.height() >= 720);
         boolean screen1080p = (visualSize.width() >= 1920 && visualSize.height() >= 1080);
-        boolean flagH264 = (ProductFeatures.transcoding && AppConfig.renderer.getMaxH264Height() >= 720);
+        boolean flagH264 = (FeatureFlags.transcodingEnabled && AppConfig.renderer.getMaxSize() >= 720);
         boolean veloster = (AppConfig.renderer.getSocType() == 3);
         boolean hasSoftDeblock = AppConfig.renderer.hasSoftDeblock();
 

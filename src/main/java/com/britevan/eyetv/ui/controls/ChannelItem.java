@@ -24,7 +24,7 @@ public class ChannelItem extends ListItem {
 	protected int iconRes;
 
 	public ChannelItem(Channel channel, boolean showNumber, EpgEvent current, EpgEvent next) {
-		super(LayoutIds.listitem_channel, channel.getId(), null, 0);
+		super(LayoutIds.listitem_channel, channel.getIndex(), channel.getName(), 0);
 		channelNumber = channel.getNumber(showNumber);
 		name = channel.getName();
 		epg1 = EpgUtils.getFullTitle(current);

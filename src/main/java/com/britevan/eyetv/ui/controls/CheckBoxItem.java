@@ -41,7 +41,7 @@ public class CheckBoxItem extends ListItem {
 			holder.checkBox.setOnCheckedChangeListener(new CheckChangeHandler(this));
 			holder.checkBox.setVisibility(checkVisible ? View.VISIBLE : View.GONE);
 			// The check box id is userData cast to int, so values beyond int range wrap.
-			holder.checkBox.setId((int) userData);
+			holder.checkBox.setId((int) id);
 			// A focusable check box would take focus from the ListView row and stop row clicks.
 			holder.checkBox.setFocusable(false);
 

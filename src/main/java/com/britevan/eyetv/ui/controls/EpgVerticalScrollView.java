@@ -145,7 +145,7 @@ public class EpgVerticalScrollView extends ScrollView {
 		super.onScrollChanged(l, t, oldl, oldt);
 
 		if (this.scrollListener != null) {
-			this.scrollListener.onScroll(l, t, oldl, oldt);
+			this.scrollListener.onScrollChanged(l, t, oldl, oldt);
 		}
 	}
 }

@@ -22,11 +22,11 @@ public class InfoItemWithIcon extends InfoItem {
 	 * Both factories build DetailItem on flat devices, where the chevron or the given icon is not
 	 * used.
 	 */
-	public static ListItem newItemDefaultIcon(long userData, String label, String value, boolean enabled, boolean interactive) {
+	public static ListItem create(long userData, String label, String value, boolean enabled, boolean interactive) {
 		return AppConfig.isNotLegacyDevice() ? new DetailItem(userData, label, value, 0, "", enabled, interactive) : new InfoItemWithIcon(userData, label, value, enabled);
 	}
 
-	public static ListItem newItem(long userData, String label, String value, boolean enabled, int icon, boolean interactive) {
+	public static ListItem create(long userData, String label, String value, boolean enabled, int icon, boolean interactive) {
 		return AppConfig.isNotLegacyDevice() ? new DetailItem(userData, label, value, 0, "", enabled, interactive) : new InfoItemWithIcon(userData, label, value, enabled, icon);
 	}
 }

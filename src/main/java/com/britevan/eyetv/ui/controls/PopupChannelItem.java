@@ -18,7 +18,7 @@ public class PopupChannelItem extends ListItem {
 	protected Drawable icon;
 
 	public PopupChannelItem(Channel channel, boolean showNumber, Resources res, int dim) {
-		super(AppConfig.isNotLegacyDevice() ? LayoutIds.listitem_channel_popup_flat : LayoutIds.listitem_channel_popup, channel.getId(), null, 0);
+		super(AppConfig.isNotLegacyDevice() ? LayoutIds.listitem_channel_popup_flat : LayoutIds.listitem_channel_popup, channel.getIndex(), null, 0);
 		text = String.format("%s %s", channel.getNumber(showNumber), channel.getName());
 		int rsc = channel.getIconResId();
 		// channels without a logo get a placeholder drawable

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.britevan.eyetv.FeatureFlags;
-import com.britevan.eyetv.config.ConfigFlags;
+import com.britevan.eyetv.AppConfig;
 import com.britevan.eyetv.ui.ItemClickCallback;
 import com.britevan.eyetv.ui.StdListController;
 import com.britevan.eyetv.util.ListViewUtils;
@@ -29,7 +29,7 @@ public abstract class PopupPanel {
 	public static PopupPanel createPanel(boolean forceDirect, boolean useStdControlOnTablet) {
 		PopupPanel result = null;
 
-		if (FeatureFlags.flatUiEnabled && (!ConfigFlags.tabletMode.isSet() || useStdControlOnTablet) && forceDirect) {
+		if (FeatureFlags.flatUiEnabled && (!AppConfig.isFlagSet() || useStdControlOnTablet) && forceDirect) {
 			result = new DirectListControl();
 		} else {
 			result = new StdListControl();
@@ -45,7 +45,7 @@ public abstract class PopupPanel {
 
 		PopupPanel result = null;
 
-		if (FeatureFlags.flatUiEnabled && (!ConfigFlags.tabletMode.isSet() || useStdControlOnTablet) && forceDirect) {
+		if (FeatureFlags.flatUiEnabled && (!AppConfig.isFlagSet() || useStdControlOnTablet) && forceDirect) {
 			result = new DirectListControl();
 		} else {
 			result = new InfoClickListControl();
@@ -94,5 +94,13 @@ public abstract class PopupPanel {
 	}
 
 	public abstract void show(Activity a, ItemClickCallback l, int resourceLayout, int messageBoxResource);
+
+	public static PopupPanel create(boolean forceDirect, boolean useStdControlOnTablet) { return createPanel(forceDirect, useStdControlOnTablet); }
+
+	public void add(ListItem item) { addItem(item); }
+
+	public void clear() { clearItems(); }
+
+	public void attach(Activity a, ItemClickCallback l, int resourceLayout, int messageBoxResource) { show(a, l, resourceLayout, messageBoxResource); }
 
 }

@@ -14,7 +14,7 @@ public class TiledChannelItem extends ListItem2 {
 	protected TextView titleView;
 
 	public TiledChannelItem(Channel channel, boolean showNumber) {
-		super(LayoutIds.listitem_tiled_motive_channel, channel.getId(), ViewIds.band, ViewIds.remove, ViewIds.confirm);
+		super(LayoutIds.listitem_tiled_motive_channel, channel.getIndex(), ViewIds.band, ViewIds.remove, ViewIds.confirm);
 		// The number and the name are joined by two spaces.
 		text = String.format("%s  %s",
 				channel.getNumber(showNumber), channel.getName()

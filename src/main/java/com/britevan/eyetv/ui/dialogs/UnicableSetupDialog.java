@@ -28,6 +28,9 @@ public class UnicableSetupDialog extends BaseDialog {
 
 	protected boolean dismissed = false;
 
+	/** Set by the first touch on the manufacturer spinner; from then on a choice refills the products. */
+	protected boolean userSelection = false;
+
 	public UnicableSetupDialog(Activity a, String manufacturer, String product) {
 		super(a);
 

@@ -105,7 +105,7 @@ public class EyeTVMainTv extends BaseDeviceActivity {
 	protected void onPause() {
 		// The controller is stopped and detached before the device releases its player.
 		player.stop();
-		player.setDevice((EyeTVDevice) null);
+		player.attachDevice((EyeTVDevice) null);
 		if (device != null) {
 			device.releasePlayer();
 		}
@@ -143,12 +143,12 @@ public class EyeTVMainTv extends BaseDeviceActivity {
 			// Order: init the device player, attach it, prepare and start the controller, then
 			// tune channel 0 and resume unmuted.
 			device.initPlayer(PlayerConstants.PLAY_QUALITY_HQ, TrackUtils.isLandscape(getResources()), null);
-			player.setDevice(device);
+			player.attachDevice(device);
 
 			player.prepare();
-			player.start();
+			player.startRendering();
 
-			device.tuneChannel2(channelList.getChannel(0), false, true);
+			device.tuneChannel2(channelList.get(0), false, true);
 			device.getState();
 			device.setPlayerMute(false);
 			device.resumePlayer();

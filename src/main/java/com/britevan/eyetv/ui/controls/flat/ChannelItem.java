@@ -29,13 +29,13 @@ public class ChannelItem extends ListItem {
   protected EpgSlot epgNow = new EpgSlot(), epgNext = new EpgSlot();
 
   public ChannelItem(Channel channel, boolean showNumber, EpgEvent eventNow, EpgEvent eventNext) {
-    super(LayoutIds.listitem_channel_flat, channel.getId(), channel.getName(), 0);
+    super(LayoutIds.listitem_channel_flat, channel.getIndex(), channel.getName(), 0);
 
-    this.number = channel.getDisplayNumber(showNumber);
+    this.number = channel.getNumber(showNumber);
     this.name = channel.getName();
     setEpg(epgNow, eventNow);
     setEpg(epgNext, eventNext);
-    logoResource = channel.getLogoResource();
+    logoResource = channel.getLogoRes();
   }
 
   private void bindEpg(EpgSlotHolder holder, EpgSlot slot) {

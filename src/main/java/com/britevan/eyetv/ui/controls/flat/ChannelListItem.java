@@ -23,11 +23,11 @@ public class ChannelListItem extends ListItem implements View.OnClickListener, C
   protected ControlActionListener listener;
 
   public ChannelListItem(Channel channel, boolean showNumber, ControlActionListener listener) {
-          super(LayoutIds.listitem_tiled_motive_channel_flat, channel.getId(), null, 0);
+          super(LayoutIds.listitem_tiled_motive_channel_flat, channel.getIndex(), null, 0);
 
     // The label is number and name separated by two spaces, e.g. "12  News".
     label = String.format("%s  %s",
-                          channel.getDisplayNumber(showNumber),
+                          channel.getNumber(showNumber),
                           channel.getName());
     this.listener = listener;
   }
@@ -65,7 +65,7 @@ public class ChannelListItem extends ListItem implements View.OnClickListener, C
   public void setChannel(Channel channel, boolean showNumber) {
 
     label = String.format("%s  %s",
-                          channel.getDisplayNumber(showNumber),
+                          channel.getNumber(showNumber),
                           channel.getName());
   }
 

@@ -22,7 +22,7 @@ public class PopupButtonItem extends ListItem {
 	}
 
 	@Override
-	public View createView(LayoutInflater inflater, View convertView, ViewGroup parent) {
+	public View getView(LayoutInflater inflater, View convertView, ViewGroup parent) {
 
 		// A new view gets a holder stored as its tag. A recycled view must come from this same
 		// layout, or the holder cast fails.

@@ -20,7 +20,7 @@ public class PopupCaptionItem extends ListItem {
 	}
 
 	@Override
-	public View createView(LayoutInflater inflater, View convertView, ViewGroup parent) {
+	public View getView(LayoutInflater inflater, View convertView, ViewGroup parent) {
 
 		if (convertView == null) {
 			convertView = inflater.inflate(getLayoutId(), parent, false);

@@ -27,7 +27,7 @@ public class PopupRadioItem extends ListItem {
 	}
 
 	@Override
-	public View createView(LayoutInflater inflater, View convertView, ViewGroup parent) {
+	public View getView(LayoutInflater inflater, View convertView, ViewGroup parent) {
 
 		// The holder is kept as the view tag, so a recycled convertView must come from the radio
 		// item layout.

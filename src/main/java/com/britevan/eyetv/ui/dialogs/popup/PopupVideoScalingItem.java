@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.britevan.eyetv.LayoutIds;
 import com.britevan.eyetv.ViewIds;
 import com.britevan.eyetv.portablelib.swig.ZoomMode;
+import com.britevan.eyetv.ui.longNumberActionListener;
 import com.britevan.eyetv.ui.controls.ZoomImageButton;
 import com.britevan.eyetv.ui.controls.ListItem;
 
@@ -27,8 +28,20 @@ public class PopupVideoScalingItem extends ListItem {
 		this.clickListener = clickListener;
 	}
 
+	/**
+	 * The listener gets the mode of the pressed button (its tag).
+	 */
+	public PopupVideoScalingItem(int[] modes, int selectedMode, final longNumberActionListener listener) {
+		this(modes, selectedMode, new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				listener.onNumberAction(((Integer) v.getTag()).intValue());
+			}
+		});
+	}
+
 	@Override
-	public View createView(LayoutInflater inflater, View convertView, ViewGroup parent) {
+	public View getView(LayoutInflater inflater, View convertView, ViewGroup parent) {
 		// The view is inflated once and cached; convertView is ignored. Buttons are bound only on
 		// this first call, so a later change to selectedMode is not shown.
 		if (this.view == null) {

@@ -1,0 +1,20 @@
+package com.britevan.eyetv.devices.base;
+
+import com.britevan.eyetv.portablelib.Channel;
+
+/**
+ * Receives the events of a channel scan started with EyeTVDevice.sendDeviceCommand.
+ */
+public interface ScanDeviceListener {
+    void notifyScanStarted();
+
+    void notifyChannelSignal(int progress, int maxProgress);
+
+    void notifyNamesFound(String[] channelNames);
+
+    void notifyProgress(int error);
+
+    void notifyChannelsFound(Channel[] channels);
+
+    boolean isCancelled();
+}

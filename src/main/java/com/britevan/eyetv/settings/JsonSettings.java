@@ -1,0 +1,91 @@
+package com.britevan.eyetv.settings;
+
+import com.britevan.eyetv.ServerReporter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * One JSON file of settings in the settings folder. It is read on first use (or by load) and
+ * written back whenever a setting in it changes.
+ */
+public class JsonSettings {
+    private final String fileName;
+    private JSONObject values = new JSONObject();
+    private boolean loaded = false;
+
+    public JsonSettings(String fileName) {
+        this.fileName = fileName;
+    }
+
+    protected File getFile() {
+        return new File(SettingsPaths.getSettingsDirectory(), fileName);
+    }
+
+    /**
+     * A missing or unreadable file leaves every setting at its default.
+     */
+    public synchronized void load() {
+        loaded = true;
+        values = new JSONObject();
+        File file = getFile();
+        if (file.exists()) {
+            try {
+                byte[] data = new byte[(int) file.length()];
+                FileInputStream in = new FileInputStream(file);
+                try {
+                    int off = 0;
+                    while (off < data.length) {
+                        int n = in.read(data, off, data.length - off);
+                        if (n < 0) {
+                            break;
+                        }
+                        off += n;
+                    }
+                } finally {
+                    in.close();
+                }
+                values = new JSONObject(new String(data, StandardCharsets.UTF_8));
+            } catch (Exception e) {
+                ServerReporter.logException("JsonSettings", e);
+            }
+        }
+    }
+
+    public synchronized void save() {
+        try {
+            FileOutputStream out = new FileOutputStream(getFile());
+            try {
+                out.write(values.toString().getBytes(StandardCharsets.UTF_8));
+            } finally {
+                out.close();
+            }
+        } catch (Exception e) {
+            ServerReporter.logException("JsonSettings", e);
+        }
+    }
+
+    synchronized Object get(String key) {
+        if (!loaded) {
+            load();
+        }
+        return values.opt(key);
+    }
+
+    synchronized void put(String key, Object value) {
+        if (!loaded) {
+            load();
+        }
+        try {
+            values.put(key, value);
+        } catch (JSONException e) {
+            ServerReporter.logException("JsonSettings", e);
+        }
+        save();
+    }
+}

@@ -1,0 +1,10 @@
+package com.britevan.eyetv.ui.controls;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/** View holder kept as the row view's tag. */
+class ImageInfoViewHolder {
+	TextView label;
+	ImageView image;
+}
