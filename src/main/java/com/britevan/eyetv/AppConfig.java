@@ -259,11 +259,11 @@ public class AppConfig {
 	}
 
 	public static boolean isSpecialDevice() {
-		return FeatureFlags.flatUiEnabled && com.britevan.eyetv.settings.FeatureFlags.deviceModel.getValue() == 2342;
+		return FeatureFlags.flatUiEnabled && com.britevan.eyetv.settings.FeatureFlags.deviceModel.get() == 2342;
 	}
 
 	public static boolean isNotLegacyDevice() {
-		return FeatureFlags.flatUiEnabled && !com.britevan.eyetv.settings.FeatureFlags.legacyDevice.getValue();
+		return FeatureFlags.flatUiEnabled && !com.britevan.eyetv.settings.FeatureFlags.legacyDevice.get();
 	}
 
 	public static EyeTVEngine getEngine() {

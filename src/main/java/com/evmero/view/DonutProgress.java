@@ -40,7 +40,7 @@ public class DonutProgress extends View {
     /** Sizes the ring to a third of the smaller side of its parent. */
     public void setParentSize(int width, int height) {
         int side = Math.min(width, height) / 3;
-        if (side > 0 && getLayoutParams() != null) {
+        if (side > 0 && getLayoutParams() != null && getLayoutParams().width != side) {
             getLayoutParams().width = side;
             getLayoutParams().height = side;
             requestLayout();

@@ -18,6 +18,8 @@ import com.britevan.eyetv.settings.RegistrationState;
 import com.britevan.eyetv.ui.DyleRegistrationActivity;
 import com.britevan.eyetv.ui.PinDialog;
 
+import java.util.Properties;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,7 @@ import stubs.servers.KeyServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DyleManagerTest {
+    private final Properties properties = (Properties) System.getProperties().clone();
     private KeyServer keyServer;
     private DyleManager manager;
 
@@ -53,6 +56,7 @@ public class DyleManagerTest {
         DyleFeatures.drmEnabled = false;
         DyleFeatures.expwayEnabled = false;
         keyServer.stop();
+        System.setProperties(properties);
     }
 
     /** The app creates its DyleManager only when the DRM flag is on at start; the test flips it later. */

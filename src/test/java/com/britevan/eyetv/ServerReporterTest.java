@@ -8,6 +8,8 @@ import android.os.Build;
 
 import com.britevan.eyetv.settings.Prefs;
 
+import java.util.Properties;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import stubs.servers.ReportServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServerReporterTest {
+    private final Properties properties = (Properties) System.getProperties().clone();
     private ReportServer server;
 
     @Before
@@ -33,8 +36,7 @@ public class ServerReporterTest {
 
     @After
     public void stopServer() {
-        System.clearProperty("eyetv.devices.url");
-        System.clearProperty("eyetv.reports.url");
+        System.setProperties(properties);
         server.stop();
     }
 

@@ -14,6 +14,15 @@ public class RemoteControlDevice extends EmulatedDevice
 	
 	
 	/**
+	 * The remote's fixed address: 192.168.16.30 unless the system property eyetv.remote.host names
+	 * another (a run points it at this machine).
+	 */
+	public static String defaultHost()
+	{
+		return System.getProperty("eyetv.remote.host", "192.168.16.30");
+	}
+
+	/**
 	 * 9951 is also the port used by isDefaultHostReachable.
 	 */
 	public static boolean isDefaultPort(int i)
@@ -28,7 +37,7 @@ public class RemoteControlDevice extends EmulatedDevice
 	 */
 	public static boolean isDefaultHostReachable()
 	{
-		return NetworkUtils.canConnect("192.168.16.30", 9951);		
+		return NetworkUtils.canConnect(defaultHost(), 9951);		
 	}
 
 	@Override

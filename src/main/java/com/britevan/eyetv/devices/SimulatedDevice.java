@@ -3,23 +3,14 @@ package com.britevan.eyetv.devices;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
 
 /**
- * Device type 9: a tuner the engine simulates, for builds with AppFlags.simulatedDevice. It goes
- * through the same initialize, scan, tune and property calls as a real tuner.
+ * Device type 9: a tuner the engine simulates, for builds with AppFlags.simulatedDevice. It is
+ * opened and configured like any tuner without a device-specific initialize, so the engine treats
+ * it as a generic tuner of this machine.
  */
 public class SimulatedDevice extends EyeTVDevice
 {
 	public SimulatedDevice()
 	{
 		super(9, 0, "Simulated Tuner");
-	}
-
-	@Override
-	protected void onInitialized()
-	{
-		super.onInitialized();
-
-		if (nativeDevice != null) {
-			nativeDevice.initialize("", getDeviceName(), 0, 0);
-		}
 	}
 }

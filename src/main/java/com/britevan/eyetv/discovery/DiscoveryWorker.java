@@ -74,10 +74,10 @@ public class DiscoveryWorker extends Thread {
 							if (null != this.netInfo) {
 								String name = this.netInfo.getName();
 								if (0 >= name.length()) {
-									name = String.format("Tivizen %s", "192.168.16.30");
+									name = String.format("Tivizen %s", RemoteControlDevice.defaultHost());
 								}
 								
-								EyeTVDevice device = new RemoteControlDevice(name, "192.168.16.30", 9951);
+								EyeTVDevice device = new RemoteControlDevice(name, RemoteControlDevice.defaultHost(), 9951);
 								AppGlobals.addDiscoveredDevice(device, true, true, false);
 							}
 						}

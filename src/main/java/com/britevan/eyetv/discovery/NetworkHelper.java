@@ -45,10 +45,6 @@ public class NetworkHelper {
 		this.networkName = StringUtils.sanitize(name);
 	}
 
-	public synchronized boolean isMonitoring() {
-		return (null != this.monitorThread);
-	}
-
 	/**
 	 * Stops network monitoring.
 	 */

@@ -32,6 +32,6 @@ public class Config {
     /** Player buffer size in bytes. */
     public static final IntSetting bufferSize = new IntSetting(file, "buffer-size", 4194304);
 
-    /** Indexed flags of the app's "don't show again" prompts (0: the dropout warning). */
-    public static final BooleanListSetting PreferenceStore = new BooleanListSetting(file, "preferences", 0, false);
+    /** Indexed flags of the app's prompts, true while a prompt may be shown (0: the dropout warning). */
+    public static final BooleanListSetting PreferenceStore = new BooleanListSetting(file, "preferences", 0, true);
 }

@@ -256,10 +256,10 @@ public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDevi
 				ChannelSources.save();
 				AppGlobals.loadSessions();
 
-				resultsText.setText(ArrayAdapters.formatChannelCount(getActivity(), newList.getCount()));
+				resultsText.setText(ArrayAdapters.formatChannelCount(getActivity(), newList.size()));
 				// With zero channels the button offers a rescan, which ScanButtonListener maps to
 				// startScan.
-				if (newList.getCount() > 0) {
+				if (newList.size() > 0) {
 					scanButton.setText(getString(StringRes.autoscan_done_button));
 					scanStatus = ScanStatus.scanStatusChannelFound;
 				} else {

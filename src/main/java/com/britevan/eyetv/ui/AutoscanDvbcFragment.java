@@ -295,7 +295,7 @@ public class AutoscanDvbcFragment extends BaseDeviceFragment implements com.brit
 			if ( false == scanning ) {
 				final ChannelList channelLists = new ChannelList();
 				for ( int i = 0; i < channels.length; ++i ) {
-					channelLists.addChannel(channels[i]);
+					channelLists.add(channels[i]);
 				}
 				channelLists.setCountry(Config.country.get());
 				
@@ -309,7 +309,7 @@ public class AutoscanDvbcFragment extends BaseDeviceFragment implements com.brit
 				AppGlobals.loadSessions();
 	    	
 				resultText.setText(
-						ArrayAdapters.getChannelCountText(getActivity(), channelLists.getChannelCount()));
+						ArrayAdapters.getChannelCountText(getActivity(), channelLists.size()));
 			}
 			else {
 		    	resultText.setText(String.format(getString(StringRes.autotune_explanation_before), getString(StringRes.app_name)));		    	

@@ -312,7 +312,7 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 		// Channels are stored only when no cancel happened; a cancel drops all pending satellites.
 		if (false == scanFailed) {
 			for ( int i = 0; i < channels.length; ++i ) {
-				taskResults[currentSatellite].addChannel(channels[i]);
+				taskResults[currentSatellite].add(channels[i]);
 			}
 		} else {
 			resultText.setText("");
@@ -370,7 +370,7 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 							taskResults[sat].setSourceIndex(sat);
 						}
 						ChannelSources.sources[sat].setChannelList(taskResults[sat]);
-						channelCount += taskResults[sat].getChannelCount();
+						channelCount += taskResults[sat].size();
 					}
 				}
 				resultText.setText(

@@ -8,9 +8,9 @@ import android.widget.TextView;
  */
 class EditorActionListener implements TextView.OnEditorActionListener
 {
-	final BaseDialog form;
+	final PinDialog form;
 
-	EditorActionListener(BaseDialog f_)
+	EditorActionListener(PinDialog f_)
 	{
 		this.form = f_;
 	}
@@ -18,7 +18,7 @@ class EditorActionListener implements TextView.OnEditorActionListener
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event)
 	{
-		form.dialog.onClick(v);
+		form.okListener.onClick(v);
 		return false;
 	}
 }

@@ -89,7 +89,7 @@ public class EpgPanelControl extends PlayViewOverlay implements View.OnClickList
         if (null != channel) {
             // The channel number is shown only when the activity has channels.
             boolean showNumber = (activity.hasChannels());
-            channelNumberView.setText(channel.formatNumber(showNumber));
+            channelNumberView.setText(channel.getNumber(showNumber));
 
             // With no current event, the title stays blank.
             String s = "";
@@ -101,7 +101,7 @@ public class EpgPanelControl extends PlayViewOverlay implements View.OnClickList
             }
             currentEventNameView.setText(StringUtils.emptyIfNull(s));
 
-            progressBar.setEvent(channel.getDisplayName(), curEvent, nowSeconds);
+            progressBar.setEvent(channel.getName(), curEvent, nowSeconds);
 
             s = "";
             // The next line needs both events. The current event's end time serves as the start of

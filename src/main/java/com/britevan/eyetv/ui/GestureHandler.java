@@ -30,7 +30,7 @@ public class GestureHandler extends GestureDetector.SimpleOnGestureListener {
      */
     @Override
     public boolean onDoubleTap(MotionEvent e) {
-        listener.onDoubleTap();
+        listener.onEnablePlayer();
         return true;
     }
 
@@ -40,7 +40,7 @@ public class GestureHandler extends GestureDetector.SimpleOnGestureListener {
      */
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        listener.onSingleTap();
+        listener.toggleControls();
         return true;
     }
 }

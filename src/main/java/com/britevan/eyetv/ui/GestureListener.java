@@ -8,10 +8,10 @@ public interface GestureListener {
     /*
      * Single tap listener 
      */
-    public abstract void onSingleTap();
+    public abstract void toggleControls();
 
     /*
      * Double tap listener 
      */
-    public abstract void onDoubleTap();
+    public abstract void onEnablePlayer();
 }

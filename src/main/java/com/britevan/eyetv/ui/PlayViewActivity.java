@@ -49,6 +49,7 @@ import com.britevan.eyetv.portablelib.swig.ResultCode;
 import com.britevan.eyetv.portablelib.swig.Stream;
 import com.britevan.eyetv.portablelib.swig.StreamMetadata;
 import com.britevan.eyetv.portablelib.swig.StreamStatus;
+import com.britevan.eyetv.portablelib.swig.Subchannel;
 import com.britevan.eyetv.recording.RecordingState;
 import com.britevan.eyetv.ui.controls.ListItem;
 import com.britevan.eyetv.ui.controls.TextWithIconsItem;
@@ -71,7 +72,7 @@ public class PlayViewActivity extends BaseDeviceActivity
 
     protected TitleBarControl titleBar;
 
-    protected OverlayControls overlayControls;
+    protected PlayViewFlatOverlay overlayControls;
 
     protected GestureHandler touchController;
 
@@ -199,7 +200,7 @@ public class PlayViewActivity extends BaseDeviceActivity
         if (pendingNextChannel != null && selectedChannel == pendingNextChannel
                 && !pendingNextChannel.isRadio()) {
             renderer.setChannel(pendingNextChannel);
-            playControls.setChannel(pendingNextChannel);
+            playControls.updateScreenshotVisibility(pendingNextChannel);
         }
     }
 
@@ -229,7 +230,7 @@ public class PlayViewActivity extends BaseDeviceActivity
     protected void checkRenderState() {
         refreshTimer.cancel();
 
-        if ((playControls.videoView == null || View.INVISIBLE != playControls.videoView.getVisibility())
+        if ((playControls.screenshotView == null || View.INVISIBLE != playControls.screenshotView.getVisibility())
                 && (currentChannel == null || !currentChannel.isRadio())) {
 
             EyeTVDevice device = getActiveDevice();
@@ -239,7 +240,7 @@ public class PlayViewActivity extends BaseDeviceActivity
                 if (state == 0 || state == savedDeviceState) {
                     refreshTimer.schedule();
                 } else {
-                    playControls.setVideoVisible(true);
+                    playControls.setScreenshotVisible(true);
                     playControls.setProgressVisible(false);
                 }
             }
@@ -263,9 +264,9 @@ public class PlayViewActivity extends BaseDeviceActivity
         device.fillPlayerInfo(streamInfo);
 
         if (AppConfig.isNotLegacyDevice()) {
-            receivingData = overlayControls.isAvailable();
-        } else if (playControls != null && playControls.controls != null) {
-            receivingData = playControls.controls.isActive();
+            receivingData = overlayControls.isSeeking();
+        } else if (playControls != null && playControls.controlsPanel != null) {
+            receivingData = playControls.controlsPanel.isActive();
         }
 
         playerStopped = device.isPlayerStopped();
@@ -621,7 +622,7 @@ public class PlayViewActivity extends BaseDeviceActivity
             device.resumePlayer();
         }
 
-        playControls.clearStatus();
+        playControls.hideMessage();
         resumeRenderer();
     }
 
@@ -706,7 +707,7 @@ public class PlayViewActivity extends BaseDeviceActivity
     protected ListItem[] getChannelItems() {
 
         // A missing or empty list yields one placeholder item instead of an empty array.
-        if (channelList == null || channelList.getCount() <= 0) {
+        if (channelList == null || channelList.size() <= 0) {
             return new ListItem[] {new TextWithIconsItem(getString(StringRes.channels_no_data_status))};
         } else {
             return ChannelHelper.createChannelItems(this, channelList);
@@ -719,9 +720,9 @@ public class PlayViewActivity extends BaseDeviceActivity
         EyeTVApp.channelsCallbackHolder.setRecordingState(RecordingState.RecordingNone);
         EyeTVApp.channelsCallbackHolder.setNeedsRefresh(true);
 
-        diskSpaceDialog.setTitleText(getString(StringRes.recording_out_of_disk_space_title));
-        diskSpaceDialog.setMessageText(getString(StringRes.recording_out_of_disk_space_message));
-        diskSpaceDialog.setButtonText(getString(android.R.string.ok));
+        diskSpaceDialog.setCaption(getString(StringRes.recording_out_of_disk_space_title));
+        diskSpaceDialog.setDescription(getString(StringRes.recording_out_of_disk_space_message));
+        diskSpaceDialog.setOkText(getString(android.R.string.ok));
         diskSpaceDialog.show();
     }
 
@@ -730,7 +731,7 @@ public class PlayViewActivity extends BaseDeviceActivity
     }
 
     @Override
-    public void onDialogClosed(Dialog dialog, String note, boolean didTap) {
+    public void onDialogResult(Dialog dialog, String note, boolean didTap) {
 
         // Tapping the in-use dialog stores its note as the tuner reservation, which leads to a
         // retune in onFirmwareUpdateFinished. Dismissing it leaves the player.
@@ -765,29 +766,28 @@ public class PlayViewActivity extends BaseDeviceActivity
         // For example, StartingUp during live TV with non-empty text shows the text with the
         // progress visible. A status with empty text always clears the overlay.
         if (visible && (RecordingState.RecordingPlay != EyeTVApp.channelsCallbackHolder.getRecordingState() || hasText)) {
-            playControls.showStatus(text, status);
+            playControls.showMessage(text, status);
             playControls.setProgressVisible(!hasText);
         } else {
-            playControls.clearStatus();
+            playControls.hideMessage();
             playControls.setProgressVisible(false);
         }
     }
 
-    @Override
     protected int getMessageFlags() {
         return 6;
     }
 
     @Override
-    protected boolean isFullScreen() {
+    protected boolean isFullscreen() {
         return true;
     }
 
     @Override
-    public void onFirmwareUpdateFinished(EyeTVDevice device, int deviceEventType, long deviceProperty,
+    public void onDeviceIntEvent(EyeTVDevice device, int deviceEventType, long deviceProperty,
                                          int deviceResult) {
 
-        super.onFirmwareUpdateFinished(device, deviceEventType, deviceProperty, deviceResult);
+        super.onDeviceIntEvent(device, deviceEventType, deviceProperty, deviceResult);
 
         // A successful tuner reservation retunes the current channel, and a failed one explains
         // who holds the tuner. A BUSY tune result shows the same dialog.
@@ -867,7 +867,7 @@ public class PlayViewActivity extends BaseDeviceActivity
         } else if (deviceProperty == DeviceProperties.SIGNAL_QUALITY) {
             // previousValue must be an IntProperty for this property, and likewise for the battery
             // and charging branches below.
-            IntProperty signalQuality = (IntProperty) previousValue;
+            IntProperty signalQuality = (IntProperty) newValue;
 
             ServerReporter.logInfo("PlayViewActivityPager",
                     "CEDevicePropertyChanged->kCEGenericDevicePropertySignalQuality -> " +
@@ -875,11 +875,11 @@ public class PlayViewActivity extends BaseDeviceActivity
 
             // pagerAdapter is null when onCreate took the exit path.
             if (pagerAdapter != null) {
-                pagerAdapter.setSignalQuality(signalQuality.getValue());
+                pagerAdapter.setPowerState(signalQuality.getValue());
             }
 
         } else if (deviceProperty == DeviceProperties.BATTERY_LEVEL) {
-            IntProperty batteryLevel = (IntProperty) previousValue;
+            IntProperty batteryLevel = (IntProperty) newValue;
 
             ServerReporter.logInfo("PlayViewActivityPager",
                     "CEDevicePropertyChanged->kCEGenericDevicePropertyBatteryLevel -> " +
@@ -890,7 +890,7 @@ public class PlayViewActivity extends BaseDeviceActivity
             }
 
         } else if (deviceProperty == DeviceProperties.CHARGING_STATE) {
-            IntProperty chargingState = (IntProperty) previousValue;
+            IntProperty chargingState = (IntProperty) newValue;
 
             ServerReporter.logInfo("PlayViewActivityPager",
                     "CEDevicePropertyChanged->kCEGenericDevicePropertyChargingState -> " +
@@ -908,7 +908,7 @@ public class PlayViewActivity extends BaseDeviceActivity
         AppGlobals.setCurrentChannel(channel);
 
         playControls.updateChannel(channel, false, channel == selectedChannel);
-        playControls.refresh();
+        playControls.resumeView();
 
         if (AppConfig.isNotLegacyDevice()) {
             titleBar.applyFlatStyle();
@@ -928,14 +928,14 @@ public class PlayViewActivity extends BaseDeviceActivity
             ServerReporter.logInfo("PlayViewActivityPager", "tuneChannelDelayed :" + delay);
             cancelPendingTune();
 
-            playControls.clearStatus();
+            playControls.hideMessage();
 
             pendingChannel = channel;
             pendingNextChannel = selected;
 
             // The channel info UI updates immediately, before the delayed tune runs.
             updateChannelInfo(pendingChannel, pendingNextChannel);
-            uiHandler.postDelayed(new DelayedTuneRunnable(this), delay);
+            uiHandler.postDelayed(new PlayViewTuneRunnable(this), delay);
         }
     }
 
@@ -975,7 +975,7 @@ public class PlayViewActivity extends BaseDeviceActivity
             infoDialog = new TunerInUseDialog(this, this, status);
 
             String error = status.getInUseMessage(getApplicationContext());
-            infoDialog.setMessageText(error);
+            infoDialog.setDescription(error);
             infoDialog.show();
         }
     }
@@ -1039,7 +1039,7 @@ public class PlayViewActivity extends BaseDeviceActivity
 
         pauseRenderer();
 
-        Runnable updateActivity = new DelayedRecordRunnable(this, streamContext,
+        Runnable updateActivity = new RecordingStartRunnable(this, streamContext,
                 ipTarget, device);
         deferredHandler.postDelayed(updateActivity, 1500);
     }
@@ -1054,14 +1054,12 @@ public class PlayViewActivity extends BaseDeviceActivity
             if (errorDialog2 != null) {
                 errorDialog2.dismiss();
             }
-            errorDialog2 = new PinDialog(this, new PinDialogListener(this), false);
-            errorDialog2.setMessageText(error);
+            errorDialog2 = new PinDialog(this, new PlayViewDiskSpaceDialogListener(this), false);
+            errorDialog2.setDescription(error);
             errorDialog2.setCancelVisible(false);
-            errorDialog2.setIconVisible(true);
             errorDialog2.setCanceledOnTouchOutside(false);
 
-            errorDialog2.setButtonText(getString(android.R.string.ok));
-            errorDialog2.setStyle(5, false);
+            errorDialog2.setOkText(getString(android.R.string.ok));
             errorDialog2.show();
         }
     }
@@ -1169,9 +1167,9 @@ public class PlayViewActivity extends BaseDeviceActivity
     //--------------------------------------------
 
     @Override
-    public void onDeviceStatus(int deviceStatus) {
+    public void onIndexChanged(int deviceStatus) {
 
-        super.onDeviceStatus(deviceStatus);
+        super.onIndexChanged(deviceStatus);
 
         if (268435459 == deviceStatus) {
             titleBar.setErrorState(true);
@@ -1185,13 +1183,12 @@ public class PlayViewActivity extends BaseDeviceActivity
         cancelPendingTune();
         showControls();
         syncRendererChannel();
-        playControls.setChannel(channel);
-        playControls.setVideoVisible(false);
+        playControls.updateScreenshotVisibility(channel);
+        playControls.setScreenshotVisible(false);
         tuneChannelDelayed(channel, selected, 100);
-        pagerAdapter.setAdjacentChannels(getPreviousChannel(), getNextChannel());
+        pagerAdapter.updateChannels(getPreviousChannel(), getNextChannel());
     }
 
-    @Override
     public void onNoContent(boolean flag) {
         if (flag && RecordingState.RecordingPlay != EyeTVApp.channelsCallbackHolder.getRecordingState()) {
             showPlayerStatus(PlayerStatus.E4PGenericPlayerViewControllerPlayerStatusNoContent, true);
@@ -1206,7 +1203,7 @@ public class PlayViewActivity extends BaseDeviceActivity
         pauseRenderer();
         playControls.setProgressVisible(true);
         dismissInfoDialog();
-        playControls.clearStatus();
+        playControls.hideMessage();
         // Runs before currentChannel is reassigned, so the old channel's metadata is marked
         // unselected before the new one is marked selected.
         updateStreamMetadata(currentChannel, false);
@@ -1230,15 +1227,35 @@ public class PlayViewActivity extends BaseDeviceActivity
         updateStreamMetadata(channel, true);
     }
 
+    /**
+     * Tunes the channel of the list that carries the subchannel's number.
+     */
+    public void onResetDevice(Subchannel subchannel) {
+        for (int i = 0; channelList != null && i < channelList.size(); i++) {
+            Channel channel = channelList.get(i);
+            if (channel.getMajorNumber() == subchannel.getMajorNumber()
+                    && channel.getMinorNumber() == subchannel.getMinorNumber()) {
+                selectChannel(channel, channel);
+                return;
+            }
+        }
+    }
+
+    /**
+     * The player draws no teletext page here, so the menu entry only closes the menu.
+     */
+    public void showTeletextView() {
+    }
+
     public void setPendingChannels(Channel channel, Channel nextChannel) {
         pendingChannel = channel;
         pendingNextChannel = nextChannel;
     }
 
     @Override
-    public void onCurrentDeviceChanged(boolean ourDevice) {
+    public void onStateChanged(boolean ourDevice) {
 
-        super.onCurrentDeviceChanged(ourDevice);
+        super.onStateChanged(ourDevice);
 
         ServerReporter.logWarning("PlayViewActivityPager", String.format(
                 "MSG_EYETV_EVENT_CURRENT_DEVICE_CHANGED" + "(ourDevice=%d) %s",
@@ -1266,11 +1283,11 @@ public class PlayViewActivity extends BaseDeviceActivity
     public Channel getAdjacentChannel(boolean allowAll) {
         Channel channel = null;
         if (RecordingState.RecordingPlay != EyeTVApp.channelsCallbackHolder.getRecordingState()) {
-            int count = channelList.getCount();
+            int count = channelList.size();
             if (count > 0 && pendingNextChannel != null) {
                 // wraps around at both ends of the list
                 int index = ((allowAll ? -1 : 1) + (pendingNextChannel.getIndex() + count)) % count;
-                channel = channelList.getChannel(index);
+                channel = channelList.get(index);
             }
         }
         return channel;
@@ -1290,7 +1307,7 @@ public class PlayViewActivity extends BaseDeviceActivity
         titleBar.show();
 
         overlayControls.show();
-        playControls.showControls(display);
+        playControls.setVisibleState(display);
 
     }
 
@@ -1301,11 +1318,11 @@ public class PlayViewActivity extends BaseDeviceActivity
 
         // While recording, back is blocked and a notice is shown instead.
         if (RecordingState.RecordingRecord == EyeTVApp.channelsCallbackHolder.getRecordingState()) {
-            PinDialog pinDialog = new PinDialog(this, new BackPressDialogListener(this), false);
+            PinDialog pinDialog = new PinDialog(this, new PlayViewInfoDialogListener(this), false);
 
-            pinDialog.setTitleText(getString(StringRes.recording_in_progress_title));
-            pinDialog.setMessageText(getString(StringRes.recording_going_back_disabled));
-            pinDialog.setButtonText(getString(android.R.string.ok));
+            pinDialog.setCaption(getString(StringRes.recording_in_progress_title));
+            pinDialog.setDescription(getString(StringRes.recording_going_back_disabled));
+            pinDialog.setOkText(getString(android.R.string.ok));
             pinDialog.setCancelVisible(false);
             pinDialog.show();
         } else {
@@ -1325,22 +1342,22 @@ public class PlayViewActivity extends BaseDeviceActivity
             return;
         }
 
-        pagerAdapter.resetPages();
+        pagerAdapter.releaseViews();
 
-        pagerAdapter.setOrientation(newConfig.orientation);
+        pagerAdapter.setSignalLevel(newConfig.orientation);
 
         titleBar.closeMenus();
         overlayControls.closeMenus();
 
         EyeTVDevice device = getActiveDevice();
         if (device != null) {
-            device.setDeviceUri(TrackUtils.isLandscape(getResources()));
+            device.setPlayerOption(TrackUtils.isLandscape(getResources()));
         }
 
         titleBar.refresh();
 
         titleBar.setOrientation(newConfig.orientation);
-        overlayControls.setOrientation(newConfig.orientation);
+        overlayControls.updateForOrientation(newConfig.orientation);
 
     }
 
@@ -1368,7 +1385,7 @@ public class PlayViewActivity extends BaseDeviceActivity
                 shouldExit = true;
             }
 
-            channelList = AppGlobals.getChannelsLoaded();
+            channelList = AppGlobals.getCurrentSession();
 
             if (channelList != null) {
 
@@ -1376,7 +1393,7 @@ public class PlayViewActivity extends BaseDeviceActivity
                 // channels start as the same channel.
                 int index = BundleUtil.getInt(savedInstanceState, this, "channel_index", 0);
 
-                currentChannel = channelList.getChannel(index);
+                currentChannel = channelList.get(index);
                 selectedChannel = currentChannel;
                 pendingChannel = currentChannel;
                 pendingNextChannel = pendingChannel;
@@ -1423,7 +1440,7 @@ public class PlayViewActivity extends BaseDeviceActivity
                 titleBar = new TitleBarControlStandard(this, activityView);
             }
 
-            overlayControls = new OverlayControls(this, activityView);
+            overlayControls = new PlayViewFlatOverlay(this, activityView);
             touchController = new GestureHandler(this, this);
 
             rendererView = findViewById(ViewIds.opengl_renderer);
@@ -1431,14 +1448,14 @@ public class PlayViewActivity extends BaseDeviceActivity
 
             pagerAdapter = new PlayViewPagerAdapter(this, getSupportFragmentManager());
             // Page 1 holds the play controls, and the pager opens on it.
-            playControls = (RecordingPageFragment) pagerAdapter.getPage(1);
+            playControls = (RecordingPageFragment) pagerAdapter.getItem(1);
             viewPager = (PlayViewPager) findViewById(ViewIds.pager);
             viewPager.setup(touchController, this, pagerAdapter);
             viewPager.setCurrentItem(1, false);
 
             audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-            enableDeviceEvents(true, true);
+            setDevice(AppGlobals.getCurrentDevice());
 
             diskSpaceDialog = new PinDialog(this, null, false);
             diskSpaceDialog.setCancelVisible(false);
@@ -1501,8 +1518,8 @@ public class PlayViewActivity extends BaseDeviceActivity
                     // Auto-repeat events are ignored, so holding the key toggles only once. A
                     // checked pause button means playing, so unchecked pauses.
                     if (event.getRepeatCount() == 0) {
-                        playControls.controls.pauseButton.setChecked(!playControls.controls.pauseButton.isChecked());
-                        setPaused(!playControls.controls.pauseButton.isChecked() ? true : false);
+                        playControls.controlsPanel.pauseButton.setChecked(!playControls.controlsPanel.pauseButton.isChecked());
+                        setPaused(!playControls.controlsPanel.pauseButton.isChecked() ? true : false);
                     }
                     return result;
                 }
@@ -1562,7 +1579,7 @@ public class PlayViewActivity extends BaseDeviceActivity
 
         cancelHideTimer();
 
-        playControls.stop();
+        playControls.releaseView();
 
         tuneSettleTimer.cancel();
 
@@ -1593,7 +1610,7 @@ public class PlayViewActivity extends BaseDeviceActivity
         ActivityUtils.setImmersiveMode(this, false, activityView);
 
         if (externalDisplay != null) {
-            externalDisplay.stopMonitoring();
+            externalDisplay.stop();
         }
 
         super.onPause();
@@ -1604,7 +1621,6 @@ public class PlayViewActivity extends BaseDeviceActivity
         return touchController.onTouchEvent(event);
     }
 
-    @Override
     protected void applyOpenTransition() {
 
         // No slide transition on the flat UI, on the exit path, or when the config flag is unset.
@@ -1615,7 +1631,6 @@ public class PlayViewActivity extends BaseDeviceActivity
         overridePendingTransition(AnimationResources.slideup_fast, AnimationResources.slidedown_fast);
     }
 
-    @Override
     protected void applyCloseTransition() {
 
         if (AppConfig.isNotLegacyDevice() || shouldExit || !AppConfig.isFlagSet()) {
@@ -1644,7 +1659,7 @@ public class PlayViewActivity extends BaseDeviceActivity
         }
 
         playControls.setProgressVisible(true);
-        playControls.refresh();
+        playControls.resumeView();
 
         if (AppConfig.isNotLegacyDevice()) {
 
@@ -1658,7 +1673,7 @@ public class PlayViewActivity extends BaseDeviceActivity
         statusCheckTimer.schedule();
 
         if (externalDisplay != null) {
-            externalDisplay.startMonitoring();
+            externalDisplay.start();
         }
     }
 

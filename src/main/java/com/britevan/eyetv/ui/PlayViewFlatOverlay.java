@@ -152,9 +152,9 @@ public class PlayViewFlatOverlay extends PlayViewOverlay {
                 AppConfig.isNotLegacyDevice()) {
             currentChannel = channel;
             final boolean showprimary = activity.hasChannels();
-            channelNumber.setText(channel.getDisplayNumber(showprimary));
+            channelNumber.setText(channel.getNumber(showprimary));
 
-            final int iconResourceId = channel.getIconResource();
+            final int iconResourceId = channel.getIconResId();
             // Either the icon or the number is shown. INVISIBLE keeps the hidden one's space in
             // the layout.
             if (0 != iconResourceId) channelIcon.setImageResource(iconResourceId);
@@ -177,7 +177,7 @@ public class PlayViewFlatOverlay extends PlayViewOverlay {
 
         if (null != device) {
             // Saves the player's stopped state before scanning. endSeek passes it to
-            // setDevicePaused to restore it.
+            // setPaused to restore it.
             wasPlaying = device.isPlayerStopped();
             // The scan value is -2 for back and 2 for forward.
             device.setPlayerLong(PlayerProperty.SCAN.swigValue(), (back ? -1 : 1) * 2);

@@ -186,13 +186,13 @@ public class PlayViewPageFragment extends Fragment{
         // A null channel leaves the page unchanged.
         if (null != channel) {
 
-            setBgVisible(channel.getIndex());
+            setBgVisible(channel.isRadio());
 
             epgPanel.setChannel(channel, autoSelect);
 
             // When isNotLegacyDevice is true the controls panel is skipped, as in resumeView.
             if (!AppConfig.isNotLegacyDevice()) {
-                controlsPanel.updateChannel(activity.getCurrentDevice());
+                controlsPanel.updateChannel(activity.getActiveDevice());
             }
 
             // The screenshot is refreshed only when resetCounters is true.
@@ -206,7 +206,7 @@ public class PlayViewPageFragment extends Fragment{
         if (null != messagePanel) {
             // The URL is replaced only by a non-empty one, so an earlier URL stays on the panel.
             // The message is shown either way.
-            String guideUrl = TrackUtils.getSupportUrl(status);
+            String guideUrl = TrackUtils.getSupportString(status);
             if (guideUrl != null && !guideUrl.isEmpty()) {
                 messagePanel.setUrl(guideUrl);
             }
@@ -237,10 +237,10 @@ public class PlayViewPageFragment extends Fragment{
         if (!AppConfig.isNotLegacyDevice()) {
             controlsPanel.resume();
         }
-        EyeTVDevice d = activity.getCurrentDevice();
+        EyeTVDevice d = activity.getActiveDevice();
         if (null != d) {
             // This page's EPG panel becomes the device listener; releaseView clears it again.
-            d.setDeviceListener(epgPanel);
+            d.setEitListener(epgPanel);
         }
     }
 
@@ -252,10 +252,10 @@ public class PlayViewPageFragment extends Fragment{
      * Detaches the EPG panel from the device and releases the panels.
      */
     public void releaseView() {
-        EyeTVDevice d = activity.getCurrentDevice();
+        EyeTVDevice d = activity.getActiveDevice();
         if (null != d) {
             // Clears the device listener whichever page set it.
-            d.setDeviceListener(null);
+            d.setEitListener(null);
         }
         controlsPanel.release();
         epgPanel.release();

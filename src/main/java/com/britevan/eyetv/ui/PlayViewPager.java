@@ -54,16 +54,16 @@ public class PlayViewPager extends ViewPager
 
 	public void hideControls ()
 	{
-		playActivity.cancelPendingCallbacks ();
+		playActivity.cancelPendingTune ();
 
-		pagerAdapter.recordingPage.setActive (false);
+		pagerAdapter.recordingPage.suspendPanels ();
 
-		playActivity.setDevicePaused (true);
+		playActivity.setPaused (true);
 
-		playActivity.restorePendingChannel ();
+		playActivity.setPendingChannels (playActivity.getCurrentChannel (), playActivity.getSelectedChannel ());
 
 		playActivity.cancelHideTimer ();
-		playActivity.setControlsVisible (false);
+		playActivity.hideControls ();
 	}
 
 	/**
@@ -79,9 +79,8 @@ public class PlayViewPager extends ViewPager
 		{
 			channel = playActivity.getAdjacentChannel (page == 0);
 
-			pagerAdapter.recordingPage.showChannel (channel, true, true);
-			pagerAdapter.recordingPage.refresh ();
-			pagerAdapter.recordingPage.stopRecording ();
+			pagerAdapter.recordingPage.updateChannel (channel, true, true);
+			pagerAdapter.recordingPage.resumeView ();
 
 			setCurrentItem (1, false);
 		}
@@ -104,7 +103,7 @@ public class PlayViewPager extends ViewPager
 		// Paging takes touches only while nothing records and the recording controls do not claim
 		// them. On non-legacy devices, overlay controls and title bar keep their touches too.
 		return ((RecordingState.RecordingNone == EyeTVApp.channelsCallbackHolder.getRecordingState()) &&
-				(!pagerAdapter.recordingPage.controls.interceptsTouch (ev)) &&
+				(!pagerAdapter.recordingPage.controlsPanel.interceptsTouch (ev)) &&
 				((!AppConfig.isNotLegacyDevice()) ||
 								(!playActivity.overlayControls.isTouchInside (ev) &&
 								 !playActivity.titleBar.containsTouch (ev))) ? super.onInterceptTouchEvent (ev): false);

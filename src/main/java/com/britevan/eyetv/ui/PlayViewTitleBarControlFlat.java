@@ -239,7 +239,7 @@ public class PlayViewTitleBarControlFlat
 
         if ( hideTimer == timer )
         {
-            EyeTVDevice device = activity.getDevice();
+            EyeTVDevice device = activity.getActiveDevice();
             if ( device != null )
                 device.getStatus();
             handled = true;
@@ -300,7 +300,7 @@ public class PlayViewTitleBarControlFlat
             } );
         menuItems.add( volumeItem );
 
-        EyeTVDevice device = activity.getDevice();
+        EyeTVDevice device = activity.getActiveDevice();
         if ( device != null )
         {
             // This value is compared with the track indexes below to mark the selected audio
@@ -420,7 +420,7 @@ public class PlayViewTitleBarControlFlat
                     if ( null != item && PopupRadioItem.class == item.getClass() )
                     {
                         PopupRadioItem radioItem = (PopupRadioItem) item;
-                        EyeTVDevice device = activity.getDevice();
+                        EyeTVDevice device = activity.getActiveDevice();
 
                         if ( device != null )
                         {
@@ -492,7 +492,7 @@ public class PlayViewTitleBarControlFlat
 
         // Video scaling
         // -------------
-        final EyeTVDevice device = activity.getDevice();
+        final EyeTVDevice device = activity.getActiveDevice();
         if ( device != null )
         {
             // The scaling section is built only when the device reports a non-empty video size.
@@ -677,7 +677,7 @@ public class PlayViewTitleBarControlFlat
                     {
                         PopupRadioItem radioItem = (PopupRadioItem) item;
                         Object value = radioItem.getValue();
-                        EyeTVDevice device = activity.getDevice();
+                        EyeTVDevice device = activity.getActiveDevice();
 
                         // Subchannel
                         if ( value instanceof Subchannel )
@@ -715,7 +715,7 @@ public class PlayViewTitleBarControlFlat
                     else if ( null != item && PopupButtonItem.class == item.getClass() )
                     {
                         // Teletext
-                        EyeTVDevice device = activity.getDevice();
+                        EyeTVDevice device = activity.getActiveDevice();
                         if ( device != null )
                         {
                             dismiss = true;
@@ -790,7 +790,7 @@ public class PlayViewTitleBarControlFlat
     @Override
     public void onProgressChanged( SeekBar seekBar, int progress, boolean fromUser )
     {
-        EyeTVDevice device = activity.getDevice();
+        EyeTVDevice device = activity.getActiveDevice();
 
         if ( fromUser && device != null )
         {
@@ -802,14 +802,14 @@ public class PlayViewTitleBarControlFlat
     @Override
     public void onStartTrackingTouch( SeekBar seekBar )
     {
-        EyeTVDevice device = activity.getDevice();
+        EyeTVDevice device = activity.getActiveDevice();
 
         if ( device != null )
         {
             // The stopped state before the drag is kept and written back as the paused state in
             // onStopTrackingTouch.
             resumeAfterSeek = device.isPlayerStopped();
-            activity.setDevicePaused( true );
+            activity.setPaused( true );
 
             device.setPlayerLong( PlayerProperty.SCRUB.swigValue(), this.seekBar.getPosition() );
         }
@@ -820,7 +820,7 @@ public class PlayViewTitleBarControlFlat
     @Override
     public void onStopTrackingTouch( SeekBar seekBar )
     {
-        EyeTVDevice device = activity.getDevice();
+        EyeTVDevice device = activity.getActiveDevice();
         if ( device != null )
         {
             // Wait for the device before seeking to the final position
@@ -829,7 +829,7 @@ public class PlayViewTitleBarControlFlat
             // Resumes playback one tick past the bar position.
             device.setPlayerLong( PlayerProperty.RESUME.swigValue(), this.seekBar.getPosition() + 1 );
 
-            activity.setDevicePaused( resumeAfterSeek );
+            activity.setPaused( resumeAfterSeek );
         }
 
         // Called even without a device, so the controls are toggled after every drag.

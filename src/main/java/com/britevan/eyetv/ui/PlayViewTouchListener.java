@@ -25,7 +25,7 @@ class PlayViewTouchListener implements View.OnTouchListener
                 // controls are visible, is consumed so the pager never starts a scroll. Display
                 // height is used, not the view's height.
                 if ((event.getY() < pager.swipeThreshold) || (event.getY() > pager.getContext().getResources().getDisplayMetrics().heightPixels - pager.swipeThreshold)) {
-                    if ((pager.playActivity != null) && (pager.playActivity.isControlsVisible())) {
+                    if ((pager.playActivity != null) && (pager.playActivity.areControlsVisible())) {
                         pager.scrollLocked = true;
                         return true;
                     }

@@ -11,10 +11,10 @@ class PlayViewTuneRunnable implements Runnable {
         // No tuned session starts while an error is shown. Tuning state is reset and the controls
         // toggled regardless.
         if (!outer.errorShown) {
-            outer.startRecordingSession(PlayerConstants.TUNED, null);
+            outer.startPlayer(PlayerConstants.TUNED, null);
         }
 
-        outer.resetTuning(outer.pendingChannel, outer.pendingNextChannel);
+        outer.tuneChannel(outer.pendingChannel, outer.pendingNextChannel);
         outer.toggleControls();
     }
 }

@@ -20,6 +20,6 @@ public class RecordingPageFragment extends PlayViewPageFragment {
         // auto-select. The session restarts after the page is updated.
         boolean isFromZap = (activity.getPendingChannel() == activity.getPendingNextChannel());
         updateChannel(activity.getPendingNextChannel(), true, isFromZap);
-        activity.restartSession();
+        activity.startPlayback();
     }
 }

@@ -3,7 +3,7 @@ package com.britevan.eyetv.ui;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
 import com.britevan.eyetv.portablelib.swig.PlayerConstants;
 import com.britevan.eyetv.portablelib.swig.PlayerProperty;
-import com.britevan.eyetv.portablelib.swig.RecordingStatus;
+import com.britevan.eyetv.portablelib.swig.PlaybackOptions;
 import com.britevan.eyetv.util.ThreadUtil;
 
 /**
@@ -11,11 +11,11 @@ import com.britevan.eyetv.util.ThreadUtil;
  */
 class RecordingStartRunnable implements Runnable {
     final PlayViewActivity outer;
-    final RecordingStatus status;
+    final PlaybackOptions status;
     final boolean shouldRecord;
     final EyeTVDevice device;
 
-    RecordingStartRunnable(PlayViewActivity outer, RecordingStatus rs, boolean record, EyeTVDevice dev) {
+    RecordingStartRunnable(PlayViewActivity outer, PlaybackOptions rs, boolean record, EyeTVDevice dev) {
         this.outer = outer;
         status = rs;
         shouldRecord = record;
@@ -25,9 +25,9 @@ class RecordingStartRunnable implements Runnable {
     @Override
     public void run() {
         if (!outer.errorShown) {
-            outer.startRecordingSession(PlayerConstants.RECORDING, status);
+            outer.startPlayer(PlayerConstants.RECORDING, status);
         }
-        outer.refreshPlaybackState();
+        outer.resumeRenderer();
         outer.playControls.setProgressVisible(false);
         // Seeks only when recording was requested and a device and saved range exist. Audio is
         // muted during the jump, then set from the stopped state read before it.

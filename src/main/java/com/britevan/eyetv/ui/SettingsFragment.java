@@ -68,7 +68,7 @@ public class SettingsFragment extends BaseDeviceFragment implements ItemClickCal
                     for (int i = 0; i < AppGlobals.getSessionCount(); ++i) {
                         ChannelList channelList = AppGlobals.getSession(i);
                         if (channelList != null) {
-                            channelCount += channelList.getChannelCount();
+                            channelCount += channelList.size();
                         }
                     }
                     this.channelSection.add(InfoItemWithIcon.create(11L, getString(StringRes.settings_scan_channels), "", true, true));

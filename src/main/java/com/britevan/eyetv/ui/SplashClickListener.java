@@ -2,6 +2,8 @@ package com.britevan.eyetv.ui;
 
 import android.view.View;
 
+import com.britevan.eyetv.AppConfig;
+
 class SplashClickListener implements View.OnClickListener {
     final SplashScreen owner;
 
@@ -13,9 +15,11 @@ class SplashClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only a resumeStage of exactly 5 opens the main screen; any other value finishes the
         // activity.
-        if (5 == owner.resumeStage)
+        if (5 == owner.resumeStage) {
+            // The splash has been passed, so the main screen must not send the app back to it.
+            AppConfig.setEnabled(false);
             owner.launchMainScreen();
-        else
+        } else
             owner.finish();
     }
 }

@@ -67,8 +67,12 @@ public final class ChannelHelper {
 		}
 	}
 
+	/**
+	 * A channel needs no preparing on this side: its handle exists from its creation, and it
+	 * becomes ready (isReady) once the guide holds its current and next programme, which the EPG
+	 * collection brings by tuning it.
+	 */
 	public static void prepareChannel(Channel channel) {
-		if (!channel.isReady()) channel.prepare();
 	}
 
 	/**

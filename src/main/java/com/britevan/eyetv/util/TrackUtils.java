@@ -493,7 +493,7 @@ public class TrackUtils
 				String strCountryCode = LocaleUtils.getDefaultCountry();
 				String strLanguageCode = LocaleUtils.getDefaultLanguage();
 				
-				strIphoneKey = IKEY_BASE_URL + String.format( "", strIphoneKey, ActivityUtils.getVersionCode(), strDeviceName, strOsVersion, strAppPackage, strCountryCode, strLanguageCode );
+				strIphoneKey = IKEY_BASE_URL + String.format( "?key=%s&version=%s&device=%s&os=%s&app=%s&country=%s&language=%s", strIphoneKey, ActivityUtils.getVersionCode(), strDeviceName, strOsVersion, strAppPackage, strCountryCode, strLanguageCode );
 				return strIphoneKey;
 			}
 			catch( Exception ex )

@@ -18,6 +18,8 @@ import com.britevan.eyetv.portablelib.swig.RegistrationData;
 import com.britevan.eyetv.settings.RegistrationSettings;
 import com.britevan.eyetv.settings.RegistrationState;
 
+import java.util.Properties;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class DyleRegistrationTest {
+    private final Properties properties = (Properties) System.getProperties().clone();
 
     @Before
     public void enableDrm() throws Exception {
@@ -54,6 +57,7 @@ public class DyleRegistrationTest {
     public void stopDrm() {
         EyeTVApp.getHandler().stop();
         DyleFeatures.drmEnabled = false;
+        System.setProperties(properties);
     }
 
     private static DyleRegistrationActivity openForm(Intent intent) {

@@ -1,11 +1,11 @@
 package com.evmero.netstreamair.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,7 +156,7 @@ public class NetStreamWizardTest {
 		final NetStreamUpgradeFragment upgrade = waitForPage(NetStreamUpgradeFragment.class);
 		waitUntil("the upgrade to finish", 40000, new Callable<Boolean>() {
 			public Boolean call() {
-				return upgrade.donutProgress.getProgress() == 100 && upgrade.nextButton.isEnabled();
+				return upgrade.donutProgress.getProgress() == 100 && upgrade.nextButton.getVisibility() == View.VISIBLE;
 			}
 		});
 		assertEquals(1, box.getErases());
@@ -181,9 +182,11 @@ public class NetStreamWizardTest {
 		openWizardAndSearch();
 
 		waitForAlert(com.britevan.eyetv.StringRes.tv_alert_ConnNetStreamAirFail).findViewById(ViewIds.tv_alert_Yes).performClick();
-		assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+		ShadowActivity.IntentForResult wifiSettings = shadowOf(activity).getNextStartedActivityForResult();
+		assertEquals(Settings.ACTION_WIFI_SETTINGS, wifiSettings.intent.getAction());
+		assertEquals(501, wifiSettings.requestCode);
 		box.startWebServer();
-		shadowOf(activity).receiveResult(shadowOf(activity).peekNextStartedActivity(), 0, null);
+		shadowOf(activity).receiveResult(wifiSettings.intent, Activity.RESULT_CANCELED, null);
 		waitForPage(FoundDeviceFragment.class);
 
 		box.stopWebServer();

@@ -22,9 +22,23 @@ public class FirmwareInfo {
         return targetVersion;
     }
 
-    /** An update is available when the target version differs from the installed one. */
+    /** An update is available when the target version is newer than the installed one. */
     public boolean isUpdateAvailable() {
-        return !targetVersion.equals(version);
+        return compareVersions(targetVersion, version) > 0;
+    }
+
+    /** Compares dotted version numbers part by part: "1.10" is newer than "1.9". */
+    static int compareVersions(String a, String b) {
+        String[] left = a.split("\\.");
+        String[] right = b.split("\\.");
+        for (int i = 0; i < Math.max(left.length, right.length); i++) {
+            long l = i < left.length ? Long.parseLong(left[i]) : 0;
+            long r = i < right.length ? Long.parseLong(right[i]) : 0;
+            if (l != r) {
+                return l < r ? -1 : 1;
+            }
+        }
+        return 0;
     }
 
     /** The stand-in never needs an update to work. */

@@ -44,6 +44,13 @@ public class GenericDevice {
     /** Pause between scan steps, so a scan takes time and can be aborted as a real one can. */
     private static final int SCAN_STEP_MS = 15;
 
+    /**
+     * Another client of the tuners (another app holding them), with the PIN that takes a tuner
+     * over; null while there is none.
+     */
+    private static volatile String otherClientApp;
+    private static volatile String otherClientPin = "";
+
     /** Channels found by scans, per engine data path and device, kept while the process lives. */
     private static final Map<String, List<TunerChannel>> channelStore = new HashMap<String, List<TunerChannel>>();
 
@@ -76,6 +83,8 @@ public class GenericDevice {
     private final Map<Integer, Boolean> supported = new ConcurrentHashMap<Integer, Boolean>();
     private volatile TunerChannel tunedChannel;
     private volatile boolean locked;
+    /** This app took the tuner over from the other client. */
+    private volatile boolean reservationHeld;
     private String transcoderProfile = "";
     private volatile String networkSettings;
     private String firmwareVersion = "1.0.0";
@@ -91,6 +100,20 @@ public class GenericDevice {
             }
         });
         player = new TunerPlayer(this);
+    }
+
+    /**
+     * Lets another client hold the tuners (app name, PIN; null app: none). While it does, a tune
+     * ends BUSY without lock and the tuner status names it, until this app takes the tuner over
+     * with the PIN (setProperty/setString TUNER_RESERVATION).
+     */
+    public static void setOtherClient(String app, String pin) {
+        otherClientApp = app;
+        otherClientPin = pin == null ? "" : pin;
+    }
+
+    private boolean isTakenByOtherClient() {
+        return otherClientApp != null && !reservationHeld;
     }
 
     public static long create() {
@@ -125,8 +148,15 @@ public class GenericDevice {
         properties.put(DeviceProperties.MAC_ADDRESS, macAddress(bssid));
     }
 
-    /** A remote-controlled network tuner at ip:port. */
+    /**
+     * A network tuner at ip:port; without an address, a tuner of this machine (the generic DVB-T/T2/C/S
+     * tuner without channel sets).
+     */
     public void initialize(String ipAddress, String deviceName, int ipv4, int port) {
+        if (ipAddress == null || ipAddress.length() == 0) {
+            setIdentity(KIND_GENERIC, "local:" + deviceName, deviceName, "");
+            return;
+        }
         setIdentity(KIND_REMOTE, "remote:" + ipAddress + ":" + port, deviceName, ipAddress);
         capabilities = TunerType.DVB_T.swigValue() | TunerStandard.STANDARD_T.swigValue();
         deliverySystems = DeliverySystemFlags.DVB_T.swigValue();
@@ -303,7 +333,7 @@ public class GenericDevice {
         }
         if (property == DeviceProperties.TUNER_STATUS || property == DeviceProperties.TUNER_RESERVATION
                 || property == DeviceProperties.TUNER_PIN) {
-            return kind == KIND_NETWORK_TUNER || kind == KIND_REMOTE;
+            return kind == KIND_NETWORK_TUNER || kind == KIND_REMOTE || otherClientApp != null;
         }
         Boolean value = supported.get(property);
         return value != null ? value : properties.containsKey(property) || isComputed(property);
@@ -399,12 +429,24 @@ public class GenericDevice {
         if (!opened) {
             return false;
         }
+        ResultCode result = ResultCode.OK;
         if (property == DeviceProperties.TUNER_RESERVATION) {
-            changeProperty(property, value != null && value.length() > 0 ? 1 : 0);
+            // Taking the tuner from another client needs its PIN (any text when it has none).
+            if (otherClientApp != null && !reservationHeld) {
+                if (otherClientPin.length() == 0 || otherClientPin.equals(value)) {
+                    reservationHeld = true;
+                } else {
+                    result = ResultCode.FAILED;
+                }
+            }
+            if (result == ResultCode.OK) {
+                changeProperty(property, value != null && value.length() > 0 ? 1 : 0);
+                reportSignalChanges(false);
+            }
         } else {
             changeProperty(property, value == null ? "" : value);
         }
-        reply(DeviceEventType.PROPERTY_SET, property, ResultCode.OK);
+        reply(DeviceEventType.PROPERTY_SET, property, result);
         return true;
     }
 
@@ -442,10 +484,41 @@ public class GenericDevice {
         });
     }
 
+    /**
+     * The installed version and the newest one the app carries for this device: the version files
+     * the app copies into <data path>/firmware (version_tombea*.txt for network tuners, the other
+     * version*.txt for the rest), each holding a version number.
+     */
     public FirmwareInfo getFirmwareInfo() {
-        Object target = properties.get(DeviceProperties.FIRMWARE_UPDATE);
-        return new FirmwareInfo(firmwareVersion, target instanceof String && ((String) target).length() > 0
-                && !((String) target).equals(firmwareVersion) && isVersion((String) target) ? (String) target : firmwareVersion);
+        String target = firmwareVersion;
+        File[] files = new File(EyeTVEngine.getInstance().getDataPath(), "firmware").listFiles();
+        if (files != null) {
+            for (File file : files) {
+                String fileName = file.getName();
+                boolean tombea = fileName.startsWith("version_tombea");
+                if (fileName.startsWith("version") && fileName.endsWith(".txt") && tombea == (kind == KIND_NETWORK_TUNER)) {
+                    String version = readVersion(file);
+                    if (version != null && FirmwareInfo.compareVersions(version, target) > 0) {
+                        target = version;
+                    }
+                }
+            }
+        }
+        return new FirmwareInfo(firmwareVersion, target);
+    }
+
+    private static String readVersion(File file) {
+        try {
+            java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.FileReader(file));
+            try {
+                String line = reader.readLine();
+                return line != null && isVersion(line.trim()) ? line.trim() : null;
+            } finally {
+                reader.close();
+            }
+        } catch (java.io.IOException e) {
+            return null;
+        }
     }
 
     public String getDetails() {
@@ -491,6 +564,9 @@ public class GenericDevice {
         }
         if (property == DeviceProperties.TUNER_STATUS) {
             return isSupported(property) ? "tunerstatus" : null;
+        }
+        if (property == DeviceProperties.TUNER_PIN) {
+            return isTakenByOtherClient() && otherClientPin.length() > 0 ? 1 : 0;
         }
         if (property == DeviceProperties.PROPERTY_LNB_SETTINGS && !properties.containsKey(property)
                 && (deliverySystems & DeliverySystemFlags.DVB_S.swigValue()) != 0) {
@@ -592,15 +668,19 @@ public class GenericDevice {
             return channelSetsXml();
         }
         if (property == DeviceProperties.TUNER_STATUS) {
-            // This app is the device's only client: the tuner is available, the first input is ours while tuned.
-            boolean inUse = tunedChannel != null;
-            xml.append("<property id=\"").append(property).append("\" type=\"tunerstatus\" available=\"1\" pinRequired=\"0\">");
+            // The first input is ours while tuned, or the other client's while it holds the tuner.
+            boolean taken = isTakenByOtherClient();
+            boolean inUse = tunedChannel != null || taken;
+            String pin = taken ? otherClientPin : "";
+            xml.append("<property id=\"").append(property).append("\" type=\"tunerstatus\" available=\"")
+                    .append(taken ? 0 : 1).append("\" pinRequired=\"").append(pin.length() > 0 ? 1 : 0).append("\">");
             for (int i = 0; i < tunerCount; i++) {
-                boolean ours = inUse && i == 0;
-                xml.append("<input inUse=\"").append(ours ? 1 : 0).append("\" inUseByUs=\"").append(ours ? 1 : 0)
-                        .append("\" canBeStolen=\"1\" pinCodeLength=\"0\" mac=\"\" ip=\"").append(escape(address))
-                        .append("\" machine=\"\" app=\"\" user=\"\" usage=\"").append(ours ? "live" : "")
-                        .append("\"/>");
+                boolean used = inUse && i == 0;
+                xml.append("<input inUse=\"").append(used ? 1 : 0).append("\" inUseByUs=\"").append(used && !taken ? 1 : 0)
+                        .append("\" canBeStolen=\"1\" pinCodeLength=\"").append(used ? pin.length() : 0)
+                        .append("\" mac=\"\" ip=\"").append(escape(address)).append("\" machine=\"\" app=\"")
+                        .append(used && taken ? escape(otherClientApp) : "").append("\" user=\"\" usage=\"")
+                        .append(used ? "live" : "").append("\"/>");
             }
             return xml.append("</property>").toString();
         }
@@ -699,7 +779,8 @@ public class GenericDevice {
     // Firmware update and factory reset
 
     /** Progress in steps of a tenth, then the end: CEDeviceCommandFinished(PROPERTY_CHANGED, FIRMWARE_UPDATE, 0). */
-    private void startFirmwareUpdate(final String details) {
+    private void startFirmwareUpdate(String details) {
+        final String newVersion = details != null && isVersion(details) ? details : getFirmwareInfo().getTargetVersion();
         post(new Runnable() {
             @Override
             public void run() {
@@ -713,10 +794,7 @@ public class GenericDevice {
                             DeviceProperties.FIRMWARE_UPDATE, step / 10.0);
                     sleep(SCAN_STEP_MS);
                 }
-                if (details != null && isVersion(details)) {
-                    firmwareVersion = details;
-                }
-                properties.remove(DeviceProperties.FIRMWARE_UPDATE);
+                firmwareVersion = newVersion;
                 cb.CEDeviceCommandFinished(DeviceEventType.PROPERTY_CHANGED.swigValue(), DeviceProperties.FIRMWARE_UPDATE,
                         ResultCode.OK.swigValue());
             }
@@ -914,7 +992,7 @@ public class GenericDevice {
             return services;
         }
         int count = 2 + (int) (hash / 3 % 4);
-        int transportId = (int) (hash % 0xfff0) + 1;
+        int transportId = (int) (hash % 0x0ffe) + 1;
         int networkId = t.type == DeliverySystemFlags.DVB_S.swigValue() ? 1 + t.orbitalPosition : BandPlan.networkId(scanCountry);
         String language = BandPlan.language(scanCountry);
         final int[] serviceTypes = {TunerChannel.SERVICE_TV, TunerChannel.SERVICE_H264_HD, TunerChannel.SERVICE_RADIO,
@@ -995,6 +1073,16 @@ public class GenericDevice {
 
     private void completeTune(TunerChannel target) {
         PLGenericDeviceCallbackInterface cb = callback;
+        if (isTakenByOtherClient()) {
+            tunedChannel = null;
+            locked = false;
+            if (cb != null) {
+                cb.CEDeviceDidTune(DeviceEventType.TUNE.swigValue(), 0, false);
+                cb.CEDeviceCommandFinished(DeviceEventType.TUNE.swigValue(), target.handle, ResultCode.BUSY.swigValue());
+            }
+            reportSignalChanges(false);
+            return;
+        }
         boolean lock = (deliverySystems & target.type) != 0
                 || (target.type == DeliverySystemFlags.DVB_T.swigValue() && (deliverySystems & DeliverySystemFlags.DVB_T2.swigValue()) != 0);
         tunedChannel = target;
@@ -1013,6 +1101,11 @@ public class GenericDevice {
             cb.OnEitNextTimeChanged();
         }
         reportSignalChanges(false);
+    }
+
+    /** The device sends its stream over the network (a box or network tuner) rather than from a local tuner. */
+    boolean isNetworkStream() {
+        return kind == KIND_WIFI_BOX || kind == KIND_REMOTE || kind == KIND_NETWORK_TUNER;
     }
 
     TunerChannel getTunedChannel() {

@@ -35,6 +35,8 @@ final class TunerChannel {
     int symbolRate;
     int polarization;
     int orbitalPosition;
+    /** DVB's free_CA_mode: 1 for a scrambled service. */
+    int freeCaMode;
 
     TunerChannel() {
         handle = NativeObjects.put(this);
@@ -81,6 +83,7 @@ final class TunerChannel {
             json.put("service_id", serviceId);
             json.put("service_type", serviceType);
             json.put("transponder_id", transponderId);
+            json.put("free_ca_mode", freeCaMode);
             json.put("tune_params", tune);
             return json.toString();
         } catch (JSONException e) {
@@ -103,6 +106,7 @@ final class TunerChannel {
             channel.serviceId = json.optInt("service_id");
             channel.serviceType = json.optInt("service_type");
             channel.transponderId = json.optInt("transponder_id");
+            channel.freeCaMode = json.optInt("free_ca_mode");
             JSONObject tune = json.optJSONObject("tune_params");
             if (tune != null) {
                 channel.bandwidthKhz = tune.optInt("BandwidthKhz");

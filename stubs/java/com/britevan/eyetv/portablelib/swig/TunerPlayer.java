@@ -214,8 +214,9 @@ final class TunerPlayer {
         anchorWallMs = now;
     }
 
+    /** Busy while releasing or recording. */
     synchronized boolean isBusy() {
-        return releasing;
+        return releasing || recording;
     }
 
     synchronized boolean isStopped() {
@@ -350,10 +351,16 @@ final class TunerPlayer {
         speed = value;
     }
 
-    /** Positions are 90 kHz ticks; SEEK_RELATIVE is in seconds; SPEED and SCAN set the speed. */
+    /**
+     * Positions are 90 kHz ticks; SEEK_RELATIVE is in seconds; SPEED and SCAN set the speed; SEEK 0
+     * ends trick play where it is, at normal speed.
+     */
     void setLong(int id, long value) {
         synchronized (this) {
-            if (id == PlayerProperty.POSITION.swigValue() || id == PlayerProperty.SEEK.swigValue()
+            if (id == PlayerProperty.SEEK.swigValue() && value == 0) {
+                moveTo(positionMs());
+                speed = 1;
+            } else if (id == PlayerProperty.POSITION.swigValue() || id == PlayerProperty.SEEK.swigValue()
                     || id == PlayerProperty.SEEK_TARGET.swigValue() || id == PlayerProperty.SCRUB.swigValue()) {
                 moveTo(value / TICKS_PER_MS);
             } else if (id == PlayerProperty.RESUME.swigValue()) {
@@ -455,15 +462,17 @@ final class TunerPlayer {
         }
     }
 
-    /** The picture size the channel sends: none for radio, HD or SD by service type and raster. */
+    /** The zoom modes the picture offers: all of them for a video channel, none for radio. */
     synchronized int[] getVideoSize() {
         if (channel == null || channel.isRadio()) {
-            return new int[] {0, 0};
+            return new int[0];
         }
-        if (channel.isHd()) {
-            return channel.isH264() ? new int[] {1920, 1080} : new int[] {1280, 720};
+        ZoomMode[] modes = ZoomMode.values();
+        int[] values = new int[modes.length];
+        for (int i = 0; i < modes.length; i++) {
+            values[i] = modes[i].swigValue();
         }
-        return channel.bandwidthKhz == 6000 ? new int[] {720, 480} : new int[] {720, 576};
+        return values;
     }
 
     // ------------------------------------------------------------------------
@@ -487,26 +496,29 @@ final class TunerPlayer {
             return;
         }
         boolean receiving = channel != null && locked && !stopped;
+        boolean scrambled = channel != null && channel.freeCaMode != 0;
         long elapsed = receiving ? Math.max(0, now() - statsStartMs) : 0;
         long bytes = (long) (elapsed * BYTES_PER_MS);
         long packets = bytes / 188;
         status.byteCount = bytes;
-        status.videoPacketCount = channel != null && !channel.isRadio() ? packets * 85 / 100 : 0;
-        status.audioPacketCount = packets / 10;
-        status.encryptedPacketCount = 0;
+        status.videoPacketCount = channel != null && !channel.isRadio() && !scrambled ? packets * 85 / 100 : 0;
+        status.audioPacketCount = scrambled ? 0 : packets / 10;
+        status.encryptedPacketCount = scrambled ? packets * 95 / 100 : 0;
         status.networkPacketCount = bytes / 1316;
         status.resyncCount = 0;
         status.frameCount = (int) (elapsed * 25 / 1000);
         status.sectionCount = (int) (elapsed / 100);
         status.tableCount = (int) (elapsed / 500);
-        status.antennaErrors = channel != null && !locked ? 2 : 0;
+        // Without lock on a satellite channel the LNB reports a fault; a terrestrial or cable tuner just has no signal.
+        status.antennaErrors = channel != null && !locked && channel.type == DeliverySystemFlags.DVB_S.swigValue() ? 2 : 0;
         status.videoFormat = channel != null && locked && !channel.isRadio() ? MediaKinds.VIDEO : MediaKinds.NONE;
         status.audioFormat = channel != null && locked ? MediaKinds.AUDIO : MediaKinds.NONE;
         status.streamInfo = channel != null && locked;
         status.undecodableStream = false;
-        status.encrypted = false;
+        status.encrypted = receiving && scrambled;
         status.notPlayable = channel != null && !locked;
-        status.sessionActive = activated && channel != null;
+        // A session exists for a stream a network tuner sends; a local tuner's status comes from the counters.
+        status.sessionActive = activated && channel != null && device.isNetworkStream();
     }
 
     /** The transport packets all existing players have received. */

@@ -232,6 +232,24 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         }
     }
 
+    /**
+     * Pauses or resumes the player.
+     */
+    public void setPaused(boolean paused) {
+        if (paused) {
+            pausePlayer();
+        } else {
+            resumePlayer();
+        }
+    }
+
+    /**
+     * Network tuners have a settings screen of their own; other devices show their info.
+     */
+    public boolean hasDeviceSettings() {
+        return this instanceof EmulatedDevice;
+    }
+
     public void stopPlayback() {
         synchronized (playerLock) {
             if (player != null) {

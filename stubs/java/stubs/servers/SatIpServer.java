@@ -1,4 +1,4 @@
-package stubs;
+package stubs.servers;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -95,7 +95,7 @@ public class SatIpServer {
 				+ " <specVersion><major>1</major><minor>1</minor></specVersion>\n"
 				+ " <device>\n"
 				+ "  <deviceType>" + DEVICE_TYPE + "</deviceType>\n"
-				+ "  <friendlyName>" + friendlyName + "</friendlyName>\n"
+				+ "  <friendlyName>" + friendlyName.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;") + "</friendlyName>\n"
 				+ "  <manufacturer>Stand-in</manufacturer>\n"
 				+ "  <modelName>SAT&gt;IP stand-in</modelName>\n"
 				+ "  <serialNumber>" + getHttpPort() + "</serialNumber>\n"
