@@ -29,7 +29,7 @@ public class ChannelListLoader
      * Unknown type names map to TYPE_DEFAULT. A JSONException stops parsing but keeps the entries
      * added so far, so empty or malformed input yields an empty list.
      */
-    private ParameterList parseChannels( String jsonData )
+    ParameterList parseChannels( String jsonData )
     {
         ParameterList channels = new ParameterList();
 

@@ -40,7 +40,7 @@ final class DialogClickListener implements DialogCallback
                 break;
             
             case DialogInterface.BUTTON_NEUTRAL:
-                String supportUrl = TrackUtils.getSupportUrl(PlayerStatus.AndroidWifiLocationServiceDropouts);
+                String supportUrl = TrackUtils.getSupportString(PlayerStatus.AndroidWifiLocationServiceDropouts);
                 // Shows the support link for location service dropouts.
                 AppGlobals.showMessageDialog(activity, supportUrl);
                 dialog.dismiss();

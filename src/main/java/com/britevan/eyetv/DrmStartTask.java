@@ -22,6 +22,9 @@ class DrmStartTask implements Runnable {
 		final long start = System.currentTimeMillis();
 
 		this.manager.errorCode = 0;
+		// A result left from an earlier run must not count for this one (a stop would otherwise
+		// repeat its timeout handling).
+		this.manager.status = ConnectResult.UnknownError;
 		boolean hasInternet = false;
 		while(false == this.manager.stopped) {
 			hasInternet = NetworkUtils.hasInternet();

@@ -241,6 +241,8 @@ public class DyleManager implements PollCallback {
 		this.stopped = true;
 		if(null != this.drmThread) {
 			ThreadUtil.interruptThread(this.drmThread);
+			// Waits (bounded) for the old thread to see stopped, so a restart never runs two.
+			ThreadUtil.join(this.drmThread, 1000);
 		}
 		this.keysFetched = false;
 		if(true == CurrentState.sourceChanged && true == com.britevan.eyetv.settings.AppSettings.autoConnect.isEnabled()) {
@@ -248,8 +250,7 @@ public class DyleManager implements PollCallback {
 			AppGlobals.updateNetwork(true, false, true);
 		}
 		this.exitAm();
-		// Cleared here so startDrm() can start a new thread at once. An interrupted thread that is
-		// still finishing also sets it to null when it ends.
+		// Cleared here so startDrm() can start a new thread at once.
 		this.drmThread = null;
 		ServerReporter.logDebug("Dyle", "/ stop");
 	}

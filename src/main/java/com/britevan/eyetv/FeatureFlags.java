@@ -2,6 +2,9 @@ package com.britevan.eyetv;
 
 import android.content.res.Resources;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The build's feature switches, read once from the BuildFlags bool resources by
  * loadFeatureFlags() (AppConfig.init). The other flag holders (AppFlags, FeatureFlags2,
@@ -105,8 +108,15 @@ public class FeatureFlags {
 		return true;
 	}
 
-	/** No server name is blacklisted in this build. */
+	/** Server names the build does not accept; this build lists none. */
+	public static final List<String> blacklistedNames = new ArrayList<String>();
+
 	public static boolean isBlacklisted(String friendlyName) {
+		for (String name : blacklistedNames) {
+			if (name.equalsIgnoreCase(friendlyName)) {
+				return true;
+			}
+		}
 		return false;
 	}
 

@@ -139,4 +139,5 @@ public final class LayoutIds
     public static final int tv_main_surfacetexture = R.layout.tv_main_surfacetexture;
     public static final int tv_main_surfaceview = R.layout.tv_main_surfaceview;
     public static final int wifisettinginputpwd = R.layout.wifisettinginputpwd;
+    public static final int frag_app_info = R.layout.frag_app_info;
 }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Satellite folder overrides the bundled xml resource of the same name.
  */
 public class SatelliteList {
-	public ArrayList satellites = new ArrayList();
+	public ArrayList<Satellite> satellites = new ArrayList<Satellite>();
 
 	public SatelliteList(){
 		loadSatellites();

@@ -326,4 +326,5 @@ public final class StringRes
     public static final int device_status_ready = R.string.device_status_ready;
     public static final int scan_channels_found_format = R.string.scan_channels_found_format;
     public static final int tuner_in_use_by = R.string.tuner_in_use_by;
+    public static final int about_copyright = R.string.about_copyright;
 }

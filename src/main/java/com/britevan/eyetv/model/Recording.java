@@ -21,6 +21,7 @@ public class Recording {
     private String description = "";
     private String extendedDescription = "";
     private int genre = 0;
+    private String channelName = "";
     private long startTime;
     private double duration = 0;
     private boolean deleted = false;
@@ -59,6 +60,10 @@ public class Recording {
 
     public String getName() {
         return title;
+    }
+
+    public String getChannelName() {
+        return channelName;
     }
 
     public String getDescription() {

@@ -27,7 +27,7 @@ class AdvancedMenuItemListener implements PopupMenu.OnMenuItemClickListener
                     break;
                 }
                 case 0: {
-                    ActivityUtils.showFragment(this.fragment.getNavigationHost(), SettingsAdvancedActivity.class, null, 0, 0);
+                    ActivityUtils.showFragment(this.fragment.getHostActivity(), SettingsAdvancedActivity.class, null, 0, 0);
                     handled = true;
                     break;
                 }

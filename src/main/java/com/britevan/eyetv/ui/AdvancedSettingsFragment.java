@@ -35,21 +35,21 @@ public class AdvancedSettingsFragment extends BaseDeviceFragment implements Item
     private void buildAdvancedList() {
         this.uiSection.clear();
         this.listSection.clear();
-        this.uiSection.add(new DetailItem(101L, this.getResString(StringRes.advanced_settings_list_ui_item_theme), FlatUiUtils.getCurrentThemeName(), 0, "", true, true));
+        this.uiSection.add(new DetailItem(101L, this.getString(StringRes.advanced_settings_list_ui_item_theme), FlatUiUtils.getCurrentThemeName(), 0, "", true, true));
         // Fullscreen, fast scroll and font options exist only while the native theme is off. The
         // theme item (101) and local-list item (201) are always present.
         if (!UiSettings.nativeTheme.isEnabled()) {
-            final CheckBoxPreference checkBoxPreference = new CheckBoxPreference(102L, this.getResString(StringRes.advanced_settings_list_ui_item_force_fullscreen), this.getResString(StringRes.advanced_settings_list_ui_item_force_fullscreen_description), 0, "", true, true, UiSettings.forceFullscreen.isEnabled());
+            final CheckBoxPreference checkBoxPreference = new CheckBoxPreference(102L, this.getString(StringRes.advanced_settings_list_ui_item_force_fullscreen), this.getString(StringRes.advanced_settings_list_ui_item_force_fullscreen_description), 0, "", true, true, UiSettings.forceFullscreen.isEnabled());
             checkBoxPreference.setOnCheckedChangeListener(new FullscreenToggleListener(this));
             this.uiSection.add(checkBoxPreference);
-            final CheckBoxPreference checkBoxPreference2 = new CheckBoxPreference(103L, this.getResString(StringRes.advanced_settings_list_ui_item_enable_fast_scroll), "", 0, "", true, true, UiSettings.FastScrollSupport.isEnabled());
+            final CheckBoxPreference checkBoxPreference2 = new CheckBoxPreference(103L, this.getString(StringRes.advanced_settings_list_ui_item_enable_fast_scroll), "", 0, "", true, true, UiSettings.FastScrollSupport.isEnabled());
             checkBoxPreference2.setOnCheckedChangeListener(new FastScrollToggleListener(this));
             this.uiSection.add(checkBoxPreference2);
-            final CheckBoxPreference checkBoxPreference3 = new CheckBoxPreference(104L, this.getResString(StringRes.advanced_settings_list_ui_item_use_roboto_light_font), "", 0, "", true, true, UiSettings.robotoFont.isEnabled());
+            final CheckBoxPreference checkBoxPreference3 = new CheckBoxPreference(104L, this.getString(StringRes.advanced_settings_list_ui_item_use_roboto_light_font), "", 0, "", true, true, UiSettings.robotoFont.isEnabled());
             checkBoxPreference3.setOnCheckedChangeListener(new RobotoFontToggleListener(this));
             this.uiSection.add(checkBoxPreference3);
         }
-        final CheckBoxPreference checkBoxPreference4 = new CheckBoxPreference(201L, this.getResString(StringRes.advanced_settings_list_item_force_local_list), this.getResString(StringRes.advanced_settings_list_item_force_local_list_description), 0, "", true, true, UiSettings.localList.isEnabled());
+        final CheckBoxPreference checkBoxPreference4 = new CheckBoxPreference(201L, this.getString(StringRes.advanced_settings_list_item_force_local_list), this.getString(StringRes.advanced_settings_list_item_force_local_list_description), 0, "", true, true, UiSettings.localList.isEnabled());
         checkBoxPreference4.setOnCheckedChangeListener(new LocalListToggleListener(this));
         this.listSection.add(checkBoxPreference4);
         this.uiSection.refresh(true);
@@ -81,7 +81,7 @@ public class AdvancedSettingsFragment extends BaseDeviceFragment implements Item
                     }
                 }
                 // ThemeChoiceListener relies on the dialog position mapping directly into THEMES.
-                final ChoiceDialog choiceDialog = new ChoiceDialog(this.getHostActivity(), this.getResString(StringRes.advanced_settings_list_ui_item_theme), vector, selectedIndex);
+                final ChoiceDialog choiceDialog = new ChoiceDialog(this.getHostActivity(), this.getString(StringRes.advanced_settings_list_ui_item_theme), vector, selectedIndex);
                 choiceDialog.setListener(new ThemeChoiceListener(this));
                 choiceDialog.show();
                 break;
@@ -99,7 +99,7 @@ public class AdvancedSettingsFragment extends BaseDeviceFragment implements Item
         super.onSetupUi();
         this.setCaptionResource(StringRes.settings_advanced_settings);
         this.setLeftButtonVisible(true);
-        FlatUiUtils.setupTitleBar(this, true, false, this.getResString(StringRes.settings_advanced_settings), 5, null);
+        FlatUiUtils.setupTitleBar(this, true, false, this.getString(StringRes.settings_advanced_settings), 5, null);
         this.uiSection.attach(this.getHostActivity(), this, ViewIds.ui_list, ViewIds.ui_list_caption);
         // The list section reuses the channels_list view ids, which the advanced layouts must
         // therefore contain.

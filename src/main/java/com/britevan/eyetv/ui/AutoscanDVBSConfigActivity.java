@@ -10,7 +10,7 @@ public class AutoscanDVBSConfigActivity extends FragmentContainer
 {
 	public AutoscanDVBSConfigActivity()
 	{
-		// Shows AutoscanDvbsConfigFragment in the shared single-fragment container layout.
-		super(LayoutIds.act_simple_frag_container, ViewIds.fragment, AutoscanDvbsConfigFragment.class);
+		// Shows AutoscanDvbsFragment2 in the shared single-fragment container layout.
+		super(LayoutIds.act_simple_frag_container, ViewIds.fragment, AutoscanDvbsFragment2.class);
 	}	
 }

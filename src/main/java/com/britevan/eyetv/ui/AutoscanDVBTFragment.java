@@ -186,10 +186,10 @@ public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDevi
 	}
 
 	@Override
-	public void onSetupDone() {}
+	public void notifyScanStarted() {}
 
 	@Override
-	public void showError(int errorCode) {
+	public void notifyProgress(int errorCode) {
 		// After a cancel request, errors are not shown.
 		if (!scanCancelRequested) {
 			Toast.makeText(getActivity(), String.format("Autoscan Error: %d", errorCode), Toast.LENGTH_LONG).show();
@@ -197,7 +197,7 @@ public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDevi
 	}
 
 	@Override
-	public void updateProgress(int step, int maxSteps) {
+	public void notifyChannelSignal(int step, int maxSteps) {
 		// maxSteps must be positive; zero throws ArithmeticException.
 		progressBar.setProgress((step * 10000) / maxSteps);
 	}
@@ -215,7 +215,7 @@ public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDevi
 	}
 
 	/**
-	 * Only acts while a scan is running. Nothing is sent to the device; isAborted() reports the
+	 * Only acts while a scan is running. Nothing is sent to the device; isCancelled() reports the
 	 * request. A silent abort makes onScanComplete skip every UI update. A non-silent abort hides
 	 * the button until completion restores it.
 	 */
@@ -233,7 +233,7 @@ public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDevi
 	}
 
 	@Override
-	public void onScanComplete(Channel[] channels) {
+	public void notifyChannelsFound(Channel[] channels) {
 		// The listener is detached first, so no later callback reaches this fragment.
 		device2.setAutoscanListener((ScanDeviceListener) null);
 		foundChannelText.stopFading();
@@ -279,7 +279,7 @@ public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDevi
 	}
 
 	@Override
-	public void onFoundChannels(String[] channelNames) {
+	public void notifyNamesFound(String[] channelNames) {
 		foundChannelText.setTextItems(channelNames);
 	}
 
@@ -316,7 +316,7 @@ public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDevi
 	}
 
     @Override
-    public boolean isAborted() {
+    public boolean isCancelled() {
 		return this.scanCancelRequested;
 	}
 

@@ -215,13 +215,13 @@ public class AutoscanDvbcFragment extends BaseDeviceFragment implements com.brit
 
 	
 	@Override
-	public void onScanReset() {
+	public void notifyScanStarted() {
 	}
 
 	
 	/** There have been an error message received */
 	@Override
-	public void showScanError(int errorCode) {
+	public void notifyProgress(int errorCode) {
 		// Errors are shown only while no cancel has been requested.
 		if ( false == scanning ) {
 			Toast.makeText(getActivity(), String.format("Autoscan Error: %d", errorCode),Toast.LENGTH_LONG).show();
@@ -231,7 +231,7 @@ public class AutoscanDvbcFragment extends BaseDeviceFragment implements com.brit
 	
 	/** The device has reported progress of the scan, update the ui accordingly. */
 	@Override
-	public void onScanProgress(int current, int max) {
+	public void notifyChannelSignal(int current, int max) {
 		// Example: current 3 of max 12 gives 3 * 10000 / 12 = 2500, a quarter of the bar. The
 		// product is int math, so current must stay below 214748.
 		progressBar.setProgress( (current* 10000) / max);
@@ -282,7 +282,7 @@ public class AutoscanDvbcFragment extends BaseDeviceFragment implements com.brit
 	
 	/** The scan has finished; store the found channels */
 	@Override
-	public void onChannelsFound(Channel[] channels) {
+	public void notifyChannelsFound(Channel[] channels) {
 		// First thing to do is reset the scanDevice
 		scanDevice.setAutoscanListener(null);
 		
@@ -330,7 +330,7 @@ public class AutoscanDvbcFragment extends BaseDeviceFragment implements com.brit
 
 	
 	@Override
-	public void setStatusItems(String[] newItems) {
+	public void notifyNamesFound(String[] newItems) {
 		foundChannelText.setTextItems(newItems);	
 	}
 
@@ -357,7 +357,7 @@ public class AutoscanDvbcFragment extends BaseDeviceFragment implements com.brit
 
 	
 	@Override
-	public boolean isScanning() {
+	public boolean isCancelled() {
 		// Reports the cancel-request flag; scanActive is what tracks a running scan.
 		return scanning;
 	}

@@ -245,12 +245,12 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
     
 	
 	@Override
-	public void onScanReset() {
+	public void notifyScanStarted() {
 	}
     
 	/** There have been an error message received */
 	@Override
-	public void showScanError(int errorCode) {
+	public void notifyProgress(int errorCode) {
 		if ( false == scanFailed ) {
 			Toast.makeText(getActivity(), 
 					String.format("Autoscan Error: %d", errorCode),
@@ -261,7 +261,7 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 	
 	/** The device has reported progress of the scan, update the ui accordingly. */
 	@Override
-	public void onScanProgress(int current, int max) {
+	public void notifyChannelSignal(int current, int max) {
 		// Each satellite gets an equal share of 10000, and satellites already done count in full.
 		// Example: 3 satellites, 1 still pending, 50 of 100: 3333 * 50 / 100 = 1666 plus 3333 * (3
 		// - 2) = 3333 gives 4999.
@@ -290,7 +290,7 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 	
 	/** One satellite has been scanned; store its channels and start the next one */
 	@Override
-	public void onChannelsFound(Channel[] channels) {
+	public void notifyChannelsFound(Channel[] channels) {
 		
 		// The current task was already polled, so an empty queue means this was the last
 		// satellite.
@@ -326,7 +326,7 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 			// just finished.
 			if (isDownload) {
 				// Show the finished satellite as complete
-				onScanProgress(100, 100);
+				notifyChannelSignal(100, 100);
 			}
 			
 			SatelliteScanTask task = (SatelliteScanTask)pendingSatellites.poll();
@@ -400,7 +400,7 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 
 	
 	@Override
-	public void setStatusItems(String[] newItems) {
+	public void notifyNamesFound(String[] newItems) {
 		foundChannelText.setTextItems(newItems);	
 	}
     
@@ -417,7 +417,7 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 
 
 	@Override
-	public boolean isScanning() {
+	public boolean isCancelled() {
 		// Returns the cancel mark set by cancelScan.
 		return scanFailed;
 	}

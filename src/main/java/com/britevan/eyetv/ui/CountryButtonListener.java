@@ -22,7 +22,7 @@ class CountryButtonListener implements View.OnClickListener {
             passcodeRequired = false;
         }
         if (1 == ((passcodeRequired && TrackUtils.isBrazil()) ? 1 : 0)) {
-            new PasscodeDialog(owner.getActivity(), new PasscodeCallback(this)).show(owner.getString(StringRes.par_cntrl_enter_your_passcode));
+            new PinDialogHelper(owner.getActivity(), new PasscodeCallback(this)).show(owner.getString(StringRes.par_cntrl_enter_your_passcode));
         } else {
             owner.showCountryPicker();
         }

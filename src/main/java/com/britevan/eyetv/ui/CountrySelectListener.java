@@ -19,9 +19,9 @@ class CountrySelectListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (which >= 0) {
             Country country = owner.countryDatabase.getCountry(which);
-            // The code is stored first so that reloadCountry reads the new value.
+            // The code is stored first so that loadCountries reads the new value.
             Config.country.set(country.getCode());
-            owner.reloadCountry();
+            owner.loadCountries();
             dialog.dismiss();
         }
     }

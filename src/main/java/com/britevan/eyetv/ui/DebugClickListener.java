@@ -17,7 +17,7 @@ class DebugClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
         if (FeatureFlags.flatUiEnabled) {
-        	owner.clickCount++;
+        	owner.tapCount++;
         }
 	}
 }

@@ -2,7 +2,7 @@ package com.britevan.eyetv.ui;
 
 import android.content.DialogInterface;
 
-import com.britevan.eyetv.core.settings.SystemSettingsStore;
+import com.britevan.eyetv.system.control.SystemSettingsStore;
 import com.britevan.eyetv.ui.dialogs.TranscoderProfileDialog;
 
 class DeviceResetClickListener implements DialogInterface.OnClickListener {

@@ -3,13 +3,13 @@ package com.britevan.eyetv.ui;
 import android.text.InputType;
 import android.view.View;
 
-import com.britevan.eyetv.Config;
+import com.britevan.eyetv.AppConfig;
 import com.britevan.eyetv.DrawableIds;
 import com.britevan.eyetv.FeatureFlags;
 import com.britevan.eyetv.LayoutIds;
 import com.britevan.eyetv.PollCallback;
 import com.britevan.eyetv.Poller;
-import com.britevan.eyetv.SettingsHelper;
+import com.britevan.eyetv.DeviceSettingsController;
 import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.ViewIds;
 import com.britevan.eyetv.devices.SettingsDevice;
@@ -44,7 +44,7 @@ public class DeviceSettingsFragment extends BaseDeviceFragment implements ItemCl
 	public DeviceSettingsFragment() {
 		// The layout is chosen once, when the fragment is built, so Config.isNotLegacyDevice must
 		// already be settled by then.
-		super( Config.isNotLegacyDevice() ? LayoutIds.frag_stdlist_flat : LayoutIds.frag_stdlist );
+		super( AppConfig.isNotLegacyDevice() ? LayoutIds.frag_stdlist_flat : LayoutIds.frag_stdlist );
 	}
 
 	@Override
@@ -117,7 +117,7 @@ public class DeviceSettingsFragment extends BaseDeviceFragment implements ItemCl
 	public void onDeviceStringEvent( EyeTVDevice dev, int id, long deviceId, String stringValue ) {
 		SettingsDevice settingsDevice = SettingsDevice.asSettingsDevice( dev );
 		if( settingsDevice != null ) {
-			SettingsHelper deviceSettings = settingsDevice.getSettingsHelper();
+			DeviceSettingsController deviceSettings = settingsDevice.getSettingsHelper();
 			if( deviceSettings != null ) {
 				deviceSettings.onDeviceJsonCommand( dev, stringValue );
 				if( true == deviceSettings.isAllSettingsLoaded() ) {
@@ -133,7 +133,7 @@ public class DeviceSettingsFragment extends BaseDeviceFragment implements ItemCl
 		if( settingsDevice != null ) {
 			String stringValue = status.getStringValue();
 			if( stringValue != null ) {
-				SettingsHelper deviceSettings = settingsDevice.getSettingsHelper();
+				DeviceSettingsController deviceSettings = settingsDevice.getSettingsHelper();
 				if( deviceSettings != null ) {
 					deviceSettings.onDeviceProperty( dev, stringValue );
 					if( true == deviceSettings.isAllSettingsLoaded() ) {
@@ -162,7 +162,7 @@ public class DeviceSettingsFragment extends BaseDeviceFragment implements ItemCl
 		final boolean isNatstream3Tc = device.hasCapability( ProductType.NATSTREAM_3TC.swigValue() );
 
 		if( settingsDevice != null ) {
-			SettingsHelper deviceSettings = settingsDevice.getSettingsHelper();
+			DeviceSettingsController deviceSettings = settingsDevice.getSettingsHelper();
 			if( deviceSettings != null ) {
 				listAdapter.showEmpty();
 				// Ids map to onItemClick cases: 15 rename dialog, 12 network dialog, 13 LNB
@@ -198,7 +198,7 @@ public class DeviceSettingsFragment extends BaseDeviceFragment implements ItemCl
 	protected void showDeviceNameDialog() {
 		SettingsDevice dev = SettingsDevice.asSettingsDevice( device );
 		if( dev != null ) {
-			SettingsHelper devSettings = dev.getSettingsHelper();
+			DeviceSettingsController devSettings = dev.getSettingsHelper();
 		
 			if( devSettings != null ) {
 				final SettingsDevice settingsDevice = dev;
@@ -250,7 +250,7 @@ public class DeviceSettingsFragment extends BaseDeviceFragment implements ItemCl
 	protected void showNetworkSettingsDialog() {
 		SettingsDevice dev = SettingsDevice.asSettingsDevice( device );
 		if( dev != null ) {
-			SettingsHelper devSettings = dev.getSettingsHelper();
+			DeviceSettingsController devSettings = dev.getSettingsHelper();
 		
 			if( devSettings != null ) {
 				final SettingsDevice settingsDevice = dev;
@@ -351,7 +351,7 @@ public class DeviceSettingsFragment extends BaseDeviceFragment implements ItemCl
 					// The battery row appears only if the device reports battery level. Legacy
 					// layouts use an image row drawn by BatteryIndicatorBinder.
 					if( device.isDeviceSupported( DeviceProperties.BATTERY_LEVEL ) ) {
-						if( Config.isNotLegacyDevice() ) {
+						if( AppConfig.isNotLegacyDevice() ) {
 							items.add( InfoItem.newItem( 4L,
 									0, ViewIds.label, ViewIds.value,
 									getString( StringRes.settings_battery ),

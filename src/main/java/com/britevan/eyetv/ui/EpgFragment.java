@@ -150,7 +150,7 @@ public class EpgFragment extends BaseDeviceFragment implements EpgListener, Scro
     }
 
     @Override
-    public void onChannelProgress(int index, int count, Channel c) {
+    public void onItemsAvailable(int index, int count, Channel c) {
     }
 
     public void scrollToTime(long timestamp) {
@@ -167,7 +167,7 @@ public class EpgFragment extends BaseDeviceFragment implements EpgListener, Scro
     }
 
     @Override
-    public void onChannelCollected(Channel c) {
+    public void onCurrentNextAvailable(Channel c) {
 
     }
 
@@ -269,14 +269,14 @@ public class EpgFragment extends BaseDeviceFragment implements EpgListener, Scro
                 if (epgCollector == null) {
                     epgCollector = new EpgCollector();
                 }
-                epgCollector.start(collectionList, this, false);
+                epgCollector.startEpgCollection(collectionList, this, false);
             }
         }
     }
 
     void stopCollection() {
         if (epgCollector != null) {
-            epgCollector.stop();
+            epgCollector.stopEpgCollection();
         }
     }
 

@@ -120,8 +120,16 @@ public class EpgPanelControl extends PlayViewOverlay implements View.OnClickList
     }
 
     @Override
-    public void onDeviceAttached(EyeTVDevice device) {
+    public void onDeviceUpdated(EyeTVDevice device) {
         updateFromDevice(device);
+    }
+
+    /**
+     * The panel's refresh ticks re-read the current programme.
+     */
+    @Override
+    public void onDeviceAttached(EyeTVDevice device) {
+        onDeviceUpdated(device);
     }
 
     /**
@@ -131,7 +139,7 @@ public class EpgPanelControl extends PlayViewOverlay implements View.OnClickList
     public void setChannel(Channel channel, boolean autoSelect) {
         this.channel = channel;
         this.autoSelect = autoSelect;
-        onDeviceAttached(activity.getActiveDevice());
+        onDeviceUpdated(activity.getActiveDevice());
     }
 
     protected void updateFromDevice(final EyeTVDevice device) {

@@ -23,8 +23,8 @@ class EquipmentHelpClickListener implements View.OnClickListener {
         
         if ( null != controller ) {
             LnbInfoDialog infoDialog = new LnbInfoDialog( owner.getActivity(),
-                                                          owner.getText( StringRes.lnbsetup_configuration_header_equipment ) );
-            infoDialog.setInfo( owner.getText( StringRes.lnbsetup_configuration_footer_equipment ) );
+                                                          owner.getString( StringRes.lnbsetup_configuration_header_equipment ) );
+            infoDialog.setInfo( owner.getString( StringRes.lnbsetup_configuration_footer_equipment ) );
             infoDialog.show();
         }        
     }

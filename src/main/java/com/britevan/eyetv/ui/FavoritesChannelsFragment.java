@@ -14,7 +14,8 @@ import com.britevan.eyetv.LayoutIds;
 import com.britevan.eyetv.ServerReporter;
 import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.ViewIds;
-import com.britevan.eyetv.config.FeatureFlags;
+import com.britevan.eyetv.FeatureFlags;
+import com.britevan.eyetv.settings.UiSettings;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
 import com.britevan.eyetv.portablelib.Channel;
 import com.britevan.eyetv.portablelib.ChannelList;
@@ -70,7 +71,7 @@ public class FavoritesChannelsFragment
     void stopEpgCollection()
     {
         if ( null != epgCollector )
-            epgCollector.stop();
+            epgCollector.stopEpgCollection();
     }
 
     /**
@@ -79,7 +80,7 @@ public class FavoritesChannelsFragment
      */
     void startEpgCollection()
     {
-        if ( !com.britevan.eyetv.FeatureFlags.epgCurrentNextEnabled || channelList == null )
+        if ( !FeatureFlags.epgCurrentNextEnabled || channelList == null )
             return;
 
         if ( device == null || device.getProgressState() < 3 )
@@ -122,7 +123,7 @@ public class FavoritesChannelsFragment
         if ( null == epgCollector )
             epgCollector = new EpgCollector();
         // The collector is created once and reused; each call hands it the current window.
-        epgCollector.start(channelsToCollect, this, false);
+        epgCollector.startEpgCollection(channelsToCollect, this, false);
     }
 
     /**
@@ -194,7 +195,7 @@ public class FavoritesChannelsFragment
 
     // interface EpgListener
     @Override
-    public void onEpgUpdate(int remainingChannels, int totalChannels, Channel inChannel)
+    public void onItemsAvailable(int remainingChannels, int totalChannels, Channel inChannel)
     {
     }
 
@@ -213,7 +214,7 @@ public class FavoritesChannelsFragment
     }
 
     @Override
-    public void onEpgAvailable(Channel channel)
+    public void onCurrentNextAvailable(Channel channel)
     {
         postEpgUpdate(channel);
     }
@@ -274,7 +275,7 @@ public class FavoritesChannelsFragment
         // While the list scrolls, the collector is paused. When scrolling settles, it resumes,
         // rows 15 beyond each side of the view are refreshed, and collection starts for the new
         // window.
-        if ( com.britevan.eyetv.FeatureFlags.epgCurrentNextEnabled )
+        if ( FeatureFlags.epgCurrentNextEnabled )
         {
             if ( scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE )
             {
@@ -315,11 +316,11 @@ public class FavoritesChannelsFragment
         if ( adapter == null )
             return;
 
-        if ( com.britevan.eyetv.FeatureFlags.epgCurrentNextEnabled && epgCollector != null )
+        if ( FeatureFlags.epgCurrentNextEnabled && epgCollector != null )
             epgCollector.setPaused(false);
         adapter.getFilter().filter(filter);
 
-        if ( com.britevan.eyetv.FeatureFlags.epgCurrentNextEnabled )
+        if ( FeatureFlags.epgCurrentNextEnabled )
         {
             ListView listView = listController.getListView();
             if ( listView != null )
@@ -415,7 +416,7 @@ public class FavoritesChannelsFragment
                 if ( listView != null )
                 {
                     listView.setOnScrollListener(this);
-                    if ( AppConfig.isNotLegacyDevice() && FeatureFlags.FastScrollSupport.isEnabled() )
+                    if ( AppConfig.isNotLegacyDevice() && UiSettings.FastScrollSupport.isEnabled() )
                         listView.setFastScrollEnabled(true);
                 }
                 handled = true;

@@ -38,7 +38,7 @@ class FirmwareUpdateChoiceListener implements DialogCallback {
             // Setting the debug flag stops tryShowFirmwareUpdate from asking again; the negative
             // branch sets it too.
             AppGlobals.setDebug(true);
-            activity.device.setDeviceLong(DeviceProperties.FIRMWARE_UPDATE,
+            activity.device.setDeviceString(DeviceProperties.FIRMWARE_UPDATE,
                                                 activity.device.getDeviceDetails());
             // reset is false, so the stored screenLocked value is not changed and onResume does
             // not restore this lock.

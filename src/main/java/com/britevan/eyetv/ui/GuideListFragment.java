@@ -85,7 +85,7 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
             // Timestamp in seconds, ii days ahead. ii is a long, so ii = 6 gives 518,400,000 ms
             // without int overflow.
             long timestamp = (now.getTime() + (ii * 24 * 60 * 60 * 1000)) / 1000L;
-            this.items.add(new TiledListItem(ii, EpgUtils.formatTimestamp(timestamp, 1), false, 0, 0));
+            this.items.add(new TiledListItem(ii, EpgUtils.formatDate(timestamp, 1), false, 0, 0));
         }
         this.dayStrip.showList(this.items, new DayPickListener(this), 0);
     }
@@ -154,7 +154,7 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
     }
     //--------------------------------------------------------------------------
     @Override
-    public void onEpgStateChanged(int previousState, int currentState, Channel channel)
+    public void onItemsAvailable(int previousState, int currentState, Channel channel)
     {
         // reload touches the list, so it runs through uiHandler. This refresh keeps existing rows
         // and adds only events with new start times.
@@ -162,7 +162,7 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
     }
     //--------------------------------------------------------------------------
     @Override
-    public void onEpgUpdated(Channel channel)
+    public void onCurrentNextAvailable(Channel channel)
     {
         // not implemented
         
@@ -195,7 +195,7 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
             }
         }
         
-        boolean isAfternoon = EpgUtils.isPmEvent(event);
+        boolean isAfternoon = EpgUtils.startsInAfternoon(event);
         if (null == lastEvent)
         {
             // With nothing before it, the event counts as a change, so the first row always gets a
@@ -204,7 +204,7 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
         }
         else
         {
-            prevWasAfternoon = EpgUtils.isPmEvent(lastEvent);
+            prevWasAfternoon = EpgUtils.startsInAfternoon(lastEvent);
         }
         
         // No header goes directly below a non-event row, which keeps two headers from stacking.
@@ -240,7 +240,7 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
             for (long ii = 2; ii < 7; ii++)
             {
                 long timestamp = (now.getTime() + (ii * 24 * 60 * 60 * 1000)) / 1000L;
-                dateSelections.add(EpgUtils.formatTimestamp(timestamp, 1));
+                dateSelections.add(EpgUtils.formatDate(timestamp, 1));
             }
             
             // Preselects the current day offset.
@@ -259,8 +259,8 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
             AppGlobals.setCurrentProgram((EpgEvent)data);
             // Collection stays stopped while the details screen is open; onResume() is what starts it
             // again.
-            this.guideObserver.stop();
-            ActivityUtils.startActivity(this.getHostActivity(), GuideDetailsActivity.class, null, 0, 0);
+            this.guideObserver.stopEpgCollection();
+            ActivityUtils.showFragment(this.getHostActivity(), GuideDetailsActivity.class, null, 0, 0);
         }
     }
     //--------------------------------------------------------------------------
@@ -285,7 +285,7 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
             this.rows.clear();
         }
         
-        long time = EpgUtils.getCurrentTime();
+        long time = EpgUtils.nowSeconds();
         // 604,800 seconds, seven days ahead, matching the 0..6 day picker.
         long subscribedEpgTimes = 7 * 60 * 60 * 24;
         long endTime = time + subscribedEpgTimes;
@@ -392,13 +392,13 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
             {
                 newItem = new EpgItemSmallFlat(EpgUtils.formatTime(event.getStartTime()),
                                                event.getTitle(),
-                                               EpgUtils.formatDate(event.getExtraInfo(), false));
+                                               EpgUtils.getCategoryColorRes(event.getCategory(), false));
             }
             else
             {
                 newItem = new EpgItemSmall(EpgUtils.formatTime(event.getStartTime()),
                                            event.getTitle(),
-                                           EpgUtils.isAfternoon(event.getExtraInfo()));
+                                           EpgUtils.getGuideCategoryRes(event.getCategory()));
             }
             newItem.setViewType(0);
         }
@@ -419,7 +419,7 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
                 newItem = new EpgItemBigFlat(EpgUtils.formatTime(event.getStartTime()),
                                              title,
                                              description,
-                                             EpgUtils.formatDate(event.getExtraInfo(), false),
+                                             EpgUtils.getCategoryColorRes(event.getCategory(), false),
                                              (dDuration > 3600.0));
                 // Flat events over an hour get view type 2; events of 31 to 60 minutes use 1.
                 newItem.setViewType((dDuration > 3600.0) ? 2:1);
@@ -429,7 +429,7 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
                 newItem = new EpgItemBig(EpgUtils.formatTime(event.getStartTime()),
                                          title,
                                          description,
-                                         EpgUtils.isAfternoon(event.getExtraInfo()));
+                                         EpgUtils.getGuideCategoryRes(event.getCategory()));
                 newItem.setViewType(1);
             }
         }
@@ -457,7 +457,7 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
         if (null != this.channel)
         {
             title = this.channel.getName();
-            this.setRightButtonText(StringRes._common_date);
+            this.setRightButtonResource(StringRes._common_date);
             this.setRightButtonVisible(true);
         }
         
@@ -484,13 +484,13 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
     {
         super.onResume();
         // Listens for EPG changes of this channel until onPause() stops it.
-        this.guideObserver.start(this.channel, this, true);
+        this.guideObserver.startEpgCollection(this.channel, this, true);
     }
     //--------------------------------------------------------------------------
     @Override
     public void onPause()
     {
-        this.guideObserver.stop();
+        this.guideObserver.stopEpgCollection();
         super.onPause();
     }
     //--------------------------------------------------------------------------

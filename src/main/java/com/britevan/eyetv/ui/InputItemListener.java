@@ -37,7 +37,7 @@ class InputItemListener implements ItemClickCallback {
                     opts.add( controller.getInputLabel( idx + 1 ) );
 
                 ChoiceDialog dialog = new ChoiceDialog( owner.getActivity(),
-                                                        owner.getText( StringRes.ns4sat_tuner_lnb_setup_system_quad_connected_inputs_change ),
+                                                        owner.getString( StringRes.ns4sat_tuner_lnb_setup_system_quad_connected_inputs_change ),
                                                         opts, controller.diseqcInputCount - 1 );
                 dialog.setListener( new QuadInputDialogListener( this, controller ) );
                 dialog.show();
@@ -55,7 +55,7 @@ class InputItemListener implements ItemClickCallback {
                 
                     // Position 0 is always not connected, and UnicableInputDialogListener depends
                     // on that.
-                    optsText.add( owner.getText( StringRes.unicable_configuration_not_connected ) );
+                    optsText.add( owner.getString( StringRes.unicable_configuration_not_connected ) );
 
                     // just add available (not yet used) channels
                     for ( int scrIdx = 0 ; scrIdx < scrFrequencies.size() ; scrIdx++ ) {
@@ -76,7 +76,7 @@ class InputItemListener implements ItemClickCallback {
                         if ( true == available ) {
                             // The channel is shown 1-based, and the frequency uses integer
                             // division by 1000, so 1210000 shows as 1210.
-                            optsText.add( String.format( owner.getText( StringRes.ns4sat_tuner_lnb_setup_system_unicable_input_configured ),
+                            optsText.add( String.format( owner.getString( StringRes.ns4sat_tuner_lnb_setup_system_unicable_input_configured ),
                                                          scrIdx + 1, scrFrequencies.get( scrIdx ) / 1000 ) );
 
                             // when creating the available list, also remember the channel index
@@ -84,14 +84,14 @@ class InputItemListener implements ItemClickCallback {
                         }
                     }
 
-                    // Preselects position channelIndex + 1, or not connected when the input is
+                    // Preselects position slot + 1, or not connected when the input is
                     // unused.
                     int currentChannel = 0;
                     
-                    if ( true == controller.unicableInputs[ inputIdx ].inUse )
-                        currentChannel = controller.unicableInputs[ inputIdx ].channelIndex + 1;
+                    if ( true == controller.unicableInputs[ inputIdx ].connected )
+                        currentChannel = controller.unicableInputs[ inputIdx ].slot + 1;
 
-                    String title = String.format( owner.getText( StringRes.ns4sat_tuner_lnb_setup_system_unicable_input ),
+                    String title = String.format( owner.getString( StringRes.ns4sat_tuner_lnb_setup_system_unicable_input ),
                                                   inputIdx + 1 );
                     ChoiceDialog dialog = new ChoiceDialog( owner.getActivity(), title, optsText, currentChannel );
                     dialog.setListener( new UnicableInputDialogListener( this, controller, inputIdx, opts, scrFrequencies ) );

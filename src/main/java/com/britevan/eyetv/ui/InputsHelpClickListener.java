@@ -23,8 +23,8 @@ class InputsHelpClickListener implements View.OnClickListener {
         
         if ( null != controller ) {
             LnbInfoDialog infoDialog = new LnbInfoDialog( owner.getActivity(),
-                                                          owner.getText( StringRes.lnbsetup_configuration_header_inputs ) );
-            infoDialog.setInfo( owner.getText( StringRes.unicable_tuner_setup_explanation ) );
+                                                          owner.getString( StringRes.lnbsetup_configuration_header_inputs ) );
+            infoDialog.setInfo( owner.getString( StringRes.unicable_tuner_setup_explanation ) );
             infoDialog.show();
         }        
     }

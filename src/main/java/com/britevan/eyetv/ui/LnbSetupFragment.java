@@ -53,14 +53,14 @@ public class LnbSetupFragment extends BaseDeviceFragment {
 
         if ( null == device ) {
             systemPicker.addItem( TiledListItem.newItem(-1,
-                                                        getText( StringRes.settings_no_devices_found ),
+                                                        getString( StringRes.settings_no_devices_found ),
                                                         true, 0, 0, false ) );
         } else {
             // A progress state of 1 or below counts as still connecting. getTunerDevice uses the
             // same threshold, so change both together.
             if ( device.getProgressState() <= 1 ) {
                 systemPicker.addItem( TiledListItem.newItem(-1,
-                                                            getText( StringRes.connecting_status_msg_servers ),
+                                                            getString( StringRes.connecting_status_msg_servers ),
                                                             true, 0, 0, false ) );
             } else if ( true == SettingsDevice.isBritevanDevice( device ) ) {
                 SettingsDevice           settingsDevice = SettingsDevice.asSettingsDevice( device );
@@ -105,7 +105,7 @@ public class LnbSetupFragment extends BaseDeviceFragment {
                                                         controller.getInputLabel( controller.diseqcInputCount ),
                                                         "", true ) );
 
-                inputsPicker.setTitle( getText( StringRes.ns4sat_tuner_lnb_setup_system_quad_connected_inputs ) );
+                inputsPicker.setTitle( getString( StringRes.ns4sat_tuner_lnb_setup_system_quad_connected_inputs ) );
 
             } else if ( DeviceProperties.UNICABLE == controller.lnbType ) {
                 String manufacturer = controller.manufacturer;
@@ -114,10 +114,10 @@ public class LnbSetupFragment extends BaseDeviceFragment {
                 // Empty or null names show a placeholder, while the controller fields stay
                 // unchanged.
                 if ( null == manufacturer || manufacturer.length() == 0 )
-                    manufacturer = getText( StringRes.unicable_equipment_manufacturer_unknown );
+                    manufacturer = getString( StringRes.unicable_equipment_manufacturer_unknown );
 
                 if ( null == product || product.length() == 0 )
-                    product = getText( StringRes.unicable_equipment_product_unknown );
+                    product = getString( StringRes.unicable_equipment_product_unknown );
 
                 // Item id 0 is the only id UnicableItemListener acts on.
                 unicableSystemPicker.addItem( InfoItem.newItem( 0, DrawableRes.chevron,
@@ -129,14 +129,14 @@ public class LnbSetupFragment extends BaseDeviceFragment {
                 for ( int idx = 0 ; idx < controller.unicableInputs.length ; idx++ ) {
                     inputsPicker.addItem( InfoItem.newItem( idx, DrawableRes.chevron,
                                                            ViewIds.label, ViewIds.value,
-                                                           String.format( getText( StringRes.ns4sat_tuner_lnb_setup_system_unicable_input ),
+                                                           String.format( getString( StringRes.ns4sat_tuner_lnb_setup_system_unicable_input ),
                                                                           idx + 1 ),
-                                                           controller.unicableInputs[ idx ].getLabel(),
+                                                           controller.unicableInputs[ idx ].getStatusText(),
                                                            true ) );
                 }
 
 
-                inputsPicker.setTitle( getText( StringRes.ns4sat_tuner_lnb_setup_system_unicable_inputs ) );
+                inputsPicker.setTitle( getString( StringRes.ns4sat_tuner_lnb_setup_system_unicable_inputs ) );
             }
 
             // Only Unicable gets the inputs info icon, since its help text explains the Unicable
@@ -189,13 +189,13 @@ public class LnbSetupFragment extends BaseDeviceFragment {
      */
     protected boolean showSystemDialog() {
         LnbInfoDialog infoDialog = new LnbInfoDialog( getActivity(),
-                                                      getText( StringRes.lnbsetup_configuration_header_system ) );
-        infoDialog.setSection1( getText( StringRes.lnbsetup_configuration_diseqc ),
-                                getText( StringRes.lnbsetup_configuration_diseqc_expanation ) );
-        infoDialog.setSection2( getText( StringRes.lnbsetup_configuration_quattro ),
-                                getText( StringRes.lnbsetup_configuration_quattro_expanation ) );
-        infoDialog.setSection3( getText( StringRes.lnbsetup_configuration_unicable ),
-                                getText( StringRes.lnbsetup_configuration_unicable_expanation ) );
+                                                      getString( StringRes.lnbsetup_configuration_header_system ) );
+        infoDialog.setSection1( getString( StringRes.lnbsetup_configuration_diseqc ),
+                                getString( StringRes.lnbsetup_configuration_diseqc_expanation ) );
+        infoDialog.setSection2( getString( StringRes.lnbsetup_configuration_quattro ),
+                                getString( StringRes.lnbsetup_configuration_quattro_expanation ) );
+        infoDialog.setSection3( getString( StringRes.lnbsetup_configuration_unicable ),
+                                getString( StringRes.lnbsetup_configuration_unicable_expanation ) );
         infoDialog.show();
         
         return( true );
@@ -210,13 +210,13 @@ public class LnbSetupFragment extends BaseDeviceFragment {
                                                                 Gravity.BOTTOM );
             // Menu ids 0, 1 and 2 are the cases HelpMenuItemListener switches on. Equipment and
             // inputs help are offered only for Unicable.
-            pm.getMenu().add( 0, 0, 0, getText( StringRes.lnbsetup_configuration_header_system ) );
+            pm.getMenu().add( 0, 0, 0, getString( StringRes.lnbsetup_configuration_header_system ) );
 
             DeviceSettingsController controller = getLnbConfig();
 
             if ( ( null != controller ) && ( DeviceProperties.UNICABLE == controller.lnbType ) ) {
-                pm.getMenu().add( 0, 1, 0, getText( StringRes.lnbsetup_configuration_header_equipment ) );
-                pm.getMenu().add( 0, 2, 0, getText( StringRes.ns4sat_tuner_lnb_setup_system_unicable_inputs ) );
+                pm.getMenu().add( 0, 1, 0, getString( StringRes.lnbsetup_configuration_header_equipment ) );
+                pm.getMenu().add( 0, 2, 0, getString( StringRes.ns4sat_tuner_lnb_setup_system_unicable_inputs ) );
             }
             
             pm.setOnMenuItemClickListener( new HelpMenuItemListener( this ) );
@@ -258,8 +258,8 @@ public class LnbSetupFragment extends BaseDeviceFragment {
 
         if ( null != controller ) {
             LnbInfoDialog infoDialog = new LnbInfoDialog( getActivity(),
-                                                          getText( StringRes.lnbsetup_configuration_header_equipment ) );
-            infoDialog.setInfo( getText( StringRes.lnbsetup_configuration_footer_equipment ) );
+                                                          getString( StringRes.lnbsetup_configuration_header_equipment ) );
+            infoDialog.setInfo( getString( StringRes.lnbsetup_configuration_footer_equipment ) );
             infoDialog.show();
             ret = true;
         }        
@@ -276,8 +276,8 @@ public class LnbSetupFragment extends BaseDeviceFragment {
 
         if ( ( null != controller ) && ( DeviceProperties.UNICABLE == controller.lnbType ) ) {
             LnbInfoDialog infoDialog = new LnbInfoDialog( getActivity(),
-                                                          getText( StringRes.lnbsetup_configuration_header_inputs ) );
-            infoDialog.setInfo( getText( StringRes.unicable_tuner_setup_explanation ) );
+                                                          getString( StringRes.lnbsetup_configuration_header_inputs ) );
+            infoDialog.setInfo( getString( StringRes.unicable_tuner_setup_explanation ) );
             infoDialog.show();
             ret = true;
         }
@@ -307,11 +307,11 @@ public class LnbSetupFragment extends BaseDeviceFragment {
     public void onSetupUi() {
         super.onSetupUi();
 
-        setCaption( getText( StringRes.ns4sat_tuner_lnb_setup ) );
+        setCaption( getString( StringRes.ns4sat_tuner_lnb_setup ) );
         setLeftButtonVisible( true );
 
         FlatUiUtils.setupTitleBar( this, true, false, 
-                                   getText(StringRes.ns4sat_tuner_lnb_setup),
+                                   getString( StringRes.ns4sat_tuner_lnb_setup),
                                    5, EnumSet.of( TitleBarAction.HELP ) );
         
         // Each list gets its info-icon listener before show() binds it to its list and title

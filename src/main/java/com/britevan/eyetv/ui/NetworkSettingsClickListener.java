@@ -3,7 +3,7 @@ package com.britevan.eyetv.ui;
 import android.content.DialogInterface;
 
 import com.britevan.eyetv.NetworkConfig;
-import com.britevan.eyetv.SettingsHelper;
+import com.britevan.eyetv.DeviceSettingsController;
 import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.devices.SettingType;
 import com.britevan.eyetv.devices.SettingsDevice;
@@ -12,13 +12,13 @@ import com.britevan.eyetv.ui.dialogs.NetworkSettingsDialog;
 
 class NetworkSettingsClickListener implements DialogInterface.OnClickListener {
 	final DeviceSettingsFragment owner;
-	final SettingsHelper         deviceSettings;
+	final DeviceSettingsController         deviceSettings;
 	final NetworkSettingsDialog  dialog;
 	final SettingsDevice         device;
 	
 	NetworkSettingsClickListener(
 			DeviceSettingsFragment   parent,
-			SettingsHelper           aDeviceSettings,
+			DeviceSettingsController           aDeviceSettings,
 			NetworkSettingsDialog    aDialog,
 			SettingsDevice           aSettingsDevice ) {
 		owner          = parent;

@@ -8,10 +8,10 @@ import android.widget.ProgressBar;
 /** Web chrome client which updates a progress bar based on page loading progress. */
 class PageProgressClient extends WebChromeClient
 {
-    final LicenseHost host;
+    final PlusLicenseFragment host;
     final ProgressBar progressBar;
 
-    PageProgressClient(LicenseHost host, ProgressBar progressBar)
+    PageProgressClient(PlusLicenseFragment host, ProgressBar progressBar)
     {
         this.host = host;
         this.progressBar = progressBar;

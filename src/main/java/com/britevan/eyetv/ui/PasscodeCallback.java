@@ -1,6 +1,6 @@
 package com.britevan.eyetv.ui;
 
-class PasscodeCallback implements PasscodeListener {
+class PasscodeCallback implements PinCallback {
     final CountryButtonListener button;
 
     PasscodeCallback(CountryButtonListener b) {
@@ -11,7 +11,7 @@ class PasscodeCallback implements PasscodeListener {
      * The picker opens only after a successful passcode; a failure does nothing.
      */
     @Override
-    public void onPasscodeResult(boolean success) {
+    public void onPinResult(boolean success) {
         if (true == success) {
             button.owner.showCountryPicker();
         }

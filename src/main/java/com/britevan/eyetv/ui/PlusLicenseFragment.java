@@ -43,14 +43,14 @@ public class PlusLicenseFragment extends BaseDeviceFragment implements View.OnCl
         super(AppConfig.isNotLegacyDevice()?LayoutIds.frag_plus_license_flat:LayoutIds.frag_plus_license);
         countryPicker = PopupPanel.createPanel(true, false);
     }
-    private void showCountrySelection()
+    void showCountrySelection()
     {
         FlatUiUtils.setupTitleBar(this, !AppConfig.isFlagSet(), false, getString(StringRes.plus_settings_section_name), 4, null);
         
         licenseLayout.setVisibility(View.GONE);
         selectCountryLayout.setVisibility(View.VISIBLE);
     }
-    private void showLicense()
+    void showLicense()
     {
     	 setCaptionResource(StringRes.plus_settings_license_name);
          FlatUiUtils.setupTitleBar(this, !AppConfig.isFlagSet(), false, getString(StringRes.plus_settings_license_name), 4, null);

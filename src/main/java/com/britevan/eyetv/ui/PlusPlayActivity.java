@@ -75,6 +75,7 @@ public class PlusPlayActivity extends Activity
 	private RelativeLayout mGestureLlProgress;
 	private PowerManager.WakeLock mWakeLock;
 	TextView durationText;
+	boolean controlsEnabled = true;
 	private int progress = 0;
 	int activity_height;
 	int activity_width;

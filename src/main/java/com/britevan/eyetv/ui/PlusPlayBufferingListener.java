@@ -29,6 +29,6 @@ class PlusPlayBufferingListener implements MediaPlayer.OnBufferingUpdateListener
         int progress = (position * 100) / duration;
         activity.seekBar.setProgress(progress);
         activity.seekBar.setSecondaryProgress(percent);
-        activity.totalTimeText.setText(activity.formatTime(position) + "/" + activity.formatTime(duration));
+        activity.durationText.setText(activity.formatTime(position) + "/" + activity.formatTime(duration));
     }
 }

@@ -17,9 +17,9 @@ class PlusPlayLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
     {
         // The listener removes itself on its first call, so the root size is captured once, after
         // the first layout has given real dimensions.
-        activity.rootLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        activity.root.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
-        activity.screenWidth = activity.rootLayout.getWidth();
-        activity.lastOrientation = activity.rootLayout.getHeight();
+        activity.activity_width = activity.root.getWidth();
+        activity.activity_height = activity.root.getHeight();
     }
 }

@@ -84,13 +84,13 @@ public class RecordingDetailsFragment extends BaseDeviceFragment {
             if (AppConfig.isNotLegacyDevice()) {
                 GuideDetailsFragment.bindDetailViews(this);
                 GuideDetailsFragment.setButtonVisibility(this, true, true);
-                GuideDetailsFragment.setDateAndDuration(this, recording.getStartTime(), recording.getDuration(), recording.getEndTime(), true);
+                GuideDetailsFragment.setDateAndDuration(this, recording.getStartTime(), recording.getDuration(), recording.getChannelName(), true);
                 GuideDetailsFragment.setTitleFlat(this, recording.getTitle());
                 GuideDetailsFragment.setPreviewLayout(this, true);
             }
             else {
                 GuideDetailsFragment.setDurationText(this, recording.getDuration());
-                GuideDetailsFragment.setStartTime(this, recording.getStartTime(), recording.getEndTime());
+                GuideDetailsFragment.setStartTime(this, recording.getStartTime(), recording.getChannelName());
                 GuideDetailsFragment.setTitle(this, recording.getTitle());
             }
 

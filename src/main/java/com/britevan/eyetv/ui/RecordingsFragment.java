@@ -149,12 +149,12 @@ public class RecordingsFragment extends BaseDeviceFragment implements ItemClickC
         // The selection is passed through the shared holder; the activity is started with null
         // extras.
         EyeTVApp.channelsCallbackHolder.setSelectedRecording(recording);
-        ActivityUtils.startActivityWithFlags(getHostActivity(), RecordingDetailsActivity.class, null, 0, 0);
+        ActivityUtils.startActivityWithFlags(getHostActivity(), RecordingDetailsActivity.class, null, 0);
     }
 
     @Override
     protected void onRightButtonClicked(View view) {
-        this.optionsSortMenu.showAt(0, -5);
+        this.optionsSortMenu.show(0, -5);
     }
 
     @Override

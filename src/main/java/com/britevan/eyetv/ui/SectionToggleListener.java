@@ -5,9 +5,9 @@ import android.view.View;
 /** Click listener which shows the country selection and then the license on the host. */
 class SectionToggleListener implements View.OnClickListener
 {
-    final LicenseHost host;
+    final PlusLicenseFragment host;
 
-    SectionToggleListener(LicenseHost host)
+    SectionToggleListener(PlusLicenseFragment host)
     {
         this.host = host;
     }

@@ -197,10 +197,10 @@ public class SettingsFragment extends BaseDeviceFragment implements ItemClickCal
                 // Does nothing when no device is selected.
                 if (this.device != null) {
                     if (SettingsDevice.isBritevanDevice(this.device)) {
-                        ActivityUtils.showFragment(this.getNavigationHost(), DeviceSettingsActivity.class, null, 0, 0);
+                        ActivityUtils.showFragment(this.getHostActivity(), DeviceSettingsActivity.class, null, 0, 0);
                         break;
                     }
-                    ActivityUtils.showFragment(this.getNavigationHost(), DeviceSettingsActivity.class, null, 0, 0);
+                    ActivityUtils.showFragment(this.getHostActivity(), DeviceSettingsActivity.class, null, 0, 0);
                     break;
                 }
                 break;
@@ -214,7 +214,7 @@ public class SettingsFragment extends BaseDeviceFragment implements ItemClickCal
                         break;
                     }
                     if (this.device.hasCapability(TunerStandard.DVB_S.swigValue())) {
-                        ActivityUtils.showFragment(this.getNavigationHost(), AutoscanDVBSConfigActivity.class, null, 0, 0);
+                        ActivityUtils.showFragment(this.getHostActivity(), AutoscanDVBSConfigActivity.class, null, 0, 0);
                         break;
                     }
                     ActivityUtils.startActivity(this.getHostActivity(), AutoscanDVBTActivity.class);
@@ -226,18 +226,18 @@ public class SettingsFragment extends BaseDeviceFragment implements ItemClickCal
                 // With several lists the user picks one first. Otherwise list 0 is opened for
                 // sorting directly.
                 if (AppGlobals.getSessionCount() > 1) {
-                    ActivityUtils.showFragment(this.getNavigationHost(), SortChannelsFavoritesListActivity.class, null, 0, 0);
+                    ActivityUtils.showFragment(this.getHostActivity(), SortChannelsFavoritesListActivity.class, null, 0, 0);
                     break;
                 }
-                SortChannelsFragment.launchSortActivity(this.getNavigationHost(), 0);
+                SortChannelsFragment.launchSortActivity(this.getHostActivity(), 0);
                 break;
             }
             case 20: {
-                ActivityUtils.showFragment(this.getNavigationHost(), DeviceInfoActivity.class, null, 0, 0);
+                ActivityUtils.showFragment(this.getHostActivity(), DeviceInfoActivity.class, null, 0, 0);
                 break;
             }
             case 22: {
-                ActivityUtils.showFragment(this.getNavigationHost(), SelectDeviceActivity.class, null, 0, 0);
+                ActivityUtils.showFragment(this.getHostActivity(), SelectDeviceActivity.class, null, 0, 0);
                 break;
             }
             case 32: {
@@ -251,12 +251,12 @@ public class SettingsFragment extends BaseDeviceFragment implements ItemClickCal
                 break;
             }
             case 23: {
-                ActivityUtils.showFragment(this.getNavigationHost(), NetStreamAirActivity.class, null, 0, 0);
+                ActivityUtils.showFragment(this.getHostActivity(), NetStreamAirActivity.class, null, 0, 0);
                 break;
             }
             case 40: {
                 if (AppConfig.isNotLegacyDevice()) {
-                    ActivityUtils.showFragment(this.getNavigationHost(), AppInfoActivity.class, null, 0, 0);
+                    ActivityUtils.showFragment(this.getHostActivity(), AppInfoActivity.class, null, 0, 0);
                     break;
                 }
                 ActivityUtils.startActivity(this.getHostActivity(), AppInfoActivity.class);
@@ -278,11 +278,11 @@ public class SettingsFragment extends BaseDeviceFragment implements ItemClickCal
                     autoConnectDialog.show();
                     break;
                 }
-                ActivityUtils.showFragment(this.getNavigationHost(), WifiAutoConnectActivity.class, null, 0, 0);
+                ActivityUtils.showFragment(this.getHostActivity(), WifiAutoConnectActivity.class, null, 0, 0);
                 break;
             }
             case 34: {
-                ActivityUtils.showFragment(this.getNavigationHost(), ParentalControlActivity.class, null, 0, 0);
+                ActivityUtils.showFragment(this.getHostActivity(), ParentalControlActivity.class, null, 0, 0);
                 break;
             }
             case 36: {
@@ -294,7 +294,7 @@ public class SettingsFragment extends BaseDeviceFragment implements ItemClickCal
                 break;
             }
             case 37: {
-                ActivityUtils.showFragment(this.getNavigationHost(), SettingsAdvancedActivity.class, null, 0, 0);
+                ActivityUtils.showFragment(this.getHostActivity(), SettingsAdvancedActivity.class, null, 0, 0);
                 break;
             }
         }

@@ -19,13 +19,13 @@ class SystemHelpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         LnbInfoDialog infoDialog = new LnbInfoDialog( owner.getActivity(),
-                                                      owner.getText( StringRes.lnbsetup_configuration_header_system ) );
-        infoDialog.setSection1( owner.getText( StringRes.lnbsetup_configuration_diseqc ),
-                                owner.getText( StringRes.lnbsetup_configuration_diseqc_expanation ) );
-        infoDialog.setSection2( owner.getText( StringRes.lnbsetup_configuration_quattro ),
-                                owner.getText( StringRes.lnbsetup_configuration_quattro_expanation ) );
-        infoDialog.setSection3( owner.getText( StringRes.lnbsetup_configuration_unicable ),
-                                owner.getText( StringRes.lnbsetup_configuration_unicable_expanation ) );
+                                                      owner.getString( StringRes.lnbsetup_configuration_header_system ) );
+        infoDialog.setSection1( owner.getString( StringRes.lnbsetup_configuration_diseqc ),
+                                owner.getString( StringRes.lnbsetup_configuration_diseqc_expanation ) );
+        infoDialog.setSection2( owner.getString( StringRes.lnbsetup_configuration_quattro ),
+                                owner.getString( StringRes.lnbsetup_configuration_quattro_expanation ) );
+        infoDialog.setSection3( owner.getString( StringRes.lnbsetup_configuration_unicable ),
+                                owner.getString( StringRes.lnbsetup_configuration_unicable_expanation ) );
         infoDialog.show();
     }
 }

@@ -31,9 +31,9 @@ class SystemItemListener implements ItemClickCallback {
 
             // This order (DiSEqC, Quattro, Unicable) must match the index switch in
             // SystemSelectDialogListener.
-            opts.add( owner.getText( StringRes.lnbsetup_configuration_diseqc ) );
-            opts.add( owner.getText( StringRes.lnbsetup_configuration_quattro ) );
-            opts.add( owner.getText( StringRes.lnbsetup_configuration_unicable ) );
+            opts.add( owner.getString( StringRes.lnbsetup_configuration_diseqc ) );
+            opts.add( owner.getString( StringRes.lnbsetup_configuration_quattro ) );
+            opts.add( owner.getString( StringRes.lnbsetup_configuration_unicable ) );
 
             // An unknown type preselects DiSEqC.
             if ( DeviceProperties.DISEQC == controller.lnbType )
@@ -44,7 +44,7 @@ class SystemItemListener implements ItemClickCallback {
                 sel = 2;
             
             ChoiceDialog dialog = new ChoiceDialog( owner.getActivity(),
-                                                    owner.getText( StringRes.ns4sat_tuner_lnb_setup_system_change ),
+                                                    owner.getString( StringRes.ns4sat_tuner_lnb_setup_system_change ),
                                                     opts, sel );
             dialog.setListener( new SystemSelectDialogListener( this , controller ) );
             dialog.show();

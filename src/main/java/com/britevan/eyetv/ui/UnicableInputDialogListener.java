@@ -36,14 +36,14 @@ class UnicableInputDialogListener implements DialogInterface.OnClickListener {
             // Position 0 is not connected and resets the input to unused, with channel and
             // frequency 0.
             if ( 0 == index ) {
-                lnbConfig.unicableInputs[ channelIndex ].inUse        = false;
-                lnbConfig.unicableInputs[ channelIndex ].channelIndex = 0;
+                lnbConfig.unicableInputs[ channelIndex ].connected        = false;
+                lnbConfig.unicableInputs[ channelIndex ].slot = 0;
                 lnbConfig.unicableInputs[ channelIndex ].frequency    = 0;
             } else {
-                lnbConfig.unicableInputs[ channelIndex ].inUse        = true;
+                lnbConfig.unicableInputs[ channelIndex ].connected        = true;
                 // Example: choosing position 2 with optionLabels [0, 2] selects channel 2 and
                 // takes its frequency from optionValues at index 2.
-                lnbConfig.unicableInputs[ channelIndex ].channelIndex = optionLabels.get( index - 1 );
+                lnbConfig.unicableInputs[ channelIndex ].slot = optionLabels.get( index - 1 );
                 lnbConfig.unicableInputs[ channelIndex ].frequency    = optionValues.get( optionLabels.get( index - 1 ) ); 
             }
 

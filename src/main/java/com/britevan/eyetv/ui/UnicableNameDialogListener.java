@@ -43,15 +43,15 @@ class UnicableNameDialogListener implements DialogInterface.OnClickListener {
                 // frequency. Inputs not in use are skipped.
                 if ( null != scrFrequencies ) {
                     for ( int idx = 0 ; idx < lnbConfig.unicableInputs.length ; idx++ ) {
-                        if ( true == lnbConfig.unicableInputs[ idx ].inUse ) {
+                        if ( true == lnbConfig.unicableInputs[ idx ].connected ) {
                             // Example: the new equipment lists 4 bands. An input on channel index
                             // 5 is disconnected, and one on index 2 takes the frequency of band 2.
-                            if ( lnbConfig.unicableInputs[ idx ].channelIndex >= scrFrequencies.size() ) {
-                                lnbConfig.unicableInputs[ idx ].inUse = false;
-                                lnbConfig.unicableInputs[ idx ].channelIndex = 0;
+                            if ( lnbConfig.unicableInputs[ idx ].slot >= scrFrequencies.size() ) {
+                                lnbConfig.unicableInputs[ idx ].connected = false;
+                                lnbConfig.unicableInputs[ idx ].slot = 0;
                                 lnbConfig.unicableInputs[ idx ].frequency = 0;
                             } else {
-                                lnbConfig.unicableInputs[ idx ].frequency = scrFrequencies.get( lnbConfig.unicableInputs[ idx ].channelIndex );
+                                lnbConfig.unicableInputs[ idx ].frequency = scrFrequencies.get( lnbConfig.unicableInputs[ idx ].slot );
                             }
                         }
                     }

@@ -62,7 +62,7 @@ public class WifiVersionConnDeviceFragment extends BaseFragment{
     	btNextButton.setOnClickListener(clickListener);
     	wifiSettingButton.setOnClickListener(clickListener);
     	
-		// The menu button shows only when flat UI is on, deviceSupport is not supported and the
+		// The menu button shows only when flat UI is on, the native theme is off and the
 		// device is special. Otherwise leftViews is null.
 		EnumSet<TitleBarAction> leftViews = (FeatureFlags.flatUiEnabled && !UiSettings.nativeTheme.isEnabled() && AppConfig.isSpecialDevice()) ? EnumSet.of(TitleBarAction.MENU) : null;
     	FlatUiUtils.setupTitleBarSecondary(this, true, false, getHostActivity().getString(StringRes.connect_your_mobile_device_to_netstream_air), 5, leftViews);

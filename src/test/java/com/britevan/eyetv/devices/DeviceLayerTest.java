@@ -53,7 +53,7 @@ public class DeviceLayerTest {
         public void onDeviceStringEvent(EyeTVDevice d, int e, long i, String j) { }
         public void onDeviceFlagEvent(EyeTVDevice d, int e, long i, boolean locked) { events.add("tuned " + locked); }
         public void onDeviceStatusChange(EyeTVDevice d, int id, DeviceInfo was, DeviceInfo now) {
-            events.add("changed " + DeviceInfo.getPropertyName(id) + " " + was.getStringValue() + " -> " + now.getStringValue());
+            events.add("changed " + id + " " + was.getStringValue() + " -> " + now.getStringValue());
         }
     };
 
@@ -125,12 +125,11 @@ public class DeviceLayerTest {
         EyeTVDevice device = readyDevice();
         events.clear();
 
-        device.setDeviceString(DeviceProperties.deviceName, "Kitchen");
+        device.setDeviceLong(DeviceProperties.SHUTDOWN_TIMEOUT, 30);
 
-        assertEquals("Kitchen", device.getStringProperty(DeviceProperties.deviceName));
+        assertEquals(30, device.getIntProperty(DeviceProperties.SHUTDOWN_TIMEOUT));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(events.toString(), events.contains("changed deviceName Simulated Tuner -> Kitchen")
-                || events.contains("changed deviceName  -> Kitchen"));
+        assertTrue(events.toString(), events.contains("changed " + DeviceProperties.SHUTDOWN_TIMEOUT + " 0 -> 30"));
     }
 
     @Test

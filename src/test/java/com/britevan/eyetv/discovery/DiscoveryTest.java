@@ -19,6 +19,7 @@ import android.os.Looper;
 import com.britevan.eyetv.AppFlags;
 import com.britevan.eyetv.AppGlobals;
 import com.britevan.eyetv.EyeTVApp;
+import com.britevan.eyetv.FeatureFlags;
 import com.britevan.eyetv.UsbBroadcastReceiver;
 import com.britevan.eyetv.devices.EyeTVDeviceSianoSms1180;
 import com.britevan.eyetv.devices.IpDevice;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
+import java.net.DatagramPacket;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.util.Collections;
@@ -65,7 +67,7 @@ public class DiscoveryTest {
     public void tearDown() {
         AppGlobals.stopDiscovery();
         AppGlobals.removeAllDevices(false);
-        System.clearProperty("eyetv.ssdp.address");
+        System.setProperty("eyetv.ssdp.address", "127.0.0.1"); // as the build sets it
         System.clearProperty("eyetv.ssdp.port");
         System.clearProperty("eyetv.ssdp.localport");
     }
@@ -90,6 +92,28 @@ public class DiscoveryTest {
 
         server.stop();
         assertNull(waitForDevice(SettingsDevice.class, false));
+    }
+
+    @Test
+    public void aBlacklistedFriendlyNameIsNotAdded() throws Exception {
+        SatIpServer server = new SatIpServer("Blocked box");
+        server.start();
+        AppGlobals.startDiscovery(); // Wi-Fi is off: no worker runs, but discovered devices are taken
+        SsdpListener listener = new SsdpListener(null, InetAddress.getByName("127.0.0.1"));
+        byte[] reply = ("HTTP/1.1 200 OK\r\nLOCATION: " + server.getLocation() + "\r\n\r\n").getBytes("US-ASCII");
+        DatagramPacket packet = new DatagramPacket(reply, reply.length, InetAddress.getByName("127.0.0.1"), 1900);
+        try {
+            FeatureFlags.blacklistedNames.add("BLOCKED BOX");
+            listener.handleLocationResponse(packet);
+            assertEquals(0, AppGlobals.getDeviceCount());
+
+            FeatureFlags.blacklistedNames.clear();
+            listener.handleLocationResponse(packet);
+            assertEquals(1, AppGlobals.getDeviceCount());
+        } finally {
+            FeatureFlags.blacklistedNames.clear();
+            server.stop();
+        }
     }
 
     @Test

@@ -27,6 +27,10 @@ import com.britevan.eyetv.TimeLimit;
 import com.britevan.eyetv.ViewIds;
 import com.britevan.eyetv.devices.SimulatedDevice;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
+import com.britevan.eyetv.portablelib.Channel;
+import com.britevan.eyetv.portablelib.ChannelList;
+import com.britevan.eyetv.settings.ChannelSources;
+import com.britevan.eyetv.ui.tv.EyeTVMainTv;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +76,7 @@ public class StartTest {
         FeatureFlags2.isTvDevice = false;
         AppFlags.restricted = false;
         AppGlobals.removeAllDevices(false);
+        ChannelSources.release();
     }
 
     @Test
@@ -212,6 +217,33 @@ public class StartTest {
         assertTrue(shadowOf(samsung).getMessage().toString().startsWith("Simulated Tuner could not be opened."));
         samsung.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(Settings.ACTION_DEVICE_INFO_SETTINGS, nextStarted().getAction());
+    }
+
+    @Test
+    public void tvBuildOpensTheTvHomeWhichPlaysTheFirstChannelOfAReadyDevice() throws Exception {
+        FeatureFlags2.isTvDevice = true;
+        TimeLimit.timeLimitEnabled = false;
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        idle(3000);
+        Intent toTv = nextStarted();
+        assertEquals(EyeTVMainTv.class.getName(), toTv.getComponent().getClassName());
+
+        // the channels an earlier scan saved
+        ChannelList saved = new ChannelList();
+        saved.add(Channel.fromJson("{\"name\":\"Das Erste\",\"channel_number\":1,\"service_id\":28106,"
+                + "\"service_type\":1,\"tune_params\":{\"Type\":1,\"FrequencyKhz\":522000,\"BandwidthKhz\":8000}}"));
+        ChannelSources.release();
+        ChannelSources.sources[0].setChannelList(saved);
+        EyeTVDevice device = new SimulatedDevice();
+        AppGlobals.addDiscoveredDevice(device, true, true, true);
+        waitFor(() -> device.getProgressState() >= 3);
+
+        EyeTVMainTv tv = Robolectric.buildActivity(EyeTVMainTv.class, toTv).setup().get();
+        assertEquals(View.GONE, tv.findViewById(ViewIds.message_control).getVisibility());
+        assertEquals("Das Erste", AppGlobals.getSession(0).get(0).getName());
+        long packets = AppConfig.getEngine().getPacketCount();
+        Thread.sleep(200);
+        assertTrue(AppConfig.getEngine().getPacketCount() > packets);
     }
 
     private boolean hasNetworkReceiver() {

@@ -30,7 +30,9 @@ final class TunerPlayer {
     private boolean locked;
     private long dataStartMs;
     private long statsStartMs;
+    /** Time data came in before the current stretch, and when the current stretch began (-1: none). */
     private long streamingMs;
+    private long receivingSinceMs = -1;
 
     private boolean activated;
     private boolean stopped = true;
@@ -88,10 +90,12 @@ final class TunerPlayer {
         if (recording) {
             stopRecording();
         }
+        stopReceiving();
         channel = target;
         locked = lock;
         playingRecording = false;
         long now = now();
+        receivingSinceMs = lock ? now : -1;
         dataStartMs = now;
         statsStartMs = now;
         anchorPosMs = now;
@@ -108,7 +112,14 @@ final class TunerPlayer {
     }
 
     synchronized long getStreamingMillis() {
-        return streamingMs + (channel != null && locked ? now() - dataStartMs : 0);
+        return streamingMs + (receivingSinceMs >= 0 ? now() - receivingSinceMs : 0);
+    }
+
+    private void stopReceiving() {
+        if (receivingSinceMs >= 0) {
+            streamingMs += now() - receivingSinceMs;
+            receivingSinceMs = -1;
+        }
     }
 
     // ------------------------------------------------------------------------
@@ -140,6 +151,9 @@ final class TunerPlayer {
     }
 
     synchronized void activate() {
+        if (channel != null && locked && receivingSinceMs < 0) {
+            receivingSinceMs = now();
+        }
         activated = true;
         stopped = false;
         releasing = false;
@@ -155,9 +169,7 @@ final class TunerPlayer {
     }
 
     synchronized int stop() {
-        if (channel != null && locked) {
-            streamingMs += now() - dataStartMs;
-        }
+        stopReceiving();
         stopped = true;
         return 0;
     }
@@ -200,6 +212,7 @@ final class TunerPlayer {
             stopRecording();
         }
         reset();
+        stopReceiving();
         channel = null;
         NativeObjects.remove(handle);
         synchronized (players) {

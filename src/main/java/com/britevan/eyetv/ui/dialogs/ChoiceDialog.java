@@ -6,7 +6,7 @@ import java.util.Vector;
 
 /**
  * Single-choice list dialog. A tap on an option reports its position to the listener set with
- * setListener and closes the dialog. checked may be -1 for no preselected option.
+ * setListener, which closes the dialog. checked may be -1 for no preselected option.
  */
 public class ChoiceDialog extends BaseDialog {
 
@@ -19,12 +19,5 @@ public class ChoiceDialog extends BaseDialog {
 			texts[i] = String.valueOf(items.get(i));
 		}
 		this.builder.setSingleChoiceItems(texts, checked, this);
-		this.builder.setNegativeButton(android.R.string.cancel, this);
-	}
-
-	@Override
-	public void onClick(final android.content.DialogInterface dialog, final int which) {
-		super.onClick(dialog, which);
-		if (which >= 0) dismiss();
 	}
 }
