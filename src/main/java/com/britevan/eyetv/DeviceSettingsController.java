@@ -182,10 +182,8 @@ public class DeviceSettingsController
             this.unicableInputs[i] = new UnicableInput();
         }
 
-        Set keys = this.settingsReceived.keySet();
-        for (Iterator i = keys.iterator(); i.hasNext(); )
+        for (SettingType st : SettingType.values())
         {
-            SettingType st = (SettingType)i.next();
             this.settingsReceived.put(st, false);
         }
     }

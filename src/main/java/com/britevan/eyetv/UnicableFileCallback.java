@@ -13,7 +13,7 @@ class UnicableFileCallback implements PropertyCallback
     }
 
     @Override
-    public void onFileLoaded(String content, boolean success)
+    public void onComplete(String content, boolean success)
     {
         // A failed load leaves the controller untouched. Keys missing from the file keep their
         // previous values, and malformed content is only logged.

@@ -112,12 +112,12 @@ public class DyleManagerTest {
         manager = install(new DyleManager());
         EyeTVEngine engine = AppConfig.getEngine();
         int foreground = engine.getAmForegroundCount();
-        int background = engine.getAmBackgroundCount();
 
         manager.restart();
         assertEquals(foreground + 1, engine.getAmForegroundCount());
+        int background = engine.getAmBackgroundCount();
 
-        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(48.14);
         location.setLongitude(11.58);
         location.setTime(System.currentTimeMillis());

@@ -5,7 +5,7 @@ import com.britevan.eyetv.util.HeaderCallback;
 import org.apache.http.Header;
 
 /**
- * Maps the fetch outcome to PropertyCallback.onFileLoaded with a success flag. Headers are dropped,
+ * Maps the fetch outcome to PropertyCallback.onComplete with a success flag. Headers are dropped,
  * and a null callback is skipped.
  */
 class DownloadCallbackAdapter implements HeaderCallback
@@ -23,7 +23,7 @@ class DownloadCallbackAdapter implements HeaderCallback
 	{
 		if ( callback != null )
 		{
-			callback.onFileLoaded(string, true);
+			callback.onComplete(string, true);
 		}
 	}
 
@@ -31,7 +31,7 @@ class DownloadCallbackAdapter implements HeaderCallback
 	{
 		if ( callback != null )
 		{
-			callback.onFileLoaded(string, false);
+			callback.onComplete(string, false);
 		}
 	}
 

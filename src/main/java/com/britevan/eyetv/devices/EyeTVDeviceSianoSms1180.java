@@ -29,7 +29,7 @@ public class EyeTVDeviceSianoSms1180 extends DeviceSubtype
 		// The native side is initialized only when both nativeDevice and deviceDetails exist.
 		if ((nativeDevice != null) && null != deviceDetails)
 		{
-			nativeDevice.initialize("", getDeviceName(), usbDevice.getVendorId(), usbDevice.getDeviceId(), 
+			nativeDevice.initialize("", getDeviceName(), usbDevice.getVendorId(), usbDevice.getProductId(), 
 					capabilityMask, deviceDetails);
 		}
 	}

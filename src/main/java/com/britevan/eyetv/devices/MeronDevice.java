@@ -32,6 +32,16 @@ public class MeronDevice extends EmulatedDevice implements PollCallback
 
 
 	/**
+	 * The box's fixed address: 192.168.1.1 unless the system property eyetv.meron.host names
+	 * another (a run points it at this machine).
+	 */
+	public static String defaultHost()
+	{
+		return System.getProperty("eyetv.meron.host", "192.168.1.1");
+	}
+
+
+	/**
 	 * Adds the device only when the feature flag is on and the current SSID starts with
 	 * CurrentState.currentSource.
 	 */
@@ -43,7 +53,7 @@ public class MeronDevice extends EmulatedDevice implements PollCallback
 
 			if( true == NetworkUtils.startsWithAddress( CurrentState.currentSource, availableSSID ) )
 			{
-				AppGlobals.addDiscoveredDevice(new MeronDevice(CurrentState.currentDevice, "192.168.1.1", 5002, NetworkUtils.getCurrentBssid()), true, true, false );
+				AppGlobals.addDiscoveredDevice(new MeronDevice(CurrentState.currentDevice, defaultHost(), 5002, NetworkUtils.getCurrentBssid()), true, true, false );
 			}
 		}
 	}

@@ -4,5 +4,5 @@ package com.britevan.eyetv.devices;
  * Receives a file fetched from a network tuner's storage, and whether the fetch succeeded.
  */
 public interface PropertyCallback {
-    void onFileLoaded(String content, boolean success);
+    void onComplete(String content, boolean success);
 }

@@ -24,6 +24,7 @@ public class NetworkHelper {
 
 	/**
 	 * start true starts monitoring (force restarts it when it already runs); start false stops it.
+	 * playJustStopped makes no difference here.
 	 */
 	public synchronized void update(boolean force, boolean start, boolean playJustStopped) {
 		if (true == start) {

@@ -20,7 +20,7 @@ public class ChannelSources {
     public static class Source {
         private final int index;
         private ChannelList channelList = null;
-        private boolean read = false;
+        private File sourceFile = null;
 
         Source(int index) {
             this.index = index;
@@ -32,19 +32,20 @@ public class ChannelSources {
             return new File(dir, "channels_" + index + ".json");
         }
 
-        public void setChannelList(ChannelList list) {
+        public synchronized void setChannelList(ChannelList list) {
             channelList = list;
-            read = true;
+            sourceFile = getFile();
         }
 
         /**
-         * The source's list, read from its file the first time; null when it has none.
+         * The source's list, read from its file the first time (and when the data folder has
+         * moved); null when it has none.
          */
         public synchronized ChannelList load() {
-            if (!read) {
-                read = true;
+            File file = getFile();
+            if (!file.equals(sourceFile)) {
+                sourceFile = file;
                 channelList = null;
-                File file = getFile();
                 if (file.exists()) {
                     try {
                         channelList = ChannelList.fromJson(readFile(file));
@@ -76,7 +77,7 @@ public class ChannelSources {
 
         synchronized void release() {
             channelList = null;
-            read = false;
+            sourceFile = null;
         }
     }
 

@@ -11,13 +11,13 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
 /**
- * One JSON file of settings in the settings folder. It is read on first use (or by load) and
- * written back whenever a setting in it changes.
+ * One JSON file of settings in the settings folder. It is read on first use (or by load, or when
+ * the settings folder has moved) and written back whenever a setting in it changes.
  */
 public class JsonSettings {
     private final String fileName;
     private JSONObject values = new JSONObject();
-    private boolean loaded = false;
+    private File loadedFile = null;
 
     public JsonSettings(String fileName) {
         this.fileName = fileName;
@@ -31,9 +31,9 @@ public class JsonSettings {
      * A missing or unreadable file leaves every setting at its default.
      */
     public synchronized void load() {
-        loaded = true;
-        values = new JSONObject();
         File file = getFile();
+        loadedFile = file;
+        values = new JSONObject();
         if (file.exists()) {
             try {
                 byte[] data = new byte[(int) file.length()];
@@ -70,17 +70,19 @@ public class JsonSettings {
         }
     }
 
-    synchronized Object get(String key) {
-        if (!loaded) {
+    private void ensureLoaded() {
+        if ((loadedFile == null) || !loadedFile.equals(getFile())) {
             load();
         }
+    }
+
+    synchronized Object get(String key) {
+        ensureLoaded();
         return values.opt(key);
     }
 
     synchronized void put(String key, Object value) {
-        if (!loaded) {
-            load();
-        }
+        ensureLoaded();
         try {
             values.put(key, value);
         } catch (JSONException e) {

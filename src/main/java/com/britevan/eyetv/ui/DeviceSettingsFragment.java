@@ -120,7 +120,7 @@ public class DeviceSettingsFragment extends BaseDeviceFragment implements ItemCl
 			DeviceSettingsController deviceSettings = settingsDevice.getSettingsHelper();
 			if( deviceSettings != null ) {
 				deviceSettings.onDeviceJsonCommand( dev, stringValue );
-				if( true == deviceSettings.isAllSettingsLoaded() ) {
+				if( true == deviceSettings.isAllSettingsLoaded() && refreshTimer != null ) {
 					refreshTimer.schedule();
 				}
 			}
@@ -136,7 +136,7 @@ public class DeviceSettingsFragment extends BaseDeviceFragment implements ItemCl
 				DeviceSettingsController deviceSettings = settingsDevice.getSettingsHelper();
 				if( deviceSettings != null ) {
 					deviceSettings.onDeviceProperty( dev, stringValue );
-					if( true == deviceSettings.isAllSettingsLoaded() ) {
+					if( true == deviceSettings.isAllSettingsLoaded() && refreshTimer != null ) {
 						refreshTimer.schedule();
 					}
 				}

@@ -451,7 +451,7 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
         
         // Without a selected channel, the title falls back to the section name and no date
         // controls are offered.
-        this.channel = AppGlobals.getCurrentChannel();
+        this.channel = AppGlobals.getPendingChannel();
         
         String title = getString(StringRes.guide_section_name);
         if (null != this.channel)

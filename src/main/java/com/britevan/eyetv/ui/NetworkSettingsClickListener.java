@@ -57,10 +57,11 @@ class NetworkSettingsClickListener implements DialogInterface.OnClickListener {
 				alert.setIcon( android.R.drawable.ic_dialog_alert );
 				alert.setMessageListener( new NetworkSettingsDialogCallback( this, previousSettings ) );
 				
-				// The alert is shown only when validation failed. The settings action and refresh
-				// run in both cases.
+				// The alert is shown only when validation failed; then nothing is sent and its
+				// callback restores the previous values.
 				if( 1 == validationResult ) {
 					alert.show();
+					return;
 				}
 				device.onSettingsAction( SettingType.NetworkSettings );
 				owner.onResumeHook();

@@ -21,6 +21,8 @@ public class PinDialogHelper implements DialogListener {
     protected PinState state = PinState.PinEntered0;
     private PinCallback callback = null;
     private Activity activity;
+    /** The first entry while enabling, which the re-entry must match before it is stored. */
+    private String firstPin = "";
 
     PinDialogHelper(Activity activity, PinCallback callback) {
         this.activity = activity;
@@ -70,10 +72,12 @@ public class PinDialogHelper implements DialogListener {
         boolean ret = true; // true continue dialog, false exit dialog
         final boolean isenabled = com.britevan.eyetv.settings.AppSettings.parentalRestrictions.isEnabled();
 
-        // An empty entry is never valid. When no pin is stored, any non-empty entry is accepted.
+        // An empty entry is never valid. When no pin is stored, any non-empty entry is accepted;
+        // while enabling, the re-entry must match the first entry.
         if (result.length() > 0) {
-            if (Settings.parentalPin.get().length() > 0) {
-                validatepin = Settings.parentalPin.get().equals(result);
+            String expected = (!isenabled && PinState.PinEntered1 == state) ? firstPin : Settings.parentalPin.get();
+            if (expected.length() > 0) {
+                validatepin = expected.equals(result);
                 if (false == validatepin) {
                     // create toast
                     Toast.makeText(activity, activity.getString(R.string.par_cntrl_wrong_passcode), Toast.LENGTH_SHORT).show();
@@ -96,22 +100,23 @@ public class PinDialogHelper implements DialogListener {
             } else {
                 // enter pin for enable restrictions
                 if (PinState.PinEntered0 == state) {
-                    // When enabling, the first entry is saved as the pin at once and the dialog
-                    // reopens. The second entry is then checked against that saved pin.
+                    // When enabling, the first entry is kept and the dialog reopens. The second
+                    // entry is checked against it and only then saved as the pin.
                     state = PinState.PinEntered1;
-                    Settings.parentalPin.set(result);
+                    firstPin = result;
                     show(activity.getString(R.string.par_cntrl_reenter_your_passcode));
                 } else if (PinState.PinEntered1 == state) {
                     if (true == validatepin) {
                         // enable restrictions
+                        Settings.parentalPin.set(result);
                         com.britevan.eyetv.settings.AppSettings.parentalRestrictions.setEnabled(true);
                     }
                 }
             }
         } else {
-            // A wrong or empty entry returns false only before the first pin is accepted. After
-            // that it returns true.
-            if (PinState.PinEntered0 == state) {
+            // A wrong or empty entry returns false before the first pin is accepted and for a
+            // mismatching re-entry while enabling. A wrong second entry while disabling returns true.
+            if (PinState.PinEntered0 == state || !isenabled) {
                 ret = false;
             }
         }

@@ -22,8 +22,8 @@ class WifiDeviceClickListener implements ItemClickCallback {
             SystemStatusItem sst = (SystemStatusItem) item;
             
             UpdateInfo updateInfo = new UpdateInfo();
-            // The row id minus one is used as the position here.
-            updateInfo.position = (int) (item.getId() - 1);
+            // Row ids are the list positions.
+            updateInfo.position = (int) item.getId();
             // The row must carry a ScanResult payload, as rows built in setupList do.
             updateInfo.deviceName = ((ScanResult) item.getPayload()).SSID;
             updateInfo.status = sst.getStatus();

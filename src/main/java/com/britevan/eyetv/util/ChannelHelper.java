@@ -76,10 +76,15 @@ public final class ChannelHelper {
 	}
 
 	/**
-	 * The list is one of the channel sources' lists, changed in place (order, deletions), so
-	 * saving the sources writes it.
+	 * The list is a session loaded from the channel source named by its source index, changed in
+	 * place (order, deletions). The other sources are read back first, since a released source
+	 * would otherwise lose its file on saving. A network tuner's favourites set is no channel
+	 * source: it lives on the tuner and is edited in memory only.
 	 */
 	public static void saveChannelList(ChannelList list) {
+		if (list.isFavorites()) return;
+		ChannelSources.load();
+		ChannelSources.sources[list.getSourceIndex()].setChannelList(list);
 		ChannelSources.save();
 	}
 

@@ -31,6 +31,11 @@ public abstract class BaseFragment extends BaseDeviceFragment {
      */
     public static int timeoutMillis = 60000;
     /**
+     * How long the pages wait after the box was told to reboot or took new firmware, before they
+     * look for it again: 10000 is ten seconds.
+     */
+    public static int rebootWaitMillis = 10000;
+    /**
      * Bundle key for the progress value. Receiving handlers read the value back with this same
      * key.
      */

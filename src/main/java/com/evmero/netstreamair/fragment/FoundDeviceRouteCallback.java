@@ -48,7 +48,7 @@ class FoundDeviceRouteCallback extends FullListenerAdapter {
 	   {
 		// Progress stays up a fixed 10 s after the reboot result, and the calling thread blocks
 		// meanwhile.
-		Thread.sleep(10000);
+		Thread.sleep(BaseFragment.rebootWaitMillis);
 	   }
 	   catch (InterruptedException localInterruptedException)
 	   {

@@ -79,9 +79,9 @@ class RouteCallback extends FullListenerAdapter {
     public void onRebootResult(boolean isReboot) {
         Logger.info(Logger.defaultTag, "NetStreamFoundDeviceFragment-onRebootFinish isSuccess=" + isReboot);
         try {
-            // Blocks the callback thread for 10 × 1000 ms, which is 10 seconds, before hiding the
+            // Blocks the callback thread for rebootWaitMillis (10 seconds) before hiding the
             // dialog. A failed reboot only hides the dialog.
-            Thread.sleep(10 * 1000);
+            Thread.sleep(BaseFragment.rebootWaitMillis);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -36,7 +36,7 @@ class UpgradeCallback extends RouterListenerAdapter{
 	public void onRebootResult(boolean isSuccess) {
 		try {
 			// Blocks the thread that delivers this callback for 10 seconds before reporting.
-			Thread.sleep(10*1000);
+			Thread.sleep(BaseFragment.rebootWaitMillis);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
@@ -167,7 +167,7 @@ class UpgradeCallback extends RouterListenerAdapter{
 						+ RalinkClientWrap.currentOperation);
 		// Waits 10 seconds on the delivering thread before posting anything.
 		try {
-			Thread.sleep(10*1000);
+			Thread.sleep(BaseFragment.rebootWaitMillis);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

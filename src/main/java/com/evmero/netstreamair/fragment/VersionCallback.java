@@ -30,7 +30,7 @@ class VersionCallback extends RouterListenerAdapter {
 		// Blocks the delivering thread for 10 seconds before hiding the progress hint. An
 		// interrupt only shortens the wait.
 		try {
-			Thread.sleep(10000L);
+			Thread.sleep(BaseFragment.rebootWaitMillis);
 		} catch (InterruptedException interruptedexception) {
 			interruptedexception.printStackTrace();
 		}

@@ -69,7 +69,7 @@ class WifiSettingRouteCallback extends WifiListenerAdapter {
 		// Blocks the calling thread for 10 seconds before hiding the dialog. An interrupt is
 		// logged and the method goes on.
 		try {  
-			Thread.sleep(10000);  
+			Thread.sleep(BaseFragment.rebootWaitMillis);  
 		} catch (InterruptedException e) {  
 			e.printStackTrace();  
 		}

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.net.ConnectivityManager;
@@ -45,8 +46,9 @@ import java.net.InetAddress;
 import java.util.Collections;
 import java.util.Map;
 
+import javax.jmdns.JmDNS;
+import javax.jmdns.ServiceEvent;
 import javax.jmdns.ServiceInfo;
-import javax.jmdns.impl.ServiceEventImpl;
 
 import stubs.servers.SatIpServer;
 
@@ -168,11 +170,12 @@ public class DiscoveryTest {
         ReflectionHelpers.setField(device, "mName", name);
         ReflectionHelpers.setField(device, "mVendorId", vendorId);
         ReflectionHelpers.setField(device, "mProductId", productId);
+        ReflectionHelpers.setField(device, "mConfigurations", new UsbConfiguration[0]);
         return device;
     }
 
     /** A service as jmDNS hands it over once resolved: with its host and address. */
-    private static ServiceEventImpl resolved(String type, String name, int port, Map<String, ?> text) throws Exception {
+    private static ServiceEvent resolved(final String type, final String name, int port, Map<String, ?> text) throws Exception {
         ServiceInfo info = ServiceInfo.create(type, name, port, 0, 0, text);
         Method setServer = info.getClass().getDeclaredMethod("setServer", String.class);
         setServer.setAccessible(true);
@@ -180,7 +183,14 @@ public class DiscoveryTest {
         Method addAddress = info.getClass().getDeclaredMethod("addAddress", Inet4Address.class);
         addAddress.setAccessible(true);
         addAddress.invoke(info, InetAddress.getByName("127.0.0.1"));
-        return new ServiceEventImpl(null, type, name, info);
+        final ServiceInfo resolvedInfo = info;
+        return new ServiceEvent(resolvedInfo) {
+            public JmDNS getDNS() { return null; }
+            public String getType() { return type; }
+            public String getName() { return name; }
+            public ServiceInfo getInfo() { return resolvedInfo; }
+            public ServiceEvent clone() { return this; }
+        };
     }
 
     private void connectWifi(String address) throws Exception {

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -37,6 +38,7 @@ public class DyleRegistrationTest {
 
     @Before
     public void enableDrm() throws Exception {
+        ShadowChoreographer.setPaused(true); // the welcome text's fade would otherwise draw frames forever
         System.setProperty("eyetv.keyserver.url", "http://127.0.0.1:9/keymanagement_url");
         System.setProperty("eyetv.probe.url", "http://localhost");
         DyleFeatures.drmEnabled = true;

@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -59,6 +60,7 @@ import java.time.Duration;
 public class PlayViewTest {
     private EyeTVDevice device;
     private ChannelList channels;
+    private ActivityController<PlayViewActivity> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -82,6 +84,10 @@ public class PlayViewTest {
 
     @After
     public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            idle(100);
+        }
         AppGlobals.removeAllDevices(false);
         ChannelSources.release();
         EyeTVApp.channelsCallbackHolder.setRecordingState(RecordingState.RecordingNone);
@@ -103,6 +109,18 @@ public class PlayViewTest {
         }
     }
 
+    interface Condition {
+        boolean holds();
+    }
+
+    /** Like run, but stops as soon as the condition holds. */
+    static void runUntil(Condition condition, long millis) throws InterruptedException {
+        for (long t = 0; t < millis && !condition.holds(); t += 50) {
+            idle(50);
+            Thread.sleep(2);
+        }
+    }
+
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -110,8 +128,10 @@ public class PlayViewTest {
     private PlayViewActivity open(int index) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayViewActivity.class);
         intent.putExtra("channel_index", index);
-        PlayViewActivity activity = Robolectric.buildActivity(PlayViewActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(PlayViewActivity.class, intent).setup();
+        final PlayViewActivity activity = controller.get();
         run(3000);
+        runUntil(() -> activity.playerStatus == PlayerStatus.E4PGenericPlayerViewControllerPlayerStatusPlaying, 5000);
         return activity;
     }
 
@@ -270,7 +290,7 @@ public class PlayViewTest {
         // a service the tuner cannot receive, then a scrambled one
         channels.add(Channel.fromJson(channelJson(3, 0x10 /* ISDB-T */)));
         channels.add(Channel.fromJson(channelJson(4, 1).replace("{", "{\"free_ca_mode\":1,")));
-        PlayViewActivity activity = open(3);
+        final PlayViewActivity activity = open(3);
         run(9000);
         MessagePanelControl message = activity.playControls.messagePanel;
         assertTrue(message.isVisible());
@@ -296,7 +316,7 @@ public class PlayViewTest {
             assertTrue(activity.infoDialog != pin);
             ((TextView) activity.infoDialog.findViewById(ViewIds.text_pin)).setText("1234");
             activity.infoDialog.findViewById(ViewIds.btn_ok).performClick();
-            run(3000);
+            runUntil(() -> activity.playerStatus == PlayerStatus.E4PGenericPlayerViewControllerPlayerStatusPlaying, 8000);
             assertEquals(channels.get(0), activity.getCurrentChannel());
             assertEquals(1, device.getIntProperty(DeviceProperties.SIGNAL_LOCK));
             assertEquals(PlayerStatus.E4PGenericPlayerViewControllerPlayerStatusPlaying, activity.playerStatus);
@@ -320,7 +340,8 @@ public class PlayViewTest {
         idle(100);
         AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(warning.isShowing());
-        assertTrue(shadowOf(warning).getMessage().toString().length() > 0);
+        String text = ((TextView) warning.findViewById(ViewIds.message)).getText().toString();
+        assertTrue(text, text.startsWith(activity.getString(com.britevan.eyetv.AppResources.app_name) + " noticed regular interruptions"));
     }
 
     static String intXml(int id, int value) {

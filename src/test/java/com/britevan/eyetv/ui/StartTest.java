@@ -30,6 +30,7 @@ import com.britevan.eyetv.devices.base.EyeTVDevice;
 import com.britevan.eyetv.portablelib.Channel;
 import com.britevan.eyetv.portablelib.ChannelList;
 import com.britevan.eyetv.settings.ChannelSources;
+import com.britevan.eyetv.settings.DiscoveryStore;
 import com.britevan.eyetv.ui.tv.EyeTVMainTv;
 
 import org.junit.After;
@@ -61,9 +62,11 @@ import stubs.servers.ReportServer;
 public class StartTest {
     private Application app;
 
+    /** A fresh process: no device, no sessions, the splash not yet shown. */
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        tearDown();
         AppConfig.setEnabled(true);
         AppGlobals.setDebug(false);
         AppGlobals.setChannelsLoaded(false);
@@ -76,17 +79,19 @@ public class StartTest {
         FeatureFlags2.isTvDevice = false;
         AppFlags.restricted = false;
         AppGlobals.removeAllDevices(false);
+        AppGlobals.setCurrentDevice(null, true);
         ChannelSources.release();
     }
 
     @Test
     public void freshStartShowsTheExpiryPathAndBehindItTheSplashOpensTheMainScreen() {
-        EyeTVMain main = Robolectric.buildActivity(EyeTVMain.class).setup().get();
+        // an activity that finishes in onCreate goes no further
+        EyeTVMain main = Robolectric.buildActivity(EyeTVMain.class).create().get();
         assertTrue(main.isFinishing());
         Intent toSplash = nextStarted();
         assertEquals(SplashScreen.class.getName(), toSplash.getComponent().getClassName());
 
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, toSplash).setup().get();
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, toSplash).create().get();
         Intent page = nextStarted();
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals("http://www.tvmaker.example", page.getDataString());
@@ -95,7 +100,7 @@ public class StartTest {
         TimeLimit.timeLimitEnabled = false;
         splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         assertFalse(AppConfig.isEnabled());
-        assertNull(nextStarted());
+        assertEquals(View.VISIBLE, splash.findViewById(ViewIds.device_welcome).getVisibility());
         idle(3000);
         assertEquals(EyeTVMain.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -190,16 +195,16 @@ public class StartTest {
         try (FileWriter writer = new FileWriter(new File(dir, "version.txt"))) {
             writer.write("1.1.0\n");
         }
-        EyeTVDevice device = new SimulatedDevice();
-        AppGlobals.addDiscoveredDevice(device, true, true, true);
+        EyeTVDevice device = connectSimulatedDevice();
         waitFor(() -> device.getProgressState() > 1);
         AppConfig.setEnabled(false);
         EyeTVMain main = Robolectric.buildActivity(EyeTVMain.class).setup().get();
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(prompt.isShowing());
-        assertEquals("A new firmware (version 1.1.0) is available for Simulated Tuner. Install it now?",
+        assertEquals("Simulated Tuner runs firmware 1.0.0. A newer firmware is available: install it now?",
                 ((TextView) prompt.findViewById(ViewIds.message)).getText().toString());
         prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(0);
         assertTrue(AppGlobals.getDebug());
 
         AppGlobals.setChannelsLoaded(true);
@@ -207,6 +212,7 @@ public class StartTest {
         AlertDialog unsupported = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("This USB device is not supported.", shadowOf(unsupported).getMessage().toString());
         unsupported.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
         assertTrue(main.isFinishing());
 
         main = Robolectric.buildActivity(EyeTVMain.class).setup().get();
@@ -216,6 +222,7 @@ public class StartTest {
         AlertDialog samsung = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(samsung).getMessage().toString().startsWith("Simulated Tuner could not be opened."));
         samsung.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
         assertEquals(Settings.ACTION_DEVICE_INFO_SETTINGS, nextStarted().getAction());
     }
 
@@ -234,8 +241,7 @@ public class StartTest {
                 + "\"service_type\":1,\"tune_params\":{\"Type\":1,\"FrequencyKhz\":522000,\"BandwidthKhz\":8000}}"));
         ChannelSources.release();
         ChannelSources.sources[0].setChannelList(saved);
-        EyeTVDevice device = new SimulatedDevice();
-        AppGlobals.addDiscoveredDevice(device, true, true, true);
+        EyeTVDevice device = connectSimulatedDevice();
         waitFor(() -> device.getProgressState() >= 3);
 
         EyeTVMainTv tv = Robolectric.buildActivity(EyeTVMainTv.class, toTv).setup().get();
@@ -244,6 +250,15 @@ public class StartTest {
         long packets = AppConfig.getEngine().getPacketCount();
         Thread.sleep(200);
         assertTrue(AppConfig.getEngine().getPacketCount() > packets);
+    }
+
+    /** The tuner the user picked last time is found again and becomes the current device. */
+    private static EyeTVDevice connectSimulatedDevice() {
+        EyeTVDevice device = new SimulatedDevice();
+        DiscoveryStore.lastDevice.save(device.getDeviceType(), device.getDeviceName());
+        assertTrue(AppGlobals.addDiscoveredDevice(device, true, true, true));
+        assertEquals(device, AppGlobals.getCurrentDevice());
+        return device;
     }
 
     private boolean hasNetworkReceiver() {

@@ -72,6 +72,7 @@ public class NetStreamWizardTest {
 			box.stop();
 		}
 		System.clearProperty("netstream.phone.ip");
+		BaseFragment.rebootWaitMillis = 10000;
 	}
 
 	@Test
@@ -277,12 +278,16 @@ public class NetStreamWizardTest {
 		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
-	/** The wizard's pages share process-wide singletons: each test starts without them. */
+	/**
+	 * The wizard's pages share process-wide singletons: each test starts without them. The stand-in
+	 * box restarts at once, so the pages wait only briefly after a reboot.
+	 */
 	private static void resetWizardSingletons() throws Exception {
 		BaseFragment.connection = null;
 		BaseFragment.deviceScanner = null;
 		BaseFragment.dialogManager = null;
 		BaseFragment.wifiVersionChecker = null;
+		BaseFragment.rebootWaitMillis = 300;
 		RouteSettings.instance = null;
 		RouteSettings.routeHost = "192.168.0.1";
 		RalinkClientWrap.currentOperation = -1;

@@ -35,7 +35,7 @@ class FirmwareUpdateCallback implements PollCallback
         this.dialog.setProgress(percent);
       }
 
-      if (this.total == 0)
+      if (this.dialog.countdown == 0)
       {
         this.dialog.dismiss();
         this.dialog.timer.cancel();
