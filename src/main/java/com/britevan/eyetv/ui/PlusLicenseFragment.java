@@ -175,11 +175,9 @@ public class PlusLicenseFragment extends BaseDeviceFragment implements View.OnCl
     	}
     	else if(view == doneButton)
     	{
-    		// commit() writes the flag synchronously, before the next screen opens and this
-    		// activity finishes.
+    		// commit() writes the flag synchronously, before the next screen takes this one's place.
     		prefs.edit().putBoolean("set", true).commit();
-            ActivityUtils.showFragment(PlusLicenseActivity.instance, PlusActivity.class, null, 0, 2);
-    		PlusLicenseActivity.instance.finish();
+            ActivityUtils.showFragment(getHostActivity(), PlusActivity.class, null, 0, 1);
     	}
     }
     @Override

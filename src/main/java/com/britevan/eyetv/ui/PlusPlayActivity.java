@@ -42,8 +42,8 @@ import com.britevan.eyetv.ViewIds;
 
 /**
  * Full-screen player for the stream URL passed as the "url" intent extra. Handler message 1
- * refreshes the seek bar and time text once, 2 hides the control bar, and 3 refreshes the buffer
- * indicator and re-posts itself every second until removed.
+ * shows the control bar, 2 hides it, and 3 refreshes the buffer indicator and re-posts itself
+ * every second until removed.
  */
 public class PlusPlayActivity extends Activity
 		implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, GestureDetector.OnGestureListener,
@@ -165,20 +165,7 @@ public class PlusPlayActivity extends Activity
 		ViewTreeObserver vto = root.getViewTreeObserver();
 		// Captures the root size after the first layout; onScroll splits the width into fifths.
 		// Both sizes read 0 until this runs.
-		vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-			@SuppressWarnings("deprecation")
-			@SuppressLint("NewApi")
-			@Override
-			public void onGlobalLayout() {
-				// Removed at once, so the size is taken only once and later layouts do not update
-				// it.
-				root.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-
-				activity_width = root.getMeasuredWidth();
-				activity_height = root.getMeasuredHeight();
-
-			}
-		});
+		vto.addOnGlobalLayoutListener(new PlusPlayLayoutListener(this));
 		durationText.setText(formatTime(0) + "/" + formatTime(0));
 		videoView.setVideoURI(Uri.parse(url));
 		playButton.setOnClickListener(this);
@@ -188,38 +175,9 @@ public class PlusPlayActivity extends Activity
 		videoView.setOnCompletionListener(this);
 		mTopControl.setVisibility(View.INVISIBLE);
 		// Buffering start begins the one-second buffer refresh, and buffering end stops it.
-		videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
-
-					@Override
-					public boolean onInfo(MediaPlayer mp, int what, int extra) {
-						switch (what) {
-						case MediaPlayer.MEDIA_INFO_BUFFERING_START:
-							startBufferMonitor();
-							break;
-						case MediaPlayer.MEDIA_INFO_BUFFERING_END:
-							hideBufferIndicator();
-							break;
-						case 836:
-							showBufferIndicator();
-							break;
-						case 847:
-							hideBufferIndicator();
-							break;
-						default:
-							break;
-						}
-						// Every info event is reported as handled.
-						return true;
-					}
-				});
-		// Returning true keeps VideoView from showing its own error dialog.
-		videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-
-					@Override
-					public boolean onError(MediaPlayer mp, int what, int extra) {
-						return true;
-					}
-				});
+		videoView.setOnInfoListener(new PlusPlayInfoListener(this));
+		// The error listener hides the buffer indicator and leaves the error to VideoView.
+		videoView.setOnErrorListener(new PlusPlayErrorListener(this));
 
 	}
 
@@ -288,32 +246,10 @@ public class PlusPlayActivity extends Activity
 	 * Created during field initialisation on the main thread, so messages run there and may touch
 	 * views.
 	 */
-	Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			int i = 0;
-			switch (msg.what) {
-			case 1:
-				// Position in milliseconds is written straight into the seek bar.
-				i = videoView.getCurrentPosition();
-				seekBar.setProgress(i);
-				durationText.setText(formatTime(i) + '/' + formatTime(videoView.getDuration()));
-				break;
-			case 2:
-				hideControlBar();
-				break;
-			case 3:
-				showBufferIndicator();
-				break;
-			default:
-				break;
-			}
-		}
-	};
+	Handler handler = new PlusPlayHandler(this);
 
 	/**
-	 * Starts playback only if it is stopped, shows the pause icon and refreshes the time text
-	 * once.
+	 * Starts playback only if it is stopped, shows the pause icon and the control bar.
 	 */
 	private void  play(){
 		  if(!videoView.isPlaying()){
@@ -324,7 +260,7 @@ public class PlusPlayActivity extends Activity
 	}
 
 	/**
-	 * Pauses only if playing, shows the play icon and refreshes the time text once.
+	 * Pauses only if playing, shows the play icon and the control bar.
 	 */
 	private void pause(){
 		if(videoView.isPlaying()){
@@ -369,7 +305,7 @@ public class PlusPlayActivity extends Activity
      * Builds a new listener on every resume; onPause disables the current one.
      */
     private void enableOrientationListener() {
-        orientationListener = new OrientationChangeListener(this);
+        orientationListener = new PlusPlayOrientationListener(this, this);
         orientationListener.enable();
     }
 
@@ -495,13 +431,7 @@ public class PlusPlayActivity extends Activity
 
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-	     mp.setOnBufferingUpdateListener(new MediaPlayer.OnBufferingUpdateListener() {
-
-			@Override
-			public void onBufferingUpdate(MediaPlayer mp, int percent) {
-					videoView.resume();
-			}
-	      });
+	     mp.setOnBufferingUpdateListener(new PlusPlayBufferingListener(this));
 	}
 
 	@Override

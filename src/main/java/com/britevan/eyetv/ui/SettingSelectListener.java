@@ -41,7 +41,7 @@ class SettingSelectListener implements DialogInterface.OnClickListener {
             // device, but the config is saved either way.
             String config = SatelliteList.buildTunerConfigJson();
             if (owner.device != null) {
-                owner.device.setDeviceText(DeviceProperties.TUNER_CONFIG, config);
+                owner.device.setDeviceText(DeviceProperties.SATELLITE_CONFIG, config);
             }
             owner.loadSatellites();
             dialog.dismiss();

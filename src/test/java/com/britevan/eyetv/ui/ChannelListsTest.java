@@ -118,10 +118,10 @@ public class ChannelListsTest {
         return AppGlobals.getSession(index);
     }
 
+    /** A device with one list: the menu item opens that list's channels at once. */
     private FavoritesChannelsActivity openChannelsFromMenu(int menuItem) {
         EyeTVMain main = Robolectric.buildActivity(EyeTVMain.class).setup().get();
         main.openItem(menuItem);
-        FavoritesListActivity lists = open(FavoritesListActivity.class, nextStarted());
         return open(FavoritesChannelsActivity.class, nextStarted());
     }
 

@@ -86,6 +86,7 @@ public class GuideTest {
 
     /** The main menu's TV Guide item, fullscreen EPG on a large screen: the grid, loaded. */
     private EpgFragment openGrid() throws Exception {
+        AppConfig.setEnabled(false);
         EyeTVMain main = start(EyeTVMain.class, null);
         main.openItem(3);
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -78,6 +78,8 @@ public class PlayViewTest {
             idle(10);
             Thread.sleep(5);
         }
+        // the device-connected notice is delivered before the play screen opens
+        idle(100);
         channels = AppGlobals.getCurrentSession();
         assertEquals(3, channels.size());
     }

@@ -23,6 +23,18 @@ import com.britevan.eyetv.portablelib.swig.DeviceProperties;
 import com.britevan.eyetv.settings.ChannelSources;
 import com.britevan.eyetv.settings.Config;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ProgressDialog;
+import android.widget.CheckBox;
+
+import com.britevan.eyetv.R;
+import com.britevan.eyetv.portablelib.ChannelList;
+import com.britevan.eyetv.ui.controls.TiledListItem;
+import com.britevan.eyetv.util.FileUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +44,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 
 /**
@@ -100,9 +116,9 @@ public class ScanTest {
         scan.performClick();
         assertEquals(ScanStatus.scanStatusStarted, f.scanStatus);
         for (int i = 0; i < 200 && f.scanStatus == ScanStatus.scanStatusStarted; i++) {
+            PlayViewTest.run(50);
             progress.add(((ProgressBar) f.findView(ViewIds.progress)).getProgress());
             names.add(((android.widget.TextView) f.findView(ViewIds.scan_found_channel)).getText().toString());
-            PlayViewTest.run(50);
         }
 
         assertEquals(ScanStatus.scanStatusChannelFound, f.scanStatus);
@@ -120,5 +136,118 @@ public class ScanTest {
         assertTrue(f.isCancelled());
         waitUntil(() -> f.scanStatus == ScanStatus.scanStatusInit && !f.isCancelled());
         assertEquals(saved, AppGlobals.getSession(0).size());
+    }
+
+    @Test
+    public void dvbcScanPassesTheCableFrequenciesAndSavesTheChannels() throws Exception {
+        ready(new SimulatedDevice());
+        Set<Integer> planned = new HashSet<Integer>();
+        JSONArray providers = new JSONObject(FileUtils.readStream(RuntimeEnvironment.getApplication().getResources()
+                .openRawResource(R.raw.frequencies_cable))).getJSONArray("providers");
+        for (int p = 0; p < providers.length(); p++) {
+            JSONArray channels = providers.getJSONObject(p).getJSONArray("channels");
+            for (int c = 0; c < channels.length(); c++) {
+                planned.add(channels.getJSONObject(c).getInt("id"));
+            }
+        }
+        final AutoscanDvbcFragment f = fragment(start(AutoscanDVBCActivity.class, null));
+
+        f.findView(ViewIds.button_scan).performClick();
+        waitUntil(() -> AppGlobals.getSessionCount() == 1);
+
+        ChannelList session = AppGlobals.getSession(0);
+        assertTrue(session.size() > 0);
+        for (int i = 0; i < session.size(); i++) {
+            int khz = new JSONObject(session.get(i).toJson()).getJSONObject("tune_params").getInt("FrequencyKhz");
+            assertTrue(khz + " not in the cable plan", planned.contains(khz));
+        }
+    }
+
+    private static void clearSlots() {
+        for (int i = 0; i < 4; i++) {
+            Config.satellitePositions.set(i, 0);
+            Config.satelliteEnabled.set(i, false);
+        }
+    }
+
+    private AutoscanDvbsFragment2 openSlots() throws Exception {
+        ready(new SimulatedDevice());
+        System.setProperty("eyetv.probe.url", "http://localhost");
+        return fragment(start(AutoscanDVBSConfigActivity.class, null));
+    }
+
+    /** Slot B chosen as Astra 19.2E in the slot's satellite dialog. */
+    private static void chooseSlotB(AutoscanDvbsFragment2 f) {
+        f.onItemClick(TiledListItem.newItem(2, "", true, 0, 0, true), null);
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(choice).clickOnItem(f.satelliteRegistry.indexOfOrbitalPosition(192) + 1);
+    }
+
+    @Test
+    public void choosingASatelliteForASlotSendsTheTunerConfigAndTheSlotStaysEnabled() throws Exception {
+        clearSlots();
+        AutoscanDvbsFragment2 f = openSlots();
+
+        chooseSlotB(f);
+
+        assertEquals(192, Config.satellitePositions.get(1));
+        JSONObject lnb = new JSONObject(device.getStringProperty(DeviceProperties.SATELLITE_CONFIG))
+                .getJSONArray("LnbParams").getJSONObject(0);
+        assertEquals(1, lnb.getInt("Position"));
+        assertEquals(192, lnb.getInt("OrbitalPosition"));
+        CheckBox box = new CheckBox(f.getActivity());
+        box.setId(2);
+        f.onCheckedChanged(box, false);
+        assertFalse(Config.satelliteEnabled.get(1));
+        assertFalse(f.findView(ViewIds.button_scan).isEnabled());
+        f.onCheckedChanged(box, true);
+        AutoscanDvbsFragment2 again = fragment(start(AutoscanDVBSConfigActivity.class, null));
+        assertTrue(Config.satelliteEnabled.get(1));
+        assertTrue(again.findView(ViewIds.button_scan).isEnabled());
+    }
+
+    @Test
+    public void autoDetectShowsProgressAndFillsTheSlotsWithTheDetectedSatellites() throws Exception {
+        clearSlots();
+        final AutoscanDvbsFragment2 f = openSlots();
+        chooseSlotB(f);
+        clearSlots();
+        waitUntil(() -> f.scanRunning);
+
+        f.onItemClick(TiledListItem.newItem(5, "", true, 0, 0, true), null);
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitUntil(() -> !progress.isShowing());
+
+        assertEquals(0, Config.satellitePositions.get(0));
+        assertEquals(192, Config.satellitePositions.get(1));
+        assertTrue(Config.satelliteEnabled.get(1));
+        assertFalse(Config.satelliteEnabled.get(2));
+    }
+
+    @Test
+    public void dvbsScanScansEachEnabledSlotAndSavesItsChannels() throws Exception {
+        clearSlots();
+        Config.satellitePositions.set(0, 130);
+        Config.satelliteEnabled.set(0, true);
+        Config.satellitePositions.set(2, 282);
+        Config.satelliteEnabled.set(2, true);
+        Config.satellitePositions.set(3, 235);
+        AutoscanDvbsFragment2 config = openSlots();
+
+        config.findView(ViewIds.button_scan).performClick();
+        Intent next = shadowOf(config.getActivity()).getNextStartedActivity();
+        final AutoscanDvbsFragment f = fragment(start(AutoscanDVBSActivity.class, next));
+        waitUntil(() -> f.scanStatus != ScanStatus2.scanStatusStarted);
+
+        assertEquals(ScanStatus2.scanStatusChannelFound, f.scanStatus);
+        ChannelList hotBird = ChannelSources.sources[0].load();
+        ChannelList astra = ChannelSources.sources[2].load();
+        assertEquals(130, hotBird.getOrbitalPosition());
+        assertEquals(282, astra.getOrbitalPosition());
+        assertTrue(hotBird.getName(), hotBird.getName().contains("Hot Bird"));
+        assertTrue(hotBird.size() > 0 && astra.size() > 0);
+        assertEquals(null, ChannelSources.sources[3].load());
+        assertEquals(2, AppGlobals.getSessionCount());
     }
 }

@@ -81,6 +81,7 @@ public class StartTest {
         AppGlobals.removeAllDevices(false);
         AppGlobals.setCurrentDevice(null, true);
         ChannelSources.release();
+        new File(AppConfig.getDataDir(), "firmware/version.txt").delete();
     }
 
     @Test
@@ -190,9 +191,11 @@ public class StartTest {
 
     @Test
     public void firmwarePromptAndUsbWarnings() throws Exception {
-        File dir = new File(app.getExternalFilesDir(null), "firmware");
+        // a newer firmware among the app's firmware files
+        File dir = new File(AppConfig.getDataDir(), "firmware");
         dir.mkdirs();
-        try (FileWriter writer = new FileWriter(new File(dir, "version.txt"))) {
+        File newer = new File(dir, "version.txt");
+        try (FileWriter writer = new FileWriter(newer)) {
             writer.write("1.1.0\n");
         }
         EyeTVDevice device = connectSimulatedDevice();

@@ -178,6 +178,11 @@ public class GenericDevice {
             deliverySystems = DeliverySystemFlags.DVB_T.swigValue() | DeliverySystemFlags.DVB_T2.swigValue()
                     | DeliverySystemFlags.DVB_C.swigValue();
             tunerCount = 3;
+        } else if (lowerModel.contains("sat>ip")) {
+            // a plain SAT>IP server: satellite tuners, no product of the maker's own range
+            capabilities = TunerType.DVB_S.swigValue();
+            deliverySystems = DeliverySystemFlags.DVB_S.swigValue();
+            tunerCount = 2;
         } else {
             capabilities = ProductType.NATSKIN.swigValue() | TunerType.DVB_T.swigValue() | TunerType.DVB_T2.swigValue();
             deliverySystems = DeliverySystemFlags.DVB_T.swigValue() | DeliverySystemFlags.DVB_T2.swigValue();
@@ -408,7 +413,12 @@ public class GenericDevice {
             changeProperty(DeviceProperties.COUNTRY, country);
             changeProperty(DeviceProperties.COUNTRY_CODE, country);
         } else if (property == DeviceProperties.deviceName) {
-            name = value == null ? "" : value;
+            if (value == null || value.trim().length() == 0) {
+                // a box keeps its name when given an empty one
+                reply(DeviceEventType.SET_STRING, property, ResultCode.FAILED);
+                return;
+            }
+            name = value;
             changeProperty(property, name);
         } else {
             changeProperty(property, value == null ? "" : value);

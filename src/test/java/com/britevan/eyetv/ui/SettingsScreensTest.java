@@ -1,0 +1,277 @@
+package com.britevan.eyetv.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.britevan.eyetv.AppConfig;
+import com.britevan.eyetv.AppGlobals;
+import com.britevan.eyetv.DeviceSettingsController;
+import com.britevan.eyetv.NetworkConfig;
+import com.britevan.eyetv.FeatureFlags;
+import com.britevan.eyetv.ViewIds;
+import com.britevan.eyetv.devices.MeronDevice;
+import com.britevan.eyetv.devices.SettingsDevice;
+import com.britevan.eyetv.devices.SimulatedDevice;
+import com.britevan.eyetv.devices.base.EyeTVDevice;
+import com.britevan.eyetv.portablelib.swig.DeviceProperties;
+import com.britevan.eyetv.settings.ChannelSources;
+import com.britevan.eyetv.ui.controls.ListItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The settings hub and the device screens on a ready device stand-in: the hub's rows and the
+ * screens they open, device info with factory reset, and the device settings of a Wi-Fi box.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        AppConfig.setEnabled(false);
+        AppGlobals.removeAllDevices(false);
+    }
+
+    @After
+    public void tearDown() {
+        AppGlobals.removeAllDevices(false);
+        ChannelSources.release();
+    }
+
+    static EyeTVDevice ready(EyeTVDevice device) throws InterruptedException {
+        AppGlobals.addDiscoveredDevice(device, true, true, true);
+        for (int i = 0; i < 300 && device.getProgressState() < 3; i++) {
+            PlayViewTest.run(20);
+        }
+        assertEquals(3, device.getProgressState());
+        return device;
+    }
+
+    static <T extends FragmentContainer> T open(Class<T> type, Intent intent) throws InterruptedException {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), type);
+        if (intent != null) {
+            assertEquals(type.getName(), intent.getComponent().getClassName());
+            i.putExtras(intent);
+        }
+        T activity = Robolectric.buildActivity(type, i).setup().get();
+        PlayViewTest.run(100);
+        return activity;
+    }
+
+    static ListView listIn(FragmentContainer activity, int container) {
+        android.view.View view = activity.findViewById(container);
+        return view instanceof ListView ? (ListView) view : (ListView) view.findViewById(ViewIds.stdlist);
+    }
+
+    /** Each row as its id and the texts it shows. */
+    static List<String> rows(FragmentContainer activity, int container) {
+        ListView list = listIn(activity, container);
+        List<String> rows = new ArrayList<String>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            StringBuilder row = new StringBuilder().append(((ListItem) list.getItemAtPosition(i)).getId());
+            texts(list.getAdapter().getView(i, null, list), row);
+            rows.add(row.toString());
+        }
+        return rows;
+    }
+
+    private static void texts(android.view.View view, StringBuilder out) {
+        if (view instanceof TextView && view.getVisibility() == android.view.View.VISIBLE) {
+            out.append(' ').append(((TextView) view).getText());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    static void waitForRow(final FragmentContainer screen, final int container, final long id) throws InterruptedException {
+        PlayViewTest.runUntil(new PlayViewTest.Condition() {
+            public boolean holds() {
+                for (String row : rows(screen, container)) {
+                    if (row.startsWith(id + " ")) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        }, 3000);
+    }
+
+    static void tap(FragmentContainer activity, int container, long id) throws InterruptedException {
+        waitForRow(activity, container, id);
+        ListView list = listIn(activity, container);
+        shadowOf(list).populateItems();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((ListItem) list.getItemAtPosition(i)).getId() == id) {
+                shadowOf(list).performItemClick(i);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + id);
+    }
+
+    private String next() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getShortClassName();
+    }
+
+    static AlertDialog latestDialog() {
+        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
+    static void press(int button) throws InterruptedException {
+        latestDialog().getButton(button).performClick();
+        PlayViewTest.run(200);
+    }
+
+    @Test
+    public void theHubShowsTheRowsTheDeviceAllowsAndEachOpensItsScreen() throws Exception {
+        ready(new SimulatedDevice());
+        EyeTVMain main = Robolectric.buildActivity(EyeTVMain.class).setup().get();
+        main.openItem(5);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        SettingsActivity settings = open(SettingsActivity.class, started);
+
+        List<String> channels = rows(settings, ViewIds.channels_list);
+        assertTrue(channels.toString(), channels.get(0).startsWith("11 "));
+        List<String> device = rows(settings, ViewIds.device_list);
+        assertTrue(device.toString(), device.get(0).startsWith("20 "));
+        List<String> appRows = rows(settings, ViewIds.app_settings_list);
+        assertTrue(appRows.toString(), appRows.get(appRows.size() - 1).startsWith("40 "));
+
+        tap(settings, ViewIds.device_list, 20);
+        assertEquals(".ui.DeviceInfoActivity", next());
+        tap(settings, ViewIds.channels_list, 11);
+        assertEquals(".ui.AutoscanDVBTActivity", next());
+        tap(settings, ViewIds.app_settings_list, 40);
+        assertEquals(".ui.AppInfoActivity", next());
+    }
+
+    static SettingsDevice box() {
+        return new SettingsDevice("Box", "127.0.0.1", 8554, "127.0.0.1", "8080", "Britevan Systems GmbH", "SAT>IP Server", "S1");
+    }
+
+    /** Device settings of a box, once its settings have arrived. */
+    private DeviceSettingsActivity openDeviceSettings() throws Exception {
+        DeviceSettingsActivity screen = open(DeviceSettingsActivity.class, null);
+        waitForRow(screen, ViewIds.fragment, 15);
+        return screen;
+    }
+
+    @Test
+    public void deviceInfoShowsTheDeviceAndAFactoryResetIsAskedDoneAndReported() throws Exception {
+        ready(box());
+        DeviceInfoActivity info = open(DeviceInfoActivity.class, null);
+        String rows = rows(info, ViewIds.fragment).toString();
+        assertTrue(rows, rows.contains("127.0.0.1"));
+        assertTrue(rows, rows.contains("10 "));
+
+        tap(info, ViewIds.fragment, 10);
+        AlertDialog ask = latestDialog();
+        press(DialogInterface.BUTTON_POSITIVE);
+        AlertDialog done = latestDialog();
+        assertFalse(ask == done);
+        assertTrue(done.isShowing());
+        assertEquals(app.getString(com.britevan.eyetv.StringRes.tivizen_settings_reset_done_button),
+                done.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+    }
+
+    @Test
+    public void shutdownTimeoutChoicesSetTheDeviceTimeoutAndTheBatteryRowShowsTheLevel() throws Exception {
+        EyeTVDevice device = ready(new MeronDevice("Box", "127.0.0.1", 80, "00:11:22:33:44:55"));
+        DeviceSettingsActivity screen = open(DeviceSettingsActivity.class, null);
+        List<String> rows = rows(screen, ViewIds.fragment);
+        assertTrue(rows.toString(), rows.get(1).startsWith("4 "));
+
+        tap(screen, ViewIds.fragment, 2);
+        shadowOf(latestDialog()).clickOnItem(2);
+        PlayViewTest.run(200);
+        assertEquals(30, device.getIntProperty(DeviceProperties.SHUTDOWN_TIMEOUT));
+        assertEquals(0, device.getIntProperty(DeviceProperties.IDLE_TIME));
+    }
+
+    @Test
+    public void renamingTheBoxSendsTheNameAndAnEmptyNameIsRefused() throws Exception {
+        SettingsDevice device = (SettingsDevice) ready(box());
+        DeviceSettingsActivity screen = openDeviceSettings();
+
+        tap(screen, ViewIds.fragment, 15);
+        ((EditText) latestDialog().findViewById(ViewIds.text)).setText("Kitchen");
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Kitchen", device.getStringProperty(DeviceProperties.deviceName));
+        assertEquals("Kitchen", device.getSettingsHelper().deviceLabel);
+
+        tap(screen, ViewIds.fragment, 15);
+        ((EditText) latestDialog().findViewById(ViewIds.text)).setText("");
+        press(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Kitchen", device.getStringProperty(DeviceProperties.deviceName));
+        assertEquals("Kitchen", device.getDeviceName());
+    }
+
+    private void enterNetwork(boolean dhcp, String ip, String gateway) throws InterruptedException {
+        AlertDialog dialog = latestDialog();
+        ((Switch) dialog.findViewById(ViewIds.dhcp_switch)).setChecked(dhcp);
+        ((EditText) dialog.findViewById(ViewIds.ipaddress_text)).setText(ip);
+        ((EditText) dialog.findViewById(ViewIds.gateway_text)).setText(gateway);
+        ((EditText) dialog.findViewById(ViewIds.subnetmask_text)).setText("255.255.255.0");
+        ((EditText) dialog.findViewById(ViewIds.dns_server_1_text)).setText(gateway);
+        press(DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** What the box itself reports, asked afresh. */
+    private static NetworkConfig boxNetwork(SettingsDevice device) throws InterruptedException {
+        DeviceSettingsController asked = device.getSettingsHelper();
+        asked.networkSettings = new NetworkConfig();
+        asked.requestDeviceState();
+        PlayViewTest.run(200);
+        return asked.networkSettings;
+    }
+
+    @Test
+    public void boxNetworkSettingsAreSavedAndAnInvalidAddressIsRefusedUnsent() throws Exception {
+        SettingsDevice device = (SettingsDevice) ready(box());
+        DeviceSettingsActivity screen = openDeviceSettings();
+
+        tap(screen, ViewIds.fragment, 12);
+        enterNetwork(false, "192.168.1.20", "192.168.1.1");
+        NetworkConfig saved = boxNetwork(device);
+        assertFalse(saved.dhcp);
+        assertEquals("192.168.1.20", saved.ipAddress);
+
+        tap(screen, ViewIds.fragment, 12);
+        enterNetwork(false, "192.168.1.21", "10.0.0.1");
+        AlertDialog refused = latestDialog();
+        assertTrue(refused.isShowing());
+        press(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("192.168.1.20", boxNetwork(device).ipAddress);
+
+        tap(screen, ViewIds.fragment, 12);
+        enterNetwork(true, "", "");
+        assertTrue(boxNetwork(device).dhcp);
+    }
+}
