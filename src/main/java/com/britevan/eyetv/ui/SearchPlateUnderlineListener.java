@@ -59,6 +59,8 @@ class SearchPlateUnderlineListener
                 canvas.drawRect(new Rect(bitmap.getWidth() - border, bitmap.getHeight() - 10 * border, bitmap.getWidth(), bitmap.getHeight()), paint);
 
                 ArrayAdapters.setBackground(plate, new BitmapDrawable(owner.getResources(), bitmap));
+                // Setting the background asks for another draw; drawn once, the plate keeps it.
+                plate.getViewTreeObserver().removeOnPreDrawListener(this);
             }
         }
 

@@ -38,18 +38,15 @@ public final class ChannelHelper {
 	}
 
 	/**
-	 * A channel row carrying the channel as its data. withEpg adds the current and next programme;
+	 * A channel row carrying the channel as its data, with the current and next programme the
+	 * guide holds (callers rebuild a row with updateEpg when its channel's guide has changed);
 	 * flatLayout picks the flat row on devices that use the flat layouts.
 	 */
-	public static ListItem createListItem(Channel channel, boolean showNumber, boolean withEpg, boolean flatLayout) {
-		EpgEvent now = null;
-		EpgEvent next = null;
-		if (withEpg) {
-			long time = EpgUtils.nowSeconds();
-			Vector programs = AppGlobals.listPrograms(channel, false, time, -1);
-			now = EpgUtils.findProgramAt(time, programs);
-			next = EpgUtils.findFollowingProgram(programs, now);
-		}
+	public static ListItem createListItem(Channel channel, boolean showNumber, boolean updateEpg, boolean flatLayout) {
+		long time = EpgUtils.nowSeconds();
+		Vector programs = AppGlobals.listPrograms(channel, false, time, -1);
+		EpgEvent now = EpgUtils.findProgramAt(time, programs);
+		EpgEvent next = EpgUtils.findFollowingProgram(programs, now);
 		ListItem item;
 		if (flatLayout && AppConfig.isNotLegacyDevice()) {
 			item = new com.britevan.eyetv.ui.controls.flat.ChannelItem(channel, showNumber, now, next);

@@ -184,22 +184,25 @@ public class ChannelListsTest {
     }
 
     @Test
-    public void nowAndNextFillInUnderTheVisibleChannelsAsEpgArrives() throws Exception {
+    public void nowAndNextShowUnderTheVisibleChannelsAndFillInAsEpgArrives() throws Exception {
         readyDevice(3);
         FavoritesChannelsActivity channels = openChannelsFromMenu(1);
         ListView rows = list(channels, ViewIds.stdlist);
-        View row = rows.getAdapter().getView(0, null, rows);
-        assertEquals("", ((TextView) row.findViewById(ViewIds.epg_title_1)).getText().toString());
-
-        for (int i = 0; i < 60 && !AppGlobals.getSession(0).get(2).hasEpg(); i++) {
-            PlayViewTest.run(100);
-        }
-        PlayViewTest.run(200);
         for (int i = 0; i < 3; i++) {
-            row = rows.getAdapter().getView(i, null, rows);
-            assertFalse("row " + i, ((TextView) row.findViewById(ViewIds.epg_title_1)).getText().toString().isEmpty());
-            assertFalse("row " + i, ((TextView) row.findViewById(ViewIds.epg_title_2)).getText().toString().isEmpty());
+            View row = rows.getAdapter().getView(i, null, rows);
+            assertFalse("row " + i, ((TextView) row.findViewById(ViewIds.epg_title_1)).getText().toString().trim().isEmpty());
+            assertFalse("row " + i, ((TextView) row.findViewById(ViewIds.epg_title_2)).getText().toString().trim().isEmpty());
         }
+
+        // a row built before its channel's guide came in is rebuilt when the collector reports it
+        FavoritesChannelsFragment fragment = (FavoritesChannelsFragment) channels.getFragmentHelper().findFragment(ViewIds.fragment);
+        ListItem stale = fragment.listController.getAdapter().getItemAt(1);
+        ((com.britevan.eyetv.ui.controls.flat.ChannelItem) stale).copyFrom(new com.britevan.eyetv.ui.controls.flat.ChannelItem(
+                AppGlobals.getSession(0).get(1), true, null, null));
+        assertEquals("", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(ViewIds.epg_title_1)).getText().toString().trim());
+        fragment.onCurrentNextAvailable(AppGlobals.getSession(0).get(1));
+        PlayViewTest.idle(10);
+        assertFalse(((TextView) rows.getAdapter().getView(1, null, rows).findViewById(ViewIds.epg_title_1)).getText().toString().trim().isEmpty());
     }
 
     @Test

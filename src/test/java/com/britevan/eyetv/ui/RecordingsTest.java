@@ -12,6 +12,8 @@ import android.widget.ListView;
 import com.britevan.eyetv.AppConfig;
 import com.britevan.eyetv.EyeTVApp;
 import com.britevan.eyetv.ViewIds;
+import com.britevan.eyetv.devices.NullDevice;
+import com.britevan.eyetv.recording.RecordingState;
 import com.britevan.eyetv.model.Recording;
 import com.britevan.eyetv.settings.Config;
 import com.britevan.eyetv.ui.controls.ListItem;
@@ -152,5 +154,28 @@ public class RecordingsTest {
         listController.pause().stop().restart().start().resume();
         PlayViewTest.idle(50);
         assertEquals(Arrays.asList("Gamma", "alpha"), titles(listActivity));
+    }
+    /**
+     * The details' play button opens the play screen in recording mode, played through its
+     * recordings device (a NullDevice).
+     */
+    @Test
+    public void playingARecordingOpensThePlayScreenOnTheRecordingsDevice() throws Exception {
+        RecordingDetailsActivity details = openDetails(open(Robolectric.buildActivity(RecordingsListActivity.class)));
+        details.findViewById(ViewIds.buttonplay).performClick();
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PlayViewActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getBooleanExtra("isRecording", false));
+
+        ActivityController<PlayViewActivity> controller = Robolectric.buildActivity(PlayViewActivity.class, play).setup();
+        try {
+            PlayViewTest.run(2000);
+            assertEquals(RecordingState.RecordingPlay, EyeTVApp.channelsCallbackHolder.getRecordingState());
+            assertEquals("Beta", EyeTVApp.channelsCallbackHolder.getCurrentRecording().getTitle());
+            assertTrue(controller.get().getActiveDevice() instanceof NullDevice);
+        } finally {
+            controller.pause().stop().destroy();
+            EyeTVApp.channelsCallbackHolder.setRecordingState(RecordingState.RecordingNone);
+        }
     }
 }

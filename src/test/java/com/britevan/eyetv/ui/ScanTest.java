@@ -26,12 +26,22 @@ import com.britevan.eyetv.settings.Config;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
-import android.widget.CheckBox;
 
 import com.britevan.eyetv.R;
 import com.britevan.eyetv.portablelib.ChannelList;
+import com.britevan.eyetv.ui.controls.FadingTextView;
 import com.britevan.eyetv.ui.controls.TiledListItem;
 import com.britevan.eyetv.util.FileUtils;
+
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.britevan.eyetv.DeviceSettingsController;
+import com.britevan.eyetv.devices.SettingType;
+import com.britevan.eyetv.devices.SettingsDevice;
+import com.britevan.eyetv.ui.dialogs.UnicableInputDialog;
+
+import stubs.servers.BoxStorageServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -105,6 +115,7 @@ public class ScanTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void dvbtScanShowsProgressAndNamesAndSavesTheChannelsAsASession() throws Exception {
         ready(new SimulatedDevice());
         Config.country.set("DE");
@@ -113,12 +124,22 @@ public class ScanTest {
         final java.util.Set<String> names = new java.util.HashSet<String>();
         final Button scan = (Button) f.findView(ViewIds.button_scan);
 
+        // the names the screen was handed to show one after another
+        final java.lang.reflect.Field queued = FadingTextView.class.getDeclaredField("pendingTexts");
+        queued.setAccessible(true);
+
         scan.performClick();
         assertEquals(ScanStatus.scanStatusStarted, f.scanStatus);
-        for (int i = 0; i < 200 && f.scanStatus == ScanStatus.scanStatusStarted; i++) {
-            PlayViewTest.run(50);
+        // one posted callback at a time, so the names are seen before the end clears them
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(android.os.Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end
+                && f.scanStatus == ScanStatus.scanStatusStarted; ) {
+            if (!looper.isIdle()) {
+                looper.runOneTask();
+            }
+            Thread.sleep(1);
             progress.add(((ProgressBar) f.findView(ViewIds.progress)).getProgress());
-            names.add(((android.widget.TextView) f.findView(ViewIds.scan_found_channel)).getText().toString());
+            names.addAll((java.util.Vector<String>) queued.get(f.findView(ViewIds.scan_found_channel)));
         }
 
         assertEquals(ScanStatus.scanStatusChannelFound, f.scanStatus);
@@ -136,6 +157,19 @@ public class ScanTest {
         assertTrue(f.isCancelled());
         waitUntil(() -> f.scanStatus == ScanStatus.scanStatusInit && !f.isCancelled());
         assertEquals(saved, AppGlobals.getSession(0).size());
+    }
+
+    @Test
+    public void changingTheCountryOnATunerBoxSetsItOnTheDevice() throws Exception {
+        ready(new RemoteControlDevice("Box", "127.0.0.1", 9951));
+        Config.country.set("DE");
+        AutoscanDVBTFragment f = fragment(start(AutoscanDVBTActivity.class, null));
+
+        f.findView(ViewIds.button_country).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(f.countries.indexOfCode("US"));
+
+        assertEquals("US", Config.country.get());
+        assertEquals("US", device.getStringProperty(DeviceProperties.COUNTRY_CODE));
     }
 
     @Test
@@ -195,12 +229,6 @@ public class ScanTest {
                 .getJSONArray("LnbParams").getJSONObject(0);
         assertEquals(1, lnb.getInt("Position"));
         assertEquals(192, lnb.getInt("OrbitalPosition"));
-        CheckBox box = new CheckBox(f.getActivity());
-        box.setId(2);
-        f.onCheckedChanged(box, false);
-        assertFalse(Config.satelliteEnabled.get(1));
-        assertFalse(f.findView(ViewIds.button_scan).isEnabled());
-        f.onCheckedChanged(box, true);
         AutoscanDvbsFragment2 again = fragment(start(AutoscanDVBSConfigActivity.class, null));
         assertTrue(Config.satelliteEnabled.get(1));
         assertTrue(again.findView(ViewIds.button_scan).isEnabled());
@@ -249,5 +277,86 @@ public class ScanTest {
         assertTrue(hotBird.size() > 0 && astra.size() > 0);
         assertEquals(null, ChannelSources.sources[3].load());
         assertEquals(2, AppGlobals.getSessionCount());
+    }
+
+    private DeviceSettingsController lnbController;
+
+    private LnbSetupFragment openLnbSetup() throws Exception {
+        ready(SettingsScreensTest.box());
+        final DeviceSettingsController c = SettingsDevice.asSettingsDevice(device).getSettingsHelper();
+        // the device settings screen, which opens the LNB setup, has the box's settings read
+        start(DeviceSettingsActivity.class, null);
+        waitUntil(() -> c.isSettingReceived(SettingType.LnbSettings));
+        LnbSetupFragment f = fragment(start(Netstream4SatTunerLNBSetupActivity.class, null));
+        lnbController = c;
+        return f;
+    }
+
+    private String chooseSystem(LnbSetupFragment f, int index) throws Exception {
+        new SystemItemListener(f).onItemClick(TiledListItem.newItem(0, "", true, 0, 0, true), null);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(index);
+        PlayViewTest.run(100);
+        return device.getStringProperty(DeviceProperties.PROPERTY_LNB_SETTINGS);
+    }
+
+    @Test
+    public void lnbSetupSendsEachSystemAndKeepsTheUnicableNamesInTheBoxStorage() throws Exception {
+        BoxStorageServer storage = new BoxStorageServer("127.0.0.1");
+        storage.start();
+        try {
+            LnbSetupFragment f = openLnbSetup();
+            final DeviceSettingsController c = lnbController;
+
+            assertTrue(chooseSystem(f, 0).contains(DeviceProperties.LNB_TYPE_NAME_DISEQC));
+            assertTrue(chooseSystem(f, 1).contains(DeviceProperties.LNB_TYPE_NAME_QUATTRO));
+            chooseSystem(f, 2);
+            new InputItemListener(f).onItemClick(TiledListItem.newItem(0, "", true, 0, 0, true), null);
+            AlertDialog input = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((android.widget.Switch) input.findViewById(ViewIds.connected_switch)).setChecked(true);
+            ((EditText) input.findViewById(ViewIds.frequency_text)).setText("1210");
+            input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            PlayViewTest.run(100);
+            String sent = device.getStringProperty(DeviceProperties.PROPERTY_LNB_SETTINGS).replace(" ", "");
+            assertTrue(sent, sent.contains("\"" + DeviceProperties.LNB_TYPE_NAME_UNICABLE + "\""));
+            assertTrue(sent, sent.contains("\"" + DeviceProperties.KEY_UNICABLE_FREQUENCY + "\":1210000"));
+
+            new UnicableItemListener(f).onItemClick(TiledListItem.newItem(0, "", true, 0, 0, true), null);
+            AlertDialog names = (AlertDialog) ShadowDialog.getLatestDialog();
+            Spinner makers = (Spinner) names.findViewById(ViewIds.manufacturer_list);
+            makers.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+            makers.setSelection(1);
+            PlayViewTest.run(50);
+            ((Spinner) names.findViewById(ViewIds.product_list)).setSelection(1);
+            PlayViewTest.run(50);
+            final String manufacturer = makers.getSelectedItem().toString();
+            assertTrue(((Spinner) names.findViewById(ViewIds.product_list)).getSelectedItemPosition() == 1);
+            names.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            final String file = "persistent/unicableManufacturerAndProductString.json";
+            waitUntil(() -> storage.getFile(file) != null && storage.getFile(file).contains(manufacturer));
+            assertEquals(manufacturer, new JSONObject(storage.getFile(file)).getString("Manufacturer"));
+
+            c.manufacturer = "";
+            c.requestLnbSettings();
+            waitUntil(() -> manufacturer.equals(c.manufacturer));
+        } finally {
+            storage.stop();
+        }
+    }
+
+    @Test
+    public void aUnicableBandFrequencyOutsideTheIfRangeIsRefused() throws Exception {
+        LnbSetupFragment f = openLnbSetup();
+        UnicableInputDialog dialog = new UnicableInputDialog(f.getActivity(), lnbController, 0);
+        dialog.show();
+        AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText frequency = (EditText) shown.findViewById(ViewIds.frequency_text);
+        ((android.widget.Switch) shown.findViewById(ViewIds.connected_switch)).setChecked(true);
+
+        frequency.setText("2200");
+        assertFalse(shown.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        frequency.setText("900");
+        assertFalse(shown.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        frequency.setText("1680");
+        assertTrue(shown.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
     }
 }

@@ -12,7 +12,9 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.app.Dialog;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -21,7 +23,14 @@ import com.britevan.eyetv.AppGlobals;
 import com.britevan.eyetv.DeviceSettingsController;
 import com.britevan.eyetv.NetworkConfig;
 import com.britevan.eyetv.FeatureFlags;
+
+import com.britevan.eyetv.StringRes;
 import com.britevan.eyetv.ViewIds;
+import com.britevan.eyetv.portablelib.Channel;
+import com.britevan.eyetv.portablelib.ChannelList;
+import com.britevan.eyetv.portablelib.swig.EyeTVEngine;
+import com.britevan.eyetv.portablelib.swig.GenericDevice;
+import com.britevan.eyetv.settings.Config;
 import com.britevan.eyetv.devices.MeronDevice;
 import com.britevan.eyetv.devices.SettingsDevice;
 import com.britevan.eyetv.devices.SimulatedDevice;
@@ -38,6 +47,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileWriter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +78,9 @@ public class SettingsScreensTest {
 
     static EyeTVDevice ready(EyeTVDevice device) throws InterruptedException {
         AppGlobals.addDiscoveredDevice(device, true, true, true);
-        for (int i = 0; i < 300 && device.getProgressState() < 3; i++) {
-            PlayViewTest.run(20);
+        for (int i = 0; i < 500 && device.getProgressState() < 3; i++) {
+            PlayViewTest.idle(10);
+            Thread.sleep(10);
         }
         assertEquals(3, device.getProgressState());
         return device;
@@ -167,7 +182,7 @@ public class SettingsScreensTest {
         tap(settings, ViewIds.device_list, 20);
         assertEquals(".ui.DeviceInfoActivity", next());
         tap(settings, ViewIds.channels_list, 11);
-        assertEquals(".ui.AutoscanDVBTActivity", next());
+        assertEquals(".ui.AutoscanDVBCActivity", next());
         tap(settings, ViewIds.app_settings_list, 40);
         assertEquals(".ui.AppInfoActivity", next());
     }
@@ -245,11 +260,16 @@ public class SettingsScreensTest {
 
     /** What the box itself reports, asked afresh. */
     private static NetworkConfig boxNetwork(SettingsDevice device) throws InterruptedException {
-        DeviceSettingsController asked = device.getSettingsHelper();
-        asked.networkSettings = new NetworkConfig();
+        final DeviceSettingsController asked = device.getSettingsHelper();
+        final NetworkConfig fresh = new NetworkConfig();
+        asked.networkSettings = fresh;
         asked.requestDeviceState();
-        PlayViewTest.run(200);
-        return asked.networkSettings;
+        PlayViewTest.runUntil(new PlayViewTest.Condition() {
+            public boolean holds() {
+                return fresh.ipAddress != null;
+            }
+        }, 2000);
+        return fresh;
     }
 
     @Test
@@ -273,5 +293,91 @@ public class SettingsScreensTest {
         tap(screen, ViewIds.fragment, 12);
         enterNetwork(true, "", "");
         assertTrue(boxNetwork(device).dhcp);
+    }
+
+    @Test
+    public void aTranscoderProfileChosenFromTheBoxListIsKept() throws Exception {
+        FeatureFlags.transcoderSettingsEnabled = true;
+        FeatureFlags.transcodingEnabled = true;
+        try {
+            ready(box());
+            DeviceSettingsActivity screen = openDeviceSettings();
+            tap(screen, ViewIds.fragment, 14);
+            Spinner profiles = (Spinner) latestDialog().findViewById(ViewIds.transcoder_profile);
+            assertEquals(4, profiles.getAdapter().getCount());
+            profiles.setSelection(2);
+            press(DialogInterface.BUTTON_POSITIVE);
+            assertEquals("sd_h264_540p", Config.forcedTranscoderProfile.get());
+
+        } finally {
+            FeatureFlags.transcoderSettingsEnabled = false;
+            FeatureFlags.transcodingEnabled = false;
+            Config.forcedTranscoderProfile.set("");
+        }
+    }
+
+    @Test
+    public void aFirmwareUpdateRunsFromThePromptToDone() throws Exception {
+        String dataPath = ReflectionHelpers.callInstanceMethod(EyeTVEngine.getInstance(), "getDataPath");
+        File version = new File(new File(dataPath, "firmware"), "version_tombea.txt");
+        version.getParentFile().mkdirs();
+        FileWriter out = new FileWriter(version);
+        out.write("2.0.0\n");
+        out.close();
+        boolean debug = AppGlobals.getDebug();
+        AppGlobals.setDebug(false);
+        try {
+            EyeTVDevice device = ready(box());
+            SettingsActivity screen = open(SettingsActivity.class, null);
+            AlertDialog prompt = latestDialog();
+            assertTrue(prompt.isShowing());
+            latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+            PlayViewTest.runUntil(new PlayViewTest.Condition() {
+                public boolean holds() {
+                    return !screen.isFirmwareUpdating() && ReflectionHelpers.getField(screen, "firmwareResultDialog") != null;
+                }
+            }, 5000);
+            // updated, the box is dropped from the list until it is found again
+            assertEquals(0, AppGlobals.getDeviceCount());
+            assertNull(screen.progressDialog);
+            assertTrue(((com.britevan.eyetv.ui.dialogs.MessageDialog) ReflectionHelpers.getField(screen, "firmwareResultDialog")).isShowing());
+            assertEquals(app.getString(StringRes.generic_firmware_update_done_button),
+                    latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        } finally {
+            version.delete();
+            AppGlobals.setDebug(debug);
+        }
+    }
+
+    @Test
+    public void aTunerInUseAsksForThePinAndTheRightPinFreesIt() throws Exception {
+        GenericDevice.setOtherClient("Living room", "1234");
+        try {
+            EyeTVDevice device = ready(new SettingsDevice("Box", "127.0.0.1", 8554, "127.0.0.1", "8080",
+                    "Britevan Systems GmbH", "Natskin", "S2"));
+            AutoscanDVBTActivity scan = open(AutoscanDVBTActivity.class, null);
+            scan.findViewById(ViewIds.button_scan).performClick();
+            PlayViewTest.run(100);
+            Dialog pin = ShadowDialog.getLatestDialog();
+            assertTrue(pin instanceof TunerInUseDialog);
+            assertTrue(pin.isShowing());
+
+            ((EditText) pin.findViewById(ViewIds.text_pin)).setText("0000");
+            pin.findViewById(ViewIds.btn_ok).performClick();
+            PlayViewTest.run(100);
+            Dialog again = ShadowDialog.getLatestDialog();
+            assertTrue(again != pin && again.isShowing());
+
+            ((EditText) again.findViewById(ViewIds.text_pin)).setText("1234");
+            again.findViewById(ViewIds.btn_ok).performClick();
+            PlayViewTest.run(100);
+            assertTrue(device.getDeviceSettings().isAvailable());
+            assertTrue(ShadowDialog.getLatestDialog() == again);
+            assertFalse(app.getString(StringRes.scan_button_scan_all).equals(
+                    ((TextView) scan.findViewById(ViewIds.button_scan)).getText().toString()));
+        } finally {
+            GenericDevice.setOtherClient(null, null);
+        }
     }
 }

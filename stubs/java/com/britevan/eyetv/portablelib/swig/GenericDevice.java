@@ -404,8 +404,9 @@ public class GenericDevice {
             startFirmwareUpdate(value);
             return;
         }
-        if (property == DeviceProperties.TUNER_RESERVATION) {
-            setProperty(property, value, null);
+        if (property == DeviceProperties.TUNER_RESERVATION || property == DeviceProperties.TUNER_PIN) {
+            // the tuner PIN takes the tuner over as a reservation with that PIN does
+            setProperty(DeviceProperties.TUNER_RESERVATION, value, null);
             return;
         }
         if (property == DeviceProperties.COUNTRY || property == DeviceProperties.COUNTRY_CODE) {

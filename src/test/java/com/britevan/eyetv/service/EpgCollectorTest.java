@@ -1,0 +1,77 @@
+package com.britevan.eyetv.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.britevan.eyetv.AppGlobals;
+import com.britevan.eyetv.devices.SimulatedDevice;
+import com.britevan.eyetv.devices.base.EyeTVDevice;
+import com.britevan.eyetv.portablelib.Channel;
+import com.britevan.eyetv.portablelib.ChannelList;
+import com.britevan.eyetv.portablelib.swig.DeviceProperties;
+import com.britevan.eyetv.settings.ChannelSources;
+import com.britevan.eyetv.util.EpgUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The EPG collector on a ready SimulatedDevice: it tunes the channel, counts its events and reports them. */
+@RunWith(RobolectricTestRunner.class)
+public class EpgCollectorTest {
+    @After
+    public void tearDown() {
+        AppGlobals.removeAllDevices(false);
+        ChannelSources.release();
+    }
+
+    @Test
+    public void collectionTunesCollectsReportsAndStops() throws Exception {
+        ChannelList list = new ChannelList();
+        list.add(Channel.fromJson("{\"channel_index\":0,\"channel_number\":1,\"name\":\"Channel 1\",\"original_netw_id\":8468,"
+                + "\"service_id\":100,\"service_type\":1,\"transponder_id\":1,\"tune_params\":{\"BandwidthKhz\":8000,"
+                + "\"FrequencyKhz\":522000,\"Type\":1}}"));
+        ChannelSources.sources[0].setChannelList(list);
+        ChannelSources.save();
+        ChannelSources.release();
+        EyeTVDevice device = new SimulatedDevice();
+        AppGlobals.addDiscoveredDevice(device, true, true, true);
+        for (int i = 0; i < 500 && (device.getProgressState() < 3 || AppGlobals.getCurrentSession() == null); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        final Channel channel = AppGlobals.getCurrentSession().get(0);
+        final List<String> told = new ArrayList<String>();
+        EpgListener listener = new EpgListener() {
+            public void onItemsAvailable(int total, int newCount, Channel c) {
+                synchronized (told) { told.add("items " + total + " " + newCount + " " + c.getName()); told.notifyAll(); }
+            }
+            public void onCurrentNextAvailable(Channel c) {
+                synchronized (told) { told.add("current/next " + c.getName()); told.notifyAll(); }
+            }
+        };
+
+        EpgCollector collector = new EpgCollector();
+        collector.startEpgCollection(channel, listener, true);
+        synchronized (told) {
+            for (int i = 0; i < 50 && told.size() < 2; i++) {
+                told.wait(100);
+            }
+        }
+        assertTrue(collector.playerInitialized);
+        assertEquals(1, device.getIntProperty(DeviceProperties.SIGNAL_LOCK));
+        long now = EpgUtils.nowSeconds();
+        int week = AppGlobals.countPrograms(channel, true, now, now + 7 * 86400);
+        assertEquals("items " + week + " " + week + " Channel 1", told.get(0));
+        assertEquals("current/next Channel 1", told.get(1));
+
+        collector.stopEpgCollection();
+        assertTrue(collector.threadTermination.done);
+        assertFalse(collector.playerInitialized);
+    }
+}
