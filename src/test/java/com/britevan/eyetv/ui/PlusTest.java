@@ -41,6 +41,9 @@ public class PlusTest {
     @Before
     public void setUp() {
         AppConfig.setEnabled(false);
+        // the flat variant, whatever an earlier test class left set
+        com.britevan.eyetv.FeatureFlags.flatUiEnabled = true;
+        com.britevan.eyetv.settings.FeatureFlags.legacyDevice.set(false);
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE);
         prefs.edit().clear().commit();
     }
