@@ -41,7 +41,7 @@ public class ChangePinDialog extends BaseDialog
     this.pinRepeatField = (EditText) view.findViewById(ViewIds.pin_repeat);
     this.pinRepeatField.setInputType(typeFlags);
     this.pinRepeatField.setText(pin);
-    this.pinRepeatField.addTextChangedListener(new PinRepeatWatcher(this));
+    this.pinRepeatField.addTextChangedListener(new PinWatcher(this));
   }
 
   // -----------------------------------------------------------------------------------------------

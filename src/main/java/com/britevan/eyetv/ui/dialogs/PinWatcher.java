@@ -3,7 +3,7 @@ package com.britevan.eyetv.ui.dialogs;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-/** Re-checks the two PIN fields when the first one changes. */
+/** Re-checks the two PIN fields when either of them changes. */
 class PinWatcher implements TextWatcher {
 	final ChangePinDialog dialog;
 
