@@ -4,14 +4,20 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.britevan.eyetv.portablelib.swig.PlaybackOptions;
+import com.britevan.eyetv.util.FileUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One recording in the cache folder: its file ("name.rec"), an optional thumbnail next to it
- * ("name.png"), and what the list and details screens show about it.
+ * One recording in the cache folder: its file ("name.rec", which the engine writes as JSON: the
+ * channel and the span, "start" and "end" in ms), an optional thumbnail next to it ("name.png"),
+ * and what the list and details screens show about it.
  */
 public class Recording {
     public static final String EXTENSION = ".rec";
@@ -32,6 +38,15 @@ public class Recording {
         String name = file.getName();
         title = name.endsWith(EXTENSION) ? name.substring(0, name.length() - EXTENSION.length()) : name;
         startTime = file.lastModified() / 1000;
+        playbackOptions.setFilePath(file.getAbsolutePath());
+        try {
+            JSONObject json = new JSONObject(FileUtils.readFile(file));
+            channelName = json.getJSONObject("channel").optString("name");
+            startTime = json.getLong("start") / 1000;
+            duration = (json.getLong("end") - json.getLong("start")) / 1000.0;
+        } catch (JSONException | IOException e) {
+            // a file without the engine's details keeps the name and date
+        }
     }
 
     /**

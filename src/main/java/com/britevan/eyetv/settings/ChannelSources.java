@@ -1,5 +1,6 @@
 package com.britevan.eyetv.settings;
 
+import com.britevan.eyetv.util.FileUtils;
 import com.britevan.eyetv.EyeTVApp;
 import com.britevan.eyetv.ServerReporter;
 import com.britevan.eyetv.portablelib.ChannelList;
@@ -48,7 +49,7 @@ public class ChannelSources {
                 channelList = null;
                 if (file.exists()) {
                     try {
-                        channelList = ChannelList.fromJson(readFile(file));
+                        channelList = ChannelList.fromJson(FileUtils.readFile(file));
                     } catch (Exception e) {
                         ServerReporter.logException("ChannelSources", e);
                     }
@@ -79,24 +80,6 @@ public class ChannelSources {
             channelList = null;
             sourceFile = null;
         }
-    }
-
-    static String readFile(File file) throws java.io.IOException {
-        byte[] data = new byte[(int) file.length()];
-        java.io.FileInputStream in = new java.io.FileInputStream(file);
-        try {
-            int off = 0;
-            while (off < data.length) {
-                int n = in.read(data, off, data.length - off);
-                if (n < 0) {
-                    break;
-                }
-                off += n;
-            }
-        } finally {
-            in.close();
-        }
-        return new String(data, "UTF-8");
     }
 
     public static boolean isLoaded() {

@@ -1,12 +1,12 @@
 package com.britevan.eyetv.settings;
 
+import com.britevan.eyetv.util.FileUtils;
 import com.britevan.eyetv.ServerReporter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 
@@ -36,21 +36,7 @@ public class JsonSettings {
         values = new JSONObject();
         if (file.exists()) {
             try {
-                byte[] data = new byte[(int) file.length()];
-                FileInputStream in = new FileInputStream(file);
-                try {
-                    int off = 0;
-                    while (off < data.length) {
-                        int n = in.read(data, off, data.length - off);
-                        if (n < 0) {
-                            break;
-                        }
-                        off += n;
-                    }
-                } finally {
-                    in.close();
-                }
-                values = new JSONObject(new String(data, StandardCharsets.UTF_8));
+                values = new JSONObject(FileUtils.readFile(file));
             } catch (Exception e) {
                 ServerReporter.logException("JsonSettings", e);
             }

@@ -22,6 +22,25 @@ public class FileUtils {
         return result;
     }
     
+    /** The whole file as UTF-8 text. */
+    public static String readFile(File file) throws IOException {
+        byte[] data = new byte[(int) file.length()];
+        java.io.FileInputStream in = new java.io.FileInputStream(file);
+        try {
+            int off = 0;
+            while (off < data.length) {
+                int n = in.read(data, off, data.length - off);
+                if (n < 0) {
+                    break;
+                }
+                off += n;
+            }
+        } finally {
+            in.close();
+        }
+        return new String(data, "UTF-8");
+    }
+
     /**
      * Deletes the given file or directory together with all files and subdirectories under it.
      * If a deletion fails, the method stops attempting to delete and returns false.

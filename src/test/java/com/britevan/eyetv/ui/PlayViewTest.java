@@ -28,6 +28,7 @@ import com.britevan.eyetv.ViewIds;
 import com.britevan.eyetv.devices.SimulatedDevice;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
 import com.britevan.eyetv.devices.base.PlaybackInfo;
+import com.britevan.eyetv.model.Recording;
 import com.britevan.eyetv.portablelib.Channel;
 import com.britevan.eyetv.portablelib.ChannelList;
 import com.britevan.eyetv.PacketMonitor;
@@ -50,7 +51,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
 /**
  * The play screen's jobs, each started from the channel list of a ready SimulatedDevice: the
@@ -93,6 +96,9 @@ public class PlayViewTest {
         AppGlobals.removeAllDevices(false);
         ChannelSources.release();
         EyeTVApp.channelsCallbackHolder.setRecordingState(RecordingState.RecordingNone);
+        for (Recording recording : Recording.listRecordings(AppConfig.getCacheDir())) {
+            new File(recording.getFilePath()).delete();
+        }
     }
 
     static String channelJson(int i, int deliverySystem) {
@@ -217,9 +223,15 @@ public class PlayViewTest {
         record.performClick();
         assertEquals(RecordingState.RecordingRecord, EyeTVApp.channelsCallbackHolder.getRecordingState());
         assertTrue(device.isPlayerBusy());
+        Thread.sleep(300);
         record.performClick();
         assertEquals(RecordingState.RecordingNone, EyeTVApp.channelsCallbackHolder.getRecordingState());
         assertFalse(device.isPlayerBusy());
+        // the recording is kept where the recordings list reads it
+        List<Recording> recorded = Recording.listRecordings(AppConfig.getCacheDir());
+        assertEquals(1, recorded.size());
+        assertEquals("Channel 1", recorded.get(0).getChannelName());
+        assertTrue(recorded.get(0).getDuration() > 0);
 
         record.performClick();
         // the engine aborts the recording when the disk runs full

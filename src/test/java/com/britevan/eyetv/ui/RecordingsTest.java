@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.britevan.eyetv.AppConfig;
 import com.britevan.eyetv.EyeTVApp;
 import com.britevan.eyetv.ViewIds;
 import com.britevan.eyetv.devices.NullDevice;
+import com.britevan.eyetv.devices.base.EyeTVDevice;
+import com.britevan.eyetv.devices.base.PlaybackInfo;
 import com.britevan.eyetv.recording.RecordingState;
 import com.britevan.eyetv.model.Recording;
 import com.britevan.eyetv.settings.Config;
@@ -49,9 +53,9 @@ public class RecordingsTest {
         File dir = new File(AppConfig.getCacheDir());
         dir.mkdirs();
         long now = System.currentTimeMillis() - 3600_000L;
-        store(dir, "alpha", now);
-        store(dir, "Gamma", now + 1000_000L);
-        store(dir, "Beta", now + 2000_000L);
+        store(dir, "alpha", now, 300);
+        store(dir, "Gamma", now + 1000_000L, 60);
+        store(dir, "Beta", now + 2000_000L, 1800);
         Config.sortOrder.set(0);
         EyeTVApp.channelsCallbackHolder.setCacheDir(AppConfig.getCacheDir());
     }
@@ -65,12 +69,13 @@ public class RecordingsTest {
         EyeTVApp.channelsCallbackHolder.setCurrentRecording(null);
     }
 
-    private void store(File dir, String title, long modified) throws Exception {
+    /** A recording as the engine writes it when a recording stops. */
+    private void store(File dir, String title, long start, int seconds) throws Exception {
         File f = new File(dir, title + Recording.EXTENSION);
         FileOutputStream out = new FileOutputStream(f);
-        out.write(new byte[188]);
+        out.write(("{\"channel\":" + PlayViewTest.channelJson(0, 1) + ",\"start\":" + start + ",\"end\":"
+                + (start + seconds * 1000L) + "}").getBytes("UTF-8"));
         out.close();
-        f.setLastModified(modified);
         files.add(f);
     }
 
@@ -115,6 +120,8 @@ public class RecordingsTest {
         assertEquals(2, Config.sortOrder.get());
         chooseSort(activity, 3);
         assertEquals(Arrays.asList("Gamma", "Beta", "alpha"), titles(activity));
+        chooseSort(activity, 4);
+        assertEquals(Arrays.asList("Beta", "alpha", "Gamma"), titles(activity));
         chooseSort(activity, 1);
         assertEquals(Arrays.asList("alpha", "Gamma", "Beta"), titles(activity));
 
@@ -157,10 +164,10 @@ public class RecordingsTest {
     }
     /**
      * The details' play button opens the play screen in recording mode, played through its
-     * recordings device (a NullDevice).
+     * recordings device (a NullDevice), and the position follows seeking.
      */
     @Test
-    public void playingARecordingOpensThePlayScreenOnTheRecordingsDevice() throws Exception {
+    public void playingARecordingOpensThePlayScreenAndThePositionFollowsSeeking() throws Exception {
         RecordingDetailsActivity details = openDetails(open(Robolectric.buildActivity(RecordingsListActivity.class)));
         details.findViewById(ViewIds.buttonplay).performClick();
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -172,7 +179,28 @@ public class RecordingsTest {
             PlayViewTest.run(2000);
             assertEquals(RecordingState.RecordingPlay, EyeTVApp.channelsCallbackHolder.getRecordingState());
             assertEquals("Beta", EyeTVApp.channelsCallbackHolder.getCurrentRecording().getTitle());
-            assertTrue(controller.get().getActiveDevice() instanceof NullDevice);
+            EyeTVDevice device = controller.get().getActiveDevice();
+            assertTrue(device instanceof NullDevice);
+            PlaybackInfo range = new PlaybackInfo();
+            device.fillDeviceInfo(range);
+            assertEquals(1800L * 90000, range.end - range.start);
+            assertTrue(range.position - range.start < 5 * 90000);
+
+            // a tap shows the controls; scrubbing the title bar's seek bar moves the recording's position to the thumb
+            long now = SystemClock.uptimeMillis();
+            controller.get().onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            controller.get().onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+            PlayViewTest.idle(400);
+            PlayViewTitleBarControlFlat bar = (PlayViewTitleBarControlFlat) controller.get().titleBar;
+            long middle = (range.start + range.end) / 2;
+            bar.onStartTrackingTouch(bar.seekBar);
+            bar.seekBar.setPosition(middle);
+            bar.onProgressChanged(bar.seekBar, 0, true);
+            bar.onStopTrackingTouch(bar.seekBar);
+            device.fillDeviceInfo(range);
+            assertTrue(Math.abs(range.position - middle) < 90000);
+            PlayViewTest.run(1500);
+            assertTrue(bar.positionTimeView.getText().toString().startsWith("15:0"));
         } finally {
             controller.pause().stop().destroy();
             EyeTVApp.channelsCallbackHolder.setRecordingState(RecordingState.RecordingNone);

@@ -10,7 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.widget.EditText;
 import android.app.Dialog;
 import android.widget.ListView;
@@ -19,6 +25,9 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.britevan.eyetv.AppConfig;
+import com.britevan.eyetv.AppFlags;
+import com.britevan.eyetv.CurrentState;
+import com.britevan.eyetv.FeatureFlags2;
 import com.britevan.eyetv.AppGlobals;
 import com.britevan.eyetv.DeviceSettingsController;
 import com.britevan.eyetv.NetworkConfig;
@@ -46,8 +55,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -296,11 +308,11 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void aTranscoderProfileChosenFromTheBoxListIsKept() throws Exception {
+    public void aTranscoderProfileChosenFromTheBoxListIsKeptAndUsedOnTheNextTune() throws Exception {
         FeatureFlags.transcoderSettingsEnabled = true;
         FeatureFlags.transcodingEnabled = true;
         try {
-            ready(box());
+            EyeTVDevice device = ready(box());
             DeviceSettingsActivity screen = openDeviceSettings();
             tap(screen, ViewIds.fragment, 14);
             Spinner profiles = (Spinner) latestDialog().findViewById(ViewIds.transcoder_profile);
@@ -309,6 +321,10 @@ public class SettingsScreensTest {
             press(DialogInterface.BUTTON_POSITIVE);
             assertEquals("sd_h264_540p", Config.forcedTranscoderProfile.get());
 
+            // the play screen's tune (auto transcoding on) hands the kept profile to the box
+            device.tuneChannel2(Channel.fromJson(PlayViewTest.channelJson(0, 2 /* DVB-S */)), true, true);
+            GenericDevice box = ReflectionHelpers.getField(device, "nativeDevice");
+            assertEquals("sd_h264_540p", box.getTranscoderProfile());
         } finally {
             FeatureFlags.transcoderSettingsEnabled = false;
             FeatureFlags.transcodingEnabled = false;
@@ -316,14 +332,20 @@ public class SettingsScreensTest {
         }
     }
 
+    /** A firmware version file the app carries, where the engine reads it. */
+    private static File firmwareFile(String name, String version) throws Exception {
+        String dataPath = ReflectionHelpers.callInstanceMethod(EyeTVEngine.getInstance(), "getDataPath");
+        File file = new File(new File(dataPath, "firmware"), name);
+        file.getParentFile().mkdirs();
+        FileWriter out = new FileWriter(file);
+        out.write(version + "\n");
+        out.close();
+        return file;
+    }
+
     @Test
     public void aFirmwareUpdateRunsFromThePromptToDone() throws Exception {
-        String dataPath = ReflectionHelpers.callInstanceMethod(EyeTVEngine.getInstance(), "getDataPath");
-        File version = new File(new File(dataPath, "firmware"), "version_tombea.txt");
-        version.getParentFile().mkdirs();
-        FileWriter out = new FileWriter(version);
-        out.write("2.0.0\n");
-        out.close();
+        File version = firmwareFile("version_tombea.txt", "2.0.0");
         boolean debug = AppGlobals.getDebug();
         AppGlobals.setDebug(false);
         try {
@@ -347,6 +369,73 @@ public class SettingsScreensTest {
         } finally {
             version.delete();
             AppGlobals.setDebug(debug);
+        }
+    }
+
+    /** The rows of the production station's device list, as text. */
+    private static String stationRows(EyeTVMain main) {
+        return rows(main, ViewIds.fragment_panel).toString();
+    }
+
+    /** The station's worker waits in real time: up to 20 s of it. */
+    private static void waitForStation(EyeTVMain main, String text) throws InterruptedException {
+        for (int i = 0; i < 400 && !stationRows(main).contains(text); i++) {
+            PlayViewTest.idle(50);
+            Thread.sleep(50);
+        }
+        assertTrue(stationRows(main), stationRows(main).contains(text));
+    }
+
+    @Test
+    public void theProductionStationChecksAndUpdatesTheBoxesInWifiRangeOnADebugBuild() throws Exception {
+        File version = firmwareFile("version.txt", "1.1.0");
+        AppFlags.debugBuild = true;
+        FeatureFlags2.deviceTestMode = true;
+        AppFlags.meronEnabled = true;
+        CurrentState.currentSource = "EyeTV-W";
+        ActivityController<EyeTVMain> station = null;
+        try {
+            // two networks in range, one of them a box; the phone is on the box's network
+            WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+            List<ScanResult> networks = new ArrayList<ScanResult>();
+            for (String ssid : new String[] {"Home", "EyeTV-W 0042"}) {
+                ScanResult network = new ScanResult();
+                network.SSID = ssid;
+                network.BSSID = "00:11:22:33:44:55";
+                network.capabilities = "[ESS]";
+                networks.add(network);
+            }
+            shadowOf(wifi).setScanResults(networks);
+            WifiInfo connection = ShadowWifiInfo.newInstance();
+            shadowOf(connection).setSSID("EyeTV-W 0042");
+            shadowOf(wifi).setConnectionInfo(connection);
+            ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+            station = Robolectric.buildActivity(EyeTVMain.class).setup();
+            EyeTVMain main = station.get();
+            ListView menu = (ListView) main.findViewById(ViewIds.stdlist);
+            assertEquals(4, menu.getAdapter().getCount());
+            waitForStation(main, "EyeTV-W 0042");
+            assertFalse(stationRows(main).contains("Home"));
+
+            shadowOf(menu).performItemClick(1);
+            waitForStation(main, "Update required: 1.0.0 -> 1.1.0");
+            assertTrue(AppGlobals.getCurrentDevice() instanceof MeronDevice);
+
+            shadowOf(menu).performItemClick(2);
+            waitForStation(main, "Device updated and rebooting...");
+        } finally {
+            if (station != null) {
+                // leaving the screen stops the station's worker
+                station.pause().stop().destroy();
+            }
+            version.delete();
+            AppFlags.debugBuild = false;
+            FeatureFlags2.deviceTestMode = false;
+            AppFlags.meronEnabled = false;
+            CurrentState.currentSource = "";
         }
     }
 

@@ -41,8 +41,8 @@ public class FirmwareInfo {
         return 0;
     }
 
-    /** The stand-in never needs an update to work. */
+    /** A box runs the firmware the app carries: an available update is required. */
     public boolean isUpdateRequired() {
-        return false;
+        return isUpdateAvailable();
     }
 }

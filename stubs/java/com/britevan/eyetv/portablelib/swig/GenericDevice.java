@@ -1055,6 +1055,11 @@ public class GenericDevice {
         transcoderProfile = enabled && profile != null ? profile : "";
     }
 
+    /** The profile the box transcodes the tuned channel to; empty without transcoding. */
+    public String getTranscoderProfile() {
+        return transcoderProfile;
+    }
+
     /**
      * Tunes to the channel. It locks when the device receives the channel's delivery system.
      * DidTune, CommandFinished(TUNE) and, with lock, DidStartReceiving, DataArrived and the EIT

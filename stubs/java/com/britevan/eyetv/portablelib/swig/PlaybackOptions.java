@@ -1,7 +1,17 @@
 package com.britevan.eyetv.portablelib.swig;
 
-/** Stand-in for the native player's options for playing back a recording; the app sets no field. */
+/** Stand-in for the native player's options for playing back a recording: the recording's file. */
 public class PlaybackOptions {
+    private String filePath;
+
     public PlaybackOptions() {
+    }
+
+    public void setFilePath(String value) {
+        filePath = value;
+    }
+
+    public String getFilePath() {
+        return filePath;
     }
 }

@@ -2,7 +2,15 @@ package com.britevan.eyetv.portablelib.swig;
 
 import com.britevan.eyetv.portablelib.genericdevice.PLGenericDeviceCallbackInterface;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -142,8 +150,16 @@ final class TunerPlayer {
         displayHeight = height;
     }
 
-    synchronized void setPlaybackOptions(PlaybackOptions options) {
-        playbackOptions = options;
+    /** Options naming a recording's file load it; a player opened for a recording then plays it. */
+    void setPlaybackOptions(PlaybackOptions options) {
+        synchronized (this) {
+            playbackOptions = options;
+            if (options == null || options.getFilePath() == null || !readRecording(new File(options.getFilePath()))
+                    || !playingRecording) {
+                return;
+            }
+        }
+        showRecording();
     }
 
     synchronized void setSettings(Stream value) {
@@ -546,7 +562,8 @@ final class TunerPlayer {
     }
 
     // ------------------------------------------------------------------------
-    // Recording: the span of the live stream between start and stop, kept as the last recording
+    // Recording: the span of the live stream between start and stop, kept as the last recording and
+    // written to a file
 
     boolean startRecording() {
         PLGenericDeviceCallbackInterface cb = device.getCallback();
@@ -574,6 +591,42 @@ final class TunerPlayer {
             recording = false;
             lastRecording = new long[] {recordingStartMs, Math.max(recordingStartMs, bufferEndMs())};
             lastRecordingChannel = recordingChannel;
+            writeRecording();
+        }
+    }
+
+    /**
+     * A recording's file in the cache folder, "channel date.rec": the channel and the span of the
+     * stream it holds, as JSON (no stream data is kept).
+     */
+    private void writeRecording() {
+        File directory = new File(config.cacheDir.length() > 0 ? config.cacheDir : System.getProperty("java.io.tmpdir"));
+        String date = new SimpleDateFormat("yyyy-MM-dd HH.mm.ss").format(new Date(lastRecording[0]));
+        try {
+            JSONObject json = new JSONObject();
+            json.put("channel", new JSONObject(lastRecordingChannel.toJson()));
+            json.put("start", lastRecording[0]);
+            json.put("end", lastRecording[1]);
+            directory.mkdirs();
+            FileOutputStream out = new FileOutputStream(new File(directory, lastRecordingChannel.name + " " + date + ".rec"));
+            try {
+                out.write(json.toString().getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
+        } catch (JSONException | IOException e) {
+            // the recording stays the last one, without a file
+        }
+    }
+
+    private boolean readRecording(File file) {
+        try {
+            JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+            lastRecordingChannel = TunerChannel.fromJson(json.getJSONObject("channel").toString());
+            lastRecording = new long[] {json.getLong("start"), json.getLong("end")};
+            return true;
+        } catch (JSONException | IOException e) {
+            return false;
         }
     }
 
@@ -581,14 +634,23 @@ final class TunerPlayer {
         return recording;
     }
 
-    /** Plays the last recording: its span becomes the buffer, from its start, not live. */
+    /**
+     * Plays the last recording, or the one the playback options name next: its span becomes the
+     * buffer, from its start, not live.
+     */
     boolean openRecording() {
+        synchronized (this) {
+            playingRecording = true;
+        }
+        return showRecording();
+    }
+
+    private boolean showRecording() {
         Stream stream;
         synchronized (this) {
             if (lastRecording == null) {
                 return false;
             }
-            playingRecording = true;
             channel = lastRecordingChannel;
             locked = true;
             moveTo(lastRecording[0]);
