@@ -229,11 +229,15 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void shutdownTimeoutChoicesSetTheDeviceTimeoutAndTheBatteryRowShowsTheLevel() throws Exception {
+    public void shutdownTimeoutChoicesSetTheDeviceTimeoutAndTheBatteryRowShowsLevelAndCharging() throws Exception {
         EyeTVDevice device = ready(new MeronDevice("Box", "127.0.0.1", 80, "00:11:22:33:44:55"));
         DeviceSettingsActivity screen = open(DeviceSettingsActivity.class, null);
         List<String> rows = rows(screen, ViewIds.fragment);
-        assertTrue(rows.toString(), rows.get(1).startsWith("4 "));
+        assertTrue(rows.toString(), rows.get(1).startsWith("4 ") && rows.get(1).endsWith("100% left"));
+        GenericDevice box = ReflectionHelpers.getField(device, "nativeDevice");
+        box.setCharging(true);
+        PlayViewTest.run(200);
+        assertTrue(rows(screen, ViewIds.fragment).get(1).endsWith("Charging (100%)"));
 
         tap(screen, ViewIds.fragment, 2);
         shadowOf(latestDialog()).clickOnItem(2);

@@ -86,6 +86,7 @@ public class GenericDevice {
     /** This app took the tuner over from the other client. */
     private volatile boolean reservationHeld;
     private String transcoderProfile = "";
+    private volatile boolean charging;
     private volatile String networkSettings;
     private String firmwareVersion = "1.0.0";
 
@@ -596,10 +597,10 @@ public class GenericDevice {
                 return batteryLevel();
             }
             if (property == DeviceProperties.BATTERY_LEVEL_STEP) {
-                return 5;
+                return 250;
             }
             if (property == DeviceProperties.CHARGING_STATE || property == DeviceProperties.BATTERY_CHARGING) {
-                return 0;
+                return charging ? 1 : 0;
             }
             if (property == DeviceProperties.heartbeatFailure) {
                 return 0;
@@ -609,9 +610,10 @@ public class GenericDevice {
     }
 
     /** A box on battery loses one percent per minute it has been streaming, down to 5. */
+    /** In tenths of a percent: full, less 1% a minute of streaming, down to 5%. */
     private int batteryLevel() {
         long streamingMinutes = player.getStreamingMillis() / 60000;
-        return (int) Math.max(5, 100 - streamingMinutes);
+        return (int) Math.max(50, 1000 - streamingMinutes * 10);
     }
 
     /** The signal a tuned transponder gives: between 55 and 95, fixed per frequency; 0 without lock. */
@@ -621,6 +623,13 @@ public class GenericDevice {
             return 0;
         }
         return 55 + (int) (mix(channel.frequencyKhz, channel.polarization, 7) % 41);
+    }
+
+    /** The box's charger: plugged in, the box reports charging and the change. */
+    public void setCharging(boolean value) {
+        Object before = readProperty(DeviceProperties.CHARGING_STATE);
+        charging = value;
+        reportChange(DeviceProperties.CHARGING_STATE, before, readProperty(DeviceProperties.CHARGING_STATE));
     }
 
     private void changeProperty(int property, Object value) {
