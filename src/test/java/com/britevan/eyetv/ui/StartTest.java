@@ -204,7 +204,7 @@ public class StartTest {
         EyeTVMain main = Robolectric.buildActivity(EyeTVMain.class).setup().get();
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(prompt.isShowing());
-        assertEquals("Simulated Tuner runs firmware 1.0.0. A newer firmware is available: install it now?",
+        assertEquals("Firmware 1.1.0 is available for Simulated Tuner: install it now?",
                 ((TextView) prompt.findViewById(ViewIds.message)).getText().toString());
         prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle(0);

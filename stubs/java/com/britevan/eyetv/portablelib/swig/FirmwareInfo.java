@@ -10,8 +10,9 @@ public class FirmwareInfo {
         this.targetVersion = targetVersion;
     }
 
+    /** The version an update installs. */
     public String getVersion() {
-        return version;
+        return targetVersion;
     }
 
     public String getCurrentVersion() {
