@@ -4,6 +4,7 @@ import com.britevan.eyetv.ServerReporter;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +26,7 @@ public class FileUtils {
     /** The whole file as UTF-8 text. */
     public static String readFile(File file) throws IOException {
         byte[] data = new byte[(int) file.length()];
-        java.io.FileInputStream in = new java.io.FileInputStream(file);
+        FileInputStream in = new FileInputStream(file);
         try {
             int off = 0;
             while (off < data.length) {

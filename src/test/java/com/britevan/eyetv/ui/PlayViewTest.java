@@ -129,6 +129,14 @@ public class PlayViewTest {
         }
     }
 
+    /** Drags the title bar's seek bar to the position, as a finger does. */
+    static void scrub(PlayViewTitleBarControlFlat bar, long position) {
+        bar.onStartTrackingTouch(bar.seekBar);
+        bar.seekBar.setPosition(position);
+        bar.onProgressChanged(bar.seekBar, 0, true);
+        bar.onStopTrackingTouch(bar.seekBar);
+    }
+
     static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -209,10 +217,7 @@ public class PlayViewTest {
         // scrubbing through the title bar's seek bar moves the player to the thumb
         PlayViewTitleBarControlFlat bar = (PlayViewTitleBarControlFlat) activity.titleBar;
         long middle = (range.start + range.end) / 2;
-        bar.onStartTrackingTouch(bar.seekBar);
-        bar.seekBar.setPosition(middle);
-        bar.onProgressChanged(bar.seekBar, 0, true);
-        bar.onStopTrackingTouch(bar.seekBar);
+        scrub(bar, middle);
         assertTrue(Math.abs(position() - middle) < 90000);
     }
 

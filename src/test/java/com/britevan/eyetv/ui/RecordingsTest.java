@@ -193,10 +193,7 @@ public class RecordingsTest {
             PlayViewTest.idle(400);
             PlayViewTitleBarControlFlat bar = (PlayViewTitleBarControlFlat) controller.get().titleBar;
             long middle = (range.start + range.end) / 2;
-            bar.onStartTrackingTouch(bar.seekBar);
-            bar.seekBar.setPosition(middle);
-            bar.onProgressChanged(bar.seekBar, 0, true);
-            bar.onStopTrackingTouch(bar.seekBar);
+            PlayViewTest.scrub(bar, middle);
             device.fillDeviceInfo(range);
             assertTrue(Math.abs(range.position - middle) < 90000);
             PlayViewTest.run(1500);

@@ -609,7 +609,6 @@ public class GenericDevice {
         return properties.get(property);
     }
 
-    /** A box on battery loses one percent per minute it has been streaming, down to 5. */
     /** In tenths of a percent: full, less 1% a minute of streaming, down to 5%. */
     private int batteryLevel() {
         long streamingMinutes = player.getStreamingMillis() / 60000;

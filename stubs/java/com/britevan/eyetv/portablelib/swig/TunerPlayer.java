@@ -571,7 +571,7 @@ final class TunerPlayer {
             if (recording || channel == null || !locked) {
                 return false;
             }
-            File directory = new File(config.cacheDir.length() > 0 ? config.cacheDir : System.getProperty("java.io.tmpdir"));
+            File directory = recordingDirectory();
             long needed = Math.max(config.bufferSize * 1024, 1024 * 1024);
             if (directory.getUsableSpace() >= needed) {
                 recording = true;
@@ -595,12 +595,17 @@ final class TunerPlayer {
         }
     }
 
+    /** Where recordings go: the cache folder the app configured. */
+    private File recordingDirectory() {
+        return new File(config.cacheDir.length() > 0 ? config.cacheDir : System.getProperty("java.io.tmpdir"));
+    }
+
     /**
      * A recording's file in the cache folder, "channel date.rec": the channel and the span of the
      * stream it holds, as JSON (no stream data is kept).
      */
     private void writeRecording() {
-        File directory = new File(config.cacheDir.length() > 0 ? config.cacheDir : System.getProperty("java.io.tmpdir"));
+        File directory = recordingDirectory();
         String date = new SimpleDateFormat("yyyy-MM-dd HH.mm.ss").format(new Date(lastRecording[0]));
         try {
             JSONObject json = new JSONObject();
