@@ -540,14 +540,13 @@ public class DeviceSettingsController
 
 
     /**
-     * Returns the value previously stored from a device response.
+     * Returns the transcoder profile the user chose, which the profile dialog preselects.
      *
      * @return the stored value
      */
     public String getSavedSetting()
     {
-        // Reads the same store that applyTranscoderSettings writes when a reply carries logcats.
-        return SystemSettingsStore.getLogcats();
+        return SystemSettingsStore.getTranscoderProfile();
     }
 
 

@@ -19,9 +19,9 @@ class DeviceResetClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick( DialogInterface dialog, int which ) {
 		// Only the positive button applies. The selected profile goes to the system settings
-		// store, not to the device, and then the list is rebuilt.
+		// store, not to the device (the next tune hands it on), and then the list is rebuilt.
 		if( DialogInterface.BUTTON_POSITIVE == which ) {
-			com.britevan.eyetv.settings.Config.forcedTranscoderProfile.set( this.dialog.getSelectedProfile() );
+			SystemSettingsStore.setTranscoderProfile( this.dialog.getSelectedProfile() );
 			owner.onResumeHook();
 		}
 	}

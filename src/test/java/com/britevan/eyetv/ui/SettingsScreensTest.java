@@ -329,6 +329,14 @@ public class SettingsScreensTest {
             device.tuneChannel2(Channel.fromJson(PlayViewTest.channelJson(0, 2 /* DVB-S */)), true, true);
             GenericDevice box = ReflectionHelpers.getField(device, "nativeDevice");
             assertEquals("sd_h264_540p", box.getTranscoderProfile());
+
+            // reopened, the row preselects the kept profile, and OK keeps it for the next tune
+            tap(screen, ViewIds.fragment, 14);
+            profiles = (Spinner) latestDialog().findViewById(ViewIds.transcoder_profile);
+            assertEquals(2, profiles.getSelectedItemPosition());
+            press(DialogInterface.BUTTON_POSITIVE);
+            device.tuneChannel2(Channel.fromJson(PlayViewTest.channelJson(1, 2 /* DVB-S */)), true, true);
+            assertEquals("sd_h264_540p", box.getTranscoderProfile());
         } finally {
             FeatureFlags.transcoderSettingsEnabled = false;
             FeatureFlags.transcodingEnabled = false;
