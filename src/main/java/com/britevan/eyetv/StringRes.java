@@ -85,6 +85,7 @@ public final class StringRes
     public static final int dyle_connection_caption = R.string.dyle_connection_caption;
     public static final int empty_status_msg_epg = R.string.empty_status_msg_epg;
     public static final int empty_status_msg_recs = R.string.empty_status_msg_recs;
+    public static final int empty_status_msg_plus = R.string.empty_status_msg_plus;
     public static final int encrypted_content = R.string.encrypted_content;
     public static final int eula = R.string.eula;
     public static final int eula_description = R.string.eula_description;
@@ -209,6 +210,7 @@ public final class StringRes
     public static final int player_proginfo_next = R.string.player_proginfo_next;
     public static final int plus_settings_license_name = R.string.plus_settings_license_name;
     public static final int plus_settings_section_name = R.string.plus_settings_section_name;
+    public static final int plus_add_stream = R.string.plus_add_stream;
     public static final int really_delete_recording_cancel_button = R.string.really_delete_recording_cancel_button;
     public static final int really_delete_recording_ok_button = R.string.really_delete_recording_ok_button;
     public static final int really_delete_recording_title_fmt = R.string.really_delete_recording_title_fmt;

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.PowerManager;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.KeyEvent;
@@ -566,6 +567,8 @@ public class PlusPlayActivity extends Activity
         	// only, not the system setting.
         	WindowManager.LayoutParams layoutParams =  getWindow().getAttributes();
         	float brightness = layoutParams.screenBrightness;
+        	// Below 0 the window follows the system brightness (0 to 255), so the swipe starts from it.
+        	if (brightness < 0) brightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / 255.0F;
 
         	if (distanceY >= dpToPx(this, 2.0F))
         	{
