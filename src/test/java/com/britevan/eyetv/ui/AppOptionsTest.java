@@ -15,6 +15,7 @@ import android.os.Process;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.britevan.eyetv.AppConfig;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowProcess;
 
 /**
@@ -138,6 +140,7 @@ public class AppOptionsTest {
         enterPin("1234");
         enterPin("1234");
         assertTrue(AppSettings.parentalRestrictions.isEnabled());
+        assertTrue(SettingsScreensTest.rows(screen, ViewIds.allow_content_rated_list).contains("16 16 years"));
         assertEquals("1234", new StringSetting(new JsonSettings("settings_parental.json"), "parental-pin", "").get());
         tap(screen, ViewIds.allow_content_rated_list, 16);
         assertEquals(16, Settings.parentalAgeLimit.get());
@@ -154,9 +157,15 @@ public class AppOptionsTest {
     }
 
     @Test
-    public void advancedOptionsAreSavedAndTheAppRestartsWhereTheCodeRestartsIt() throws Exception {
+    public void advancedOptionsFromTheSettingsMenuAreSavedAndTheAppRestartsWhereTheCodeRestartsIt() throws Exception {
         UiSettings.nativeTheme.setEnabled(false);
-        SettingsAdvancedActivity screen = SettingsScreensTest.open(SettingsAdvancedActivity.class, null);
+        // without the native theme, Settings offers them in its title bar's menu
+        SettingsActivity settings = SettingsScreensTest.open(SettingsActivity.class, null);
+        settings.findViewById(ViewIds.menu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        SettingsAdvancedActivity screen = SettingsScreensTest.open(SettingsAdvancedActivity.class,
+                shadowOf(app).getNextStartedActivity());
         ListView ui = SettingsScreensTest.listIn(screen, ViewIds.ui_list);
 
         // fast scroll is saved without a restart

@@ -52,6 +52,8 @@ public class GuideTest {
     @Before
     public void setUp() throws Exception {
         AppConfig.setEnabled(true);
+        // the flat variant, whatever an earlier test class left set
+        com.britevan.eyetv.FeatureFlags.flatUiEnabled = true;
         // phone layout unless a test asks for the tablet (AppConfig computes it once per process)
         ReflectionHelpers.setStaticField(AppConfig.class, "active", false);
         ChannelList list = new ChannelList();
@@ -275,7 +277,7 @@ public class GuideTest {
     }
 
     @Test
-    public void channelListShowsTheDayAsCollectionBringsItAndTheDayPickerChangesIt() throws Exception {
+    public void channelListShowsTheDayAsCollectionBringsItAndTheDayPickersChangeIt() throws Exception {
         GuideListFragment list = openList(channels.get(1));
         assertEquals(channels.get(1), list.channel);
         // the 7-day collection tunes the channel and reports what it found
@@ -295,6 +297,17 @@ public class GuideTest {
         PlayViewTest.run(100);
         assertEquals(2, list.dayOffset);
         assertListShowsDay(list, 2);
+
+        // the title bar's calendar: the day choice, and the picked day's date on it
+        list.getView().findViewById(ViewIds.calendar).performClick();
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
+        PlayViewTest.run(100);
+        assertEquals(4, list.dayOffset);
+        assertListShowsDay(list, 4);
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, 4);
+        assertEquals(String.format("%02d", day.get(java.util.Calendar.DAY_OF_MONTH)),
+                ((TextView) list.getView().findViewById(ViewIds.calendar_date)).getText().toString());
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.britevan.eyetv.recording.RecordingState;
 import com.britevan.eyetv.model.Recording;
 import com.britevan.eyetv.settings.Config;
 import com.britevan.eyetv.ui.controls.ListItem;
-import com.britevan.eyetv.util.TitleBarAction;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +49,8 @@ public class RecordingsTest {
     @Before
     public void setUp() throws Exception {
         AppConfig.setEnabled(false);
+        // the flat variant, whatever an earlier test class left set
+        com.britevan.eyetv.FeatureFlags.flatUiEnabled = true;
         File dir = new File(AppConfig.getCacheDir());
         dir.mkdirs();
         long now = System.currentTimeMillis() - 3600_000L;
@@ -98,7 +99,7 @@ public class RecordingsTest {
     }
 
     private static void chooseSort(RecordingsListActivity activity, int option) {
-        fragment(activity).onActionClick(TitleBarAction.SORT, null);
+        activity.findViewById(ViewIds.sort).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(option);
         PlayViewTest.idle(50);

@@ -344,6 +344,19 @@ public class ScanTest {
     }
 
     @Test
+    public void theLnbSetupsTitleBarHelpExplainsTheSystems() throws Exception {
+        com.britevan.eyetv.FeatureFlags.flatUiEnabled = true;
+        LnbSetupFragment f = openLnbSetup();
+        f.getView().findViewById(ViewIds.help).performClick();
+        android.widget.PopupMenu help = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(help).getOnMenuItemClickListener().onMenuItemClick(help.getMenu().getItem(0));
+        AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertEquals(f.getString(R.string.lnbsetup_configuration_diseqc_expanation),
+                ((android.widget.TextView) shown.findViewById(ViewIds.info_section_1)).getText().toString());
+    }
+
+    @Test
     public void aUnicableBandFrequencyOutsideTheIfRangeIsRefused() throws Exception {
         LnbSetupFragment f = openLnbSetup();
         UnicableInputDialog dialog = new UnicableInputDialog(f.getActivity(), lnbController, 0);

@@ -187,7 +187,7 @@ public class SettingsScreensTest {
         List<String> channels = rows(settings, ViewIds.channels_list);
         assertTrue(channels.toString(), channels.get(0).startsWith("11 "));
         List<String> device = rows(settings, ViewIds.device_list);
-        assertTrue(device.toString(), device.get(0).startsWith("20 "));
+        assertTrue(device.toString(), device.get(0).startsWith("20 " + AppGlobals.getCurrentDevice().getDeviceName() + " "));
         List<String> appRows = rows(settings, ViewIds.app_settings_list);
         assertTrue(appRows.toString(), appRows.get(appRows.size() - 1).startsWith("40 "));
 

@@ -44,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -129,6 +130,28 @@ public class StartTest {
         NoDeviceActivity hint = Robolectric.buildActivity(NoDeviceActivity.class).setup().get();
         idle(0);
         assertEquals("No device found", ((TextView) hint.findViewById(ViewIds.message_header)).getText().toString());
+    }
+
+    @Test
+    public void onALargeScreenEachSectionOpensInThePanelBesideTheMenu() {
+        AppConfig.setEnabled(false);
+        com.britevan.eyetv.FeatureFlags.flatUiEnabled = true;
+        ReflectionHelpers.setStaticField(AppConfig.class, "active", true);
+        try {
+            EyeTVMain main = Robolectric.buildActivity(EyeTVMain.class).setup().get();
+            ListView list = (ListView) main.findViewById(ViewIds.stdlist);
+            shadowOf(list).populateItems();
+            Class<?>[] opened = {NoDeviceFragment.class, RecordingsFragment.class, NoDeviceFragment.class,
+                    PlusLicenseFragment.class, SettingsFragment.class};
+            for (int i = 0; i < opened.length; i++) {
+                shadowOf(list).performItemClick(i);
+                idle(100);
+                assertEquals(opened[i], main.getFragmentHelper().findFragment(ViewIds.fragment_panel).getClass());
+            }
+            assertTrue(SettingsScreensTest.listIn(main, ViewIds.app_settings_list).getCount() > 0);
+        } finally {
+            ReflectionHelpers.setStaticField(AppConfig.class, "active", false);
+        }
     }
 
     @Test

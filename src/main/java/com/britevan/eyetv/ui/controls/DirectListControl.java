@@ -11,8 +11,8 @@ import com.britevan.eyetv.ui.ViewFinder;
 public class DirectListControl extends PopupPanel {
 
 	/**
-	 * Here the view with stdListId is itself the ListView, unlike StdListControl, which looks up a
-	 * nested list.
+	 * Here the view with stdListId is itself the ListView, unlike StdListControl, which also takes a
+	 * container holding a nested list.
 	 */
 	@Override
 	public void show(Activity act, ItemClickCallback click, int stdListId, int tvTitleId) {
