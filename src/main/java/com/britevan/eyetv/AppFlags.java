@@ -2,7 +2,7 @@ package com.britevan.eyetv;
 
 /**
  * Which devices the build discovers and which device-related options it offers. The detect_*
- * switches are filled by FeatureFlags.loadFeatureFlags().
+ * switches and wifiEnabled are filled by FeatureFlags.loadFeatureFlags().
  */
 public class AppFlags {
 	public static boolean netstreamEnabled = false;

@@ -120,4 +120,6 @@ public final class BuildFlags
     public static final int feature_dongled_to_device = 2131427376;
 
     public static final int beta_version = 2131427374;
+
+    public static final int feature_wifi_networks = 2131427377;
 }

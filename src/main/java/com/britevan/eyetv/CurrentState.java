@@ -1,7 +1,9 @@
 package com.britevan.eyetv;
 
 /**
- * Process-wide current selection state; strings start empty rather than null.
+ * Process-wide current selection state; strings start empty rather than null. currentSource (the
+ * SSID prefix of the tuner box's own network) and currentDevice (that box's name) are filled by
+ * FeatureFlags.loadFeatureFlags().
  */
 public class CurrentState {
 	public static String currentSource = "";

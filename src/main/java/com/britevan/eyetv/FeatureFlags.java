@@ -8,7 +8,8 @@ import java.util.List;
 /**
  * The build's feature switches, read once from the BuildFlags bool resources by
  * loadFeatureFlags() (AppConfig.init). The other flag holders (AppFlags, FeatureFlags2,
- * DyleFeatures, DecoderSettings, CtnConst, TimeLimit) are filled here as well.
+ * DyleFeatures, DecoderSettings, CtnConst, TimeLimit) and the Wi-Fi box's names in CurrentState
+ * are filled here as well.
  */
 public class FeatureFlags {
 	public static boolean timeshiftEnabled = false;
@@ -78,6 +79,7 @@ public class FeatureFlags {
 		AppFlags.spiEnabled = get(r, BuildFlags.feature_detect_spi);
 		AppFlags.usbEnabled = get(r, BuildFlags.feature_detect_usb_siano);
 		AppFlags.ssdpEnabled = get(r, BuildFlags.feature_detect_satip);
+		AppFlags.wifiEnabled = get(r, BuildFlags.feature_wifi_networks);
 		transcodingEnabled = get(r, BuildFlags.feature_enable_transcoding);
 		httpStreamingPreferred = get(r, BuildFlags.feature_prefer_http_streaming);
 		AppFlags.lnbSettingsEnabled = get(r, BuildFlags.feature_configure_satip_server);
@@ -98,6 +100,8 @@ public class FeatureFlags {
 		TimeLimit.timeLimitEnabled = get(r, BuildFlags.time_limit);
 		dongledToDevice = get(r, BuildFlags.feature_dongled_to_device);
 		CtnConst.MODULE_IS_DEMO = get(r, BuildFlags.beta_version);
+		CurrentState.currentSource = r.getString(R.string.wifi_box_ssid_prefix);
+		CurrentState.currentDevice = r.getString(R.string.wifi_box_name);
 	}
 
 	/**

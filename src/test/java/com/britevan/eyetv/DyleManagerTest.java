@@ -10,6 +10,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.britevan.eyetv.portablelib.swig.EyeTVEngine;
@@ -92,6 +93,8 @@ public class DyleManagerTest {
     public void withoutNetworkTheStoredKeyIsTriedAndRefused() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
+        // nor can the app in front join the tuner box's network
+        shadowOf((WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE)).setAddNetworkFailure();
         KeyStore.instance.storeKey("http://127.0.0.1:9/stored-key");
         DyleRegistrationActivity activity = Robolectric.buildActivity(DyleRegistrationActivity.class).setup().get();
 

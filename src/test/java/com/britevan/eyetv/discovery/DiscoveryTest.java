@@ -175,7 +175,7 @@ public class DiscoveryTest {
     }
 
     /** A service as jmDNS hands it over once resolved: with its host and address. */
-    private static ServiceEvent resolved(final String type, final String name, int port, Map<String, ?> text) throws Exception {
+    public static ServiceEvent resolved(final String type, final String name, int port, Map<String, ?> text) throws Exception {
         ServiceInfo info = ServiceInfo.create(type, name, port, 0, 0, text);
         Method setServer = info.getClass().getDeclaredMethod("setServer", String.class);
         setServer.setAccessible(true);
@@ -193,7 +193,8 @@ public class DiscoveryTest {
         };
     }
 
-    private void connectWifi(String address) throws Exception {
+    public static void connectWifi(String address) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -204,7 +205,7 @@ public class DiscoveryTest {
 
     /** Waits up to 10 s until a device of this class is there (present) or gone (!present). */
     @SuppressWarnings("unchecked")
-    private static <T extends EyeTVDevice> T waitForDevice(Class<T> type, boolean present) throws InterruptedException {
+    public static <T extends EyeTVDevice> T waitForDevice(Class<T> type, boolean present) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T found = null;

@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import com.britevan.eyetv.AppConfig;
 import com.britevan.eyetv.AppFlags;
-import com.britevan.eyetv.CurrentState;
 import com.britevan.eyetv.FeatureFlags2;
 import com.britevan.eyetv.AppGlobals;
 import com.britevan.eyetv.DeviceSettingsController;
@@ -396,7 +395,6 @@ public class SettingsScreensTest {
         AppFlags.debugBuild = true;
         FeatureFlags2.deviceTestMode = true;
         AppFlags.meronEnabled = true;
-        CurrentState.currentSource = "EyeTV-W";
         ActivityController<EyeTVMain> station = null;
         try {
             // two networks in range, one of them a box; the phone is on the box's network
@@ -439,7 +437,6 @@ public class SettingsScreensTest {
             AppFlags.debugBuild = false;
             FeatureFlags2.deviceTestMode = false;
             AppFlags.meronEnabled = false;
-            CurrentState.currentSource = "";
         }
     }
 
