@@ -46,6 +46,7 @@ import com.britevan.eyetv.devices.base.EyeTVDevice;
 import com.britevan.eyetv.portablelib.swig.DeviceProperties;
 import com.britevan.eyetv.settings.ChannelSources;
 import com.britevan.eyetv.ui.controls.ListItem;
+import com.evmero.netstreamair.fragment.NetStreamAirActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -196,6 +197,8 @@ public class SettingsScreensTest {
         assertEquals(".ui.AutoscanDVBCActivity", next());
         tap(settings, ViewIds.app_settings_list, 40);
         assertEquals(".ui.AppInfoActivity", next());
+        tap(settings, ViewIds.device_list, 23); // the Wi-Fi setup wizard
+        assertEquals(NetStreamAirActivity.class.getName(), next());
     }
 
     static SettingsDevice box() {

@@ -57,7 +57,6 @@ public class NetStreamWizardTest {
 	@Before
 	public void setUp() throws Exception {
 		resetWizardSingletons();
-		System.setProperty("netstream.phone.ip", "127.0.0.5");
 		RuntimeEnvironment.getApplication().getSharedPreferences("share_watefile", Context.MODE_PRIVATE)
 				.edit().putString("RouteHost", "127.0.0.1").commit();
 	}
@@ -71,7 +70,6 @@ public class NetStreamWizardTest {
 		if (box != null) {
 			box.stop();
 		}
-		System.clearProperty("netstream.phone.ip");
 		BaseFragment.rebootWaitMillis = 10000;
 	}
 
