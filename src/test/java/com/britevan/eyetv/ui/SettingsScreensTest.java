@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import com.britevan.eyetv.AppConfig;
 import com.britevan.eyetv.AppFlags;
-import com.britevan.eyetv.CurrentState;
 import com.britevan.eyetv.FeatureFlags2;
 import com.britevan.eyetv.AppGlobals;
 import com.britevan.eyetv.DeviceSettingsController;
@@ -47,6 +46,7 @@ import com.britevan.eyetv.devices.base.EyeTVDevice;
 import com.britevan.eyetv.portablelib.swig.DeviceProperties;
 import com.britevan.eyetv.settings.ChannelSources;
 import com.britevan.eyetv.ui.controls.ListItem;
+import com.evmero.netstreamair.fragment.NetStreamAirActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -197,6 +197,8 @@ public class SettingsScreensTest {
         assertEquals(".ui.AutoscanDVBCActivity", next());
         tap(settings, ViewIds.app_settings_list, 40);
         assertEquals(".ui.AppInfoActivity", next());
+        tap(settings, ViewIds.device_list, 23); // the Wi-Fi setup wizard
+        assertEquals(NetStreamAirActivity.class.getName(), next());
     }
 
     static SettingsDevice box() {
@@ -404,7 +406,6 @@ public class SettingsScreensTest {
         AppFlags.debugBuild = true;
         FeatureFlags2.deviceTestMode = true;
         AppFlags.meronEnabled = true;
-        CurrentState.currentSource = "EyeTV-W";
         ActivityController<EyeTVMain> station = null;
         try {
             // two networks in range, one of them a box; the phone is on the box's network
@@ -447,7 +448,6 @@ public class SettingsScreensTest {
             AppFlags.debugBuild = false;
             FeatureFlags2.deviceTestMode = false;
             AppFlags.meronEnabled = false;
-            CurrentState.currentSource = "";
         }
     }
 
