@@ -17,4 +17,9 @@ public class PacketMonitorAccess {
         monitor.analyzePackets();
         return monitor.packets.size() == 0;
     }
+
+    /** The packet bursts the monitor's polling thread has stored. */
+    public static int bursts(PacketMonitor monitor) {
+        return monitor.packets.size();
+    }
 }

@@ -129,6 +129,14 @@ public class PlayViewTest {
         }
     }
 
+    /** Like runUntil, on the wall clock. */
+    static void runOnWallClock(Condition condition, long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end && !condition.holds(); ) {
+            idle(50);
+            Thread.sleep(50);
+        }
+    }
+
     /** Drags the title bar's seek bar to the position, as a finger does. */
     static void scrub(PlayViewTitleBarControlFlat bar, long position) {
         bar.onStartTrackingTouch(bar.seekBar);
@@ -170,6 +178,8 @@ public class PlayViewTest {
         assertFalse(activity.playControls.messagePanel.isVisible());
         assertEquals("2", text(activity, ViewIds.channel_number));
         assertTrue(device.getRenderState() > 0);
+        // the signal icon shows the locked channel's signal
+        assertTrue(activity.playControls.epgPanel.networkIconView.getDrawable().getLevel() > 0);
     }
 
     @Test
@@ -361,6 +371,35 @@ public class PlayViewTest {
         assertTrue(warning.isShowing());
         String text = ((TextView) warning.findViewById(ViewIds.message)).getText().toString();
         assertTrue(text, text.startsWith(activity.getString(com.britevan.eyetv.AppResources.app_name) + " noticed regular interruptions"));
+        // any button lets the next dropout warn again
+        warning.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+    }
+
+    @Test
+    public void regularStallsRaiseTheDropoutWarningAndSteadyPlaybackStoresNoBurst() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        GenericDevice.setStallInterval(1500);
+        PlayViewActivity activity;
+        try {
+            activity = open(0);
+            // stalls 1.5 s apart stand for the minute apart of a phone's Wi-Fi location scan
+            activity.externalDisplay.setExpectedInterval(1500);
+            // the monitor polls on the wall clock and analyses every 100 polls (10 s)
+            runOnWallClock(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 25000);
+        } finally {
+            GenericDevice.setStallInterval(0);
+        }
+        AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+        String text = ((TextView) warning.findViewById(ViewIds.message)).getText().toString();
+        assertTrue(text, text.contains("noticed regular interruptions"));
+        warning.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+
+        // the warning cleared the bursts; steady playback adds none
+        runOnWallClock(() -> false, 3000);
+        assertEquals(0, PacketMonitorAccess.bursts(activity.externalDisplay));
     }
 
     static String intXml(int id, int value) {

@@ -279,6 +279,24 @@ public class ScanTest {
         assertEquals(2, AppGlobals.getSessionCount());
     }
 
+    @Test
+    public void dvbsDownloadEndsWithTheSatellitesChannelsStored() throws Exception {
+        clearSlots();
+        Config.satellitePositions.set(1, 192);
+        Config.satelliteEnabled.set(1, true);
+        AutoscanDvbsFragment2 config = openSlots();
+
+        config.findView(ViewIds.button_download).performClick();
+        Intent next = shadowOf(config.getActivity()).getNextStartedActivity();
+        final AutoscanDvbsFragment f = fragment(start(AutoscanDVBSActivity.class, next));
+        waitUntil(() -> f.scanStatus != ScanStatus2.scanStatusStarted);
+
+        assertEquals(ScanStatus2.scanStatusChannelFound, f.scanStatus);
+        ChannelList astra = ChannelSources.sources[1].load();
+        assertEquals(192, astra.getOrbitalPosition());
+        assertTrue(astra.size() > 0);
+    }
+
     private DeviceSettingsController lnbController;
 
     private LnbSetupFragment openLnbSetup() throws Exception {
@@ -338,6 +356,21 @@ public class ScanTest {
             c.manufacturer = "";
             c.requestLnbSettings();
             waitUntil(() -> manufacturer.equals(c.manufacturer));
+
+            // the equipment's free user bands are offered for the next input, and the chosen one reaches the box
+            new InputItemListener(f).onItemClick(TiledListItem.newItem(1, "", true, 0, 0, true), null);
+            AlertDialog bands = (AlertDialog) ShadowDialog.getLatestDialog();
+            android.widget.ListAdapter offered = bands.getListView().getAdapter();
+            assertTrue(offered.getCount() > 1);
+            int mhz = 0;
+            for (int i = offered.getCount() - 1; i > 0; i--) {
+                mhz = Integer.parseInt(offered.getItem(i).toString().replaceAll(".* (\\d+) MHz", "$1"));
+                assertTrue(offered.getItem(i).toString(), mhz >= 950 && mhz <= 2150);
+            }
+            shadowOf(bands).clickOnItem(1);
+            PlayViewTest.run(100);
+            sent = device.getStringProperty(DeviceProperties.PROPERTY_LNB_SETTINGS).replace(" ", "");
+            assertTrue(sent, sent.contains("\"" + DeviceProperties.KEY_UNICABLE_FREQUENCY + "\":" + mhz * 1000));
         } finally {
             storage.stop();
         }

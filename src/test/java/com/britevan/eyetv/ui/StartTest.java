@@ -250,9 +250,7 @@ public class StartTest {
         EyeTVMainTv tv = Robolectric.buildActivity(EyeTVMainTv.class, toTv).setup().get();
         assertEquals(View.GONE, tv.findViewById(ViewIds.message_control).getVisibility());
         assertEquals("Das Erste", AppGlobals.getSession(0).get(0).getName());
-        long packets = AppConfig.getEngine().getPacketCount();
-        Thread.sleep(200);
-        assertTrue(AppConfig.getEngine().getPacketCount() > packets);
+        assertTrue(device.getRenderState() > 0);
     }
 
     /** The tuner the user picked last time is found again and becomes the current device. */

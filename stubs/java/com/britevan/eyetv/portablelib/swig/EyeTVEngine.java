@@ -13,20 +13,28 @@ import java.util.Locale;
 /**
  * Stand-in for the native engine's singleton (EyeTVEngine): its life cycle, what it reports about
  * the machine (read from the machine itself), the programme guide it generates for a channel and a
- * time window, its satellite table, and the mobile-broadcast service calls (key validation,
- * registration, audience measurement), whose server is not there: keys are never valid.
+ * time window, its satellite table, its Unicable equipment table, and the mobile-broadcast service
+ * calls (key validation, registration, audience measurement), whose server is not there: keys are
+ * never valid.
  */
 public class EyeTVEngine {
     private static EyeTVEngine instance;
 
-    /** Orbital position (tenths of a degree east), name, and the LNB bands with their oscillator frequencies (kHz). */
+    /** Orbital position (tenths of a degree east), name, and transponders (frequency MHz, polarization 1 H / 2 V, kSym/s). */
     private static final Object[][] SATELLITES = {
-            {192, "Astra 19.2E", new String[] {"Universal", "Wideband"}, new int[][] {{9750000, 10600000}, {10400000}}},
-            {130, "Hot Bird 13.0E", new String[] {"Universal"}, new int[][] {{9750000, 10600000}}},
-            {282, "Astra 28.2E", new String[] {"Universal"}, new int[][] {{9750000, 10600000}}},
-            {235, "Astra 23.5E", new String[] {"Universal"}, new int[][] {{9750000, 10600000}}},
-            {3592, "Thor 0.8W", new String[] {"Universal"}, new int[][] {{9750000, 10600000}}},
-            {3550, "Eutelsat 5.0W", new String[] {"Universal", "C-Band"}, new int[][] {{9750000, 10600000}, {5150000}}},
+            {192, "Astra 19.2E", new int[][] {{10744, 1, 22000}, {11494, 1, 22000}, {11836, 1, 27500}, {12188, 1, 27500}}},
+            {130, "Hot Bird 13.0E", new int[][] {{11034, 2, 27500}, {11766, 1, 27500}, {12597, 2, 27500}}},
+            {282, "Astra 28.2E", new int[][] {{10773, 1, 23000}, {11428, 1, 27500}, {11778, 2, 27500}}},
+            {235, "Astra 23.5E", new int[][] {{11914, 1, 27500}, {12070, 1, 27500}}},
+            {3592, "Thor 0.8W", new int[][] {{10872, 2, 25000}, {11325, 1, 24500}}},
+            {3550, "Eutelsat 5.0W", new int[][] {{11591, 2, 20000}, {12648, 1, 29950}}},
+    };
+
+    /** Unicable equipment: maker, its products, and each product's user-band frequencies (kHz, within 950-2150 MHz). */
+    private static final Object[][] EQUIPMENT = {
+            {"Generic", new String[] {"4 user bands", "8 user bands"}, new int[][] {{1210000, 1420000, 1680000, 2040000},
+                    {1284000, 1400000, 1516000, 1632000, 1748000, 1864000, 1980000, 2096000}}},
+            {"Multiswitch", new String[] {"2 user bands"}, new int[][] {{1076000, 1178000}}},
     };
 
     private static final String[] CATEGORY_WORDS = {"Magazine", "Film", "News", "Show", "Sport", "Children", "Music",
@@ -109,8 +117,9 @@ public class EyeTVEngine {
         return count > 0 ? count : Runtime.getRuntime().availableProcessors();
     }
 
+    /** The packets that arrived in a burst after a stall of the stream (none while it runs steadily). */
     public int getPacketCount() {
-        return (int) TunerPlayer.getTotalPackets();
+        return (int) TunerPlayer.getBurstPackets();
     }
 
     private static String readFirstLine(String path, String prefix) {
@@ -230,16 +239,40 @@ public class EyeTVEngine {
         return (Integer) SATELLITES[index][0];
     }
 
+    /**
+     * The transponders of the satellite at the orbital position as a satellite scan takes them, nine
+     * values each (frequency, polarization, symbol rate, modulation, system, position, slot, FEC);
+     * null for a position not in the table.
+     */
+    ParameterList getTransponders(int orbitalPosition) {
+        for (Object[] satellite : SATELLITES) {
+            if ((Integer) satellite[0] == orbitalPosition) {
+                ParameterList list = new ParameterList();
+                for (int[] t : (int[][]) satellite[2]) {
+                    for (int value : new int[] {t[0], t[1], t[2], ChannelTypes.QPSK.swigValue(),
+                            ModulationSystem.DVB_S.swigValue(), orbitalPosition, 0, 3, 4}) {
+                        list.add(value);
+                    }
+                }
+                return list;
+            }
+        }
+        return null;
+    }
+
+    // ------------------------------------------------------------------------
+    // Unicable equipment table (makers, products, user bands)
+
     /** "" past the end of the table. */
     public String getSatelliteName(int index) {
-        return index >= 0 && index < SATELLITES.length ? (String) SATELLITES[index][1] : "";
+        return index >= 0 && index < EQUIPMENT.length ? (String) EQUIPMENT[index][0] : "";
     }
 
     public String getBandName(int satellite, int band) {
-        if (satellite < 0 || satellite >= SATELLITES.length) {
+        if (satellite < 0 || satellite >= EQUIPMENT.length) {
             return "";
         }
-        String[] bands = (String[]) SATELLITES[satellite][2];
+        String[] bands = (String[]) EQUIPMENT[satellite][1];
         return band >= 0 && band < bands.length ? bands[band] : "";
     }
 
@@ -248,7 +281,7 @@ public class EyeTVEngine {
         if (getBandName(satellite, band).length() == 0) {
             return 0;
         }
-        int[] values = ((int[][]) SATELLITES[satellite][3])[band];
+        int[] values = ((int[][]) EQUIPMENT[satellite][2])[band];
         return index >= 0 && index < values.length ? values[index] : 0;
     }
 

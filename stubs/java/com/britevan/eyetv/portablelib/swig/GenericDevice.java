@@ -113,6 +113,11 @@ public class GenericDevice {
         otherClientPin = pin == null ? "" : pin;
     }
 
+    /** Lets the tuners' streams stall every given ms of streaming (0: never), as a phone's Wi-Fi scan makes them. */
+    public static void setStallInterval(int millis) {
+        TunerPlayer.stallIntervalMs = millis;
+    }
+
     private boolean isTakenByOtherClient() {
         return otherClientApp != null && !reservationHeld;
     }
@@ -434,8 +439,9 @@ public class GenericDevice {
     }
 
     /**
-     * Sets a property from text and parameters: the tuner reservation is taken, a satellite slot
-     * gets its transponder list; replies PROPERTY_SET.
+     * Sets a property from text and parameters: the tuner reservation is taken, an orbital position
+     * of the engine's table downloads that satellite's channel list (a satellite scan of its
+     * transponders for the country given as text); replies PROPERTY_SET.
      */
     public boolean setProperty(int property, String value, ParameterList parameters) {
         if (!opened) {
@@ -455,6 +461,8 @@ public class GenericDevice {
                 changeProperty(property, value != null && value.length() > 0 ? 1 : 0);
                 reportSignalChanges(false);
             }
+        } else if (EyeTVEngine.getInstance().getTransponders(property) != null) {
+            sendCommand(value, RequestType.SATELLITE, EyeTVEngine.getInstance().getTransponders(property), parameters);
         } else {
             changeProperty(property, value == null ? "" : value);
         }
@@ -615,13 +623,13 @@ public class GenericDevice {
         return (int) Math.max(50, 1000 - streamingMinutes * 10);
     }
 
-    /** The signal a tuned transponder gives: between 55 and 95, fixed per frequency; 0 without lock. */
+    /** The signal a tuned transponder gives, on 0-1000: between 550 and 950, fixed per frequency; 0 without lock. */
     private int signalQuality() {
         TunerChannel channel = tunedChannel;
         if (channel == null || !locked) {
             return 0;
         }
-        return 55 + (int) (mix(channel.frequencyKhz, channel.polarization, 7) % 41);
+        return (55 + (int) (mix(channel.frequencyKhz, channel.polarization, 7) % 41)) * 10;
     }
 
     /** The box's charger: plugged in, the box reports charging and the change. */

@@ -28,8 +28,11 @@ final class TunerPlayer {
     private static final double BYTES_PER_MS = 3500000.0 / 8 / 1000;
     private static final long TICKS_PER_MS = 90;
 
-    /** The players that exist, whose delivered packets EyeTVEngine.getPacketCount adds up. */
+    /** The players that exist, whose burst packets EyeTVEngine.getPacketCount adds up. */
     private static final java.util.Set<TunerPlayer> players = new java.util.HashSet<TunerPlayer>();
+
+    /** How often the stream stalls, in ms of streaming; 0: it runs steadily. */
+    static volatile int stallIntervalMs;
 
     final long handle;
     private final GenericDevice device;
@@ -550,12 +553,16 @@ final class TunerPlayer {
         status.sessionActive = activated && channel != null && device.isNetworkStream();
     }
 
-    /** The transport packets all existing players have received. */
-    static long getTotalPackets() {
+    /**
+     * The transport packets all existing players have received in a burst after a stall: the stream
+     * stalls for a tenth of every stallIntervalMs of streaming and then delivers what it held back.
+     */
+    static long getBurstPackets() {
         long total = 0;
+        int interval = stallIntervalMs;
         synchronized (players) {
             for (TunerPlayer player : players) {
-                total += (long) (player.getStreamingMillis() * BYTES_PER_MS) / 188;
+                total += interval > 0 ? player.getStreamingMillis() / interval * (long) (interval / 10 * BYTES_PER_MS) / 188 : 0;
             }
         }
         return total;
