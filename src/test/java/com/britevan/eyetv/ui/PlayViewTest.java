@@ -354,12 +354,17 @@ public class PlayViewTest {
         }
     }
 
-    @Test
-    public void repeatedPacketBurstsBringUpTheDropoutWarning() throws Exception {
+    /** The packet monitor runs while the app may read the network location. */
+    private static void allowLocation() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+    }
+
+    @Test
+    public void repeatedPacketBurstsBringUpTheDropoutWarning() throws Exception {
+        allowLocation();
         PlayViewActivity activity = open(0);
         PacketMonitor monitor = activity.externalDisplay;
         monitor.stop();
@@ -377,10 +382,7 @@ public class PlayViewTest {
 
     @Test
     public void regularStallsRaiseTheDropoutWarningAndSteadyPlaybackStoresNoBurst() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        allowLocation();
         GenericDevice.setStallInterval(1500);
         PlayViewActivity activity;
         try {
