@@ -448,6 +448,7 @@ public class GenericDevice {
             return false;
         }
         ResultCode result = ResultCode.OK;
+        ParameterList transponders = EyeTVEngine.getInstance().getTransponders(property);
         if (property == DeviceProperties.TUNER_RESERVATION) {
             // Taking the tuner from another client needs its PIN (any text when it has none).
             if (otherClientApp != null && !reservationHeld) {
@@ -461,8 +462,8 @@ public class GenericDevice {
                 changeProperty(property, value != null && value.length() > 0 ? 1 : 0);
                 reportSignalChanges(false);
             }
-        } else if (EyeTVEngine.getInstance().getTransponders(property) != null) {
-            sendCommand(value, RequestType.SATELLITE, EyeTVEngine.getInstance().getTransponders(property), parameters);
+        } else if (transponders != null) {
+            sendCommand(value, RequestType.SATELLITE, transponders, parameters);
         } else {
             changeProperty(property, value == null ? "" : value);
         }
