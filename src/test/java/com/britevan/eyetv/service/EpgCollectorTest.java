@@ -5,12 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.britevan.eyetv.AppGlobals;
-import com.britevan.eyetv.devices.SimulatedDevice;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
 import com.britevan.eyetv.portablelib.Channel;
 import com.britevan.eyetv.portablelib.ChannelList;
 import com.britevan.eyetv.portablelib.swig.DeviceProperties;
 import com.britevan.eyetv.settings.ChannelSources;
+import com.britevan.eyetv.ui.PlayViewTest;
 import com.britevan.eyetv.util.EpgUtils;
 
 import org.junit.After;
@@ -36,15 +36,7 @@ public class EpgCollectorTest {
         list.add(Channel.fromJson("{\"channel_index\":0,\"channel_number\":1,\"name\":\"Channel 1\",\"original_netw_id\":8468,"
                 + "\"service_id\":100,\"service_type\":1,\"transponder_id\":1,\"tune_params\":{\"BandwidthKhz\":8000,"
                 + "\"FrequencyKhz\":522000,\"Type\":1}}"));
-        ChannelSources.sources[0].setChannelList(list);
-        ChannelSources.save();
-        ChannelSources.release();
-        EyeTVDevice device = new SimulatedDevice();
-        AppGlobals.addDiscoveredDevice(device, true, true, true);
-        for (int i = 0; i < 500 && (device.getProgressState() < 3 || AppGlobals.getCurrentSession() == null); i++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        EyeTVDevice device = PlayViewTest.connectWith(list);
         final Channel channel = AppGlobals.getCurrentSession().get(0);
         final List<String> told = new ArrayList<String>();
         EpgListener listener = new EpgListener() {

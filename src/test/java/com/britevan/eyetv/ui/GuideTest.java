@@ -16,12 +16,10 @@ import android.widget.TextView;
 import com.britevan.eyetv.AppConfig;
 import com.britevan.eyetv.AppGlobals;
 import com.britevan.eyetv.ViewIds;
-import com.britevan.eyetv.devices.SimulatedDevice;
 import com.britevan.eyetv.devices.base.EyeTVDevice;
 import com.britevan.eyetv.portablelib.Channel;
 import com.britevan.eyetv.portablelib.ChannelList;
 import com.britevan.eyetv.portablelib.swig.EpgEvent;
-import com.britevan.eyetv.settings.ChannelSources;
 import com.britevan.eyetv.ui.controls.EpgEntryView;
 import com.britevan.eyetv.util.EpgLayout;
 
@@ -56,31 +54,14 @@ public class GuideTest {
         com.britevan.eyetv.FeatureFlags.flatUiEnabled = true;
         // phone layout unless a test asks for the tablet (AppConfig computes it once per process)
         ReflectionHelpers.setStaticField(AppConfig.class, "active", false);
-        ChannelList list = new ChannelList();
-        for (int i = 0; i < 3; i++) {
-            list.add(Channel.fromJson(PlayViewTest.channelJson(i, 1)));
-        }
-        ChannelSources.sources[0].setChannelList(list);
-        ChannelSources.save();
-        ChannelSources.release();
-        device = new SimulatedDevice();
-        AppGlobals.addDiscoveredDevice(device, true, true, true);
-        for (int i = 0; i < 500 && (device.getProgressState() < 3 || AppGlobals.getCurrentSession() == null); i++) {
-            PlayViewTest.idle(10);
-            Thread.sleep(5);
-        }
+        device = PlayViewTest.connectWithThreeChannels();
         channels = AppGlobals.getCurrentSession();
         assertEquals(3, channels.size());
     }
 
     @After
     public void tearDown() throws Exception {
-        for (ActivityController<?> c : controllers) {
-            c.pause().stop().destroy();
-        }
-        PlayViewTest.idle(100);
-        AppGlobals.removeAllDevices(false);
-        ChannelSources.release();
+        PlayViewTest.closeAll(controllers);
         // the phone layout again for the test classes after this one
         ReflectionHelpers.setStaticField(AppConfig.class, "active", false);
         AppConfig.setEnabled(true);

@@ -68,23 +68,44 @@ public class PlayViewTest {
     @Before
     public void setUp() throws Exception {
         AppConfig.setEnabled(true);
+        device = connectWithThreeChannels();
+        // the device-connected notice is delivered before the play screen opens
+        idle(100);
+        channels = AppGlobals.getCurrentSession();
+        assertEquals(3, channels.size());
+    }
+
+    /** Three DVB-T channels saved as a scan saves them, loaded by a simulated device into the current session. */
+    static EyeTVDevice connectWithThreeChannels() throws InterruptedException {
         ChannelList list = new ChannelList();
         for (int i = 0; i < 3; i++) {
             list.add(Channel.fromJson(channelJson(i, 1 /* DVB-T */)));
         }
+        return connectWith(list);
+    }
+
+    /** The list saved as a scan saves it, loaded by a simulated device into the current session. */
+    public static EyeTVDevice connectWith(ChannelList list) throws InterruptedException {
         ChannelSources.sources[0].setChannelList(list);
         ChannelSources.save();
         ChannelSources.release();
-        device = new SimulatedDevice();
+        EyeTVDevice device = new SimulatedDevice();
         AppGlobals.addDiscoveredDevice(device, true, true, true);
         for (int i = 0; i < 500 && (device.getProgressState() < 3 || AppGlobals.getCurrentSession() == null); i++) {
             idle(10);
             Thread.sleep(5);
         }
-        // the device-connected notice is delivered before the play screen opens
+        return device;
+    }
+
+    /** Closes the screens a test opened, then forgets its devices and loaded channel lists. */
+    static void closeAll(List<ActivityController<?>> controllers) {
+        for (ActivityController<?> c : controllers) {
+            c.pause().stop().destroy();
+        }
         idle(100);
-        channels = AppGlobals.getCurrentSession();
-        assertEquals(3, channels.size());
+        AppGlobals.removeAllDevices(false);
+        ChannelSources.release();
     }
 
     @After

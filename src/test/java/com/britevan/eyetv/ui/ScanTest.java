@@ -78,12 +78,7 @@ public class ScanTest {
 
     @After
     public void tearDown() throws Exception {
-        for (ActivityController<?> c : controllers) {
-            c.pause().stop().destroy();
-        }
-        PlayViewTest.idle(100);
-        AppGlobals.removeAllDevices(false);
-        ChannelSources.release();
+        PlayViewTest.closeAll(controllers);
     }
 
     private void ready(EyeTVDevice d) throws Exception {
