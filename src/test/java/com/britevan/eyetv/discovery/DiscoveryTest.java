@@ -69,6 +69,7 @@ public class DiscoveryTest {
     public void tearDown() {
         AppGlobals.stopDiscovery();
         AppGlobals.removeAllDevices(false);
+        FeatureFlags.loadFeatureFlags();
         System.setProperty("eyetv.ssdp.address", "127.0.0.1"); // as the build sets it
         System.clearProperty("eyetv.ssdp.port");
         System.clearProperty("eyetv.ssdp.localport");

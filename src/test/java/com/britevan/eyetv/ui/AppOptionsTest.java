@@ -66,11 +66,7 @@ public class AppOptionsTest {
     public void tearDown() {
         Config.country.set("");
         UiSettings.nativeTheme.setEnabled(true);
-        FeatureFlags.flatUiEnabled = false;
-        FeatureFlags.timeshiftEnabled = false;
-        FeatureFlags.backgroundPlaybackEnabled = false;
-        FeatureFlags.wifiAutoConnectEnabled = false;
-        DecoderSettings.h264Supported = false;
+        FeatureFlags.loadFeatureFlags(); // the build's switches again for the test classes after this one
     }
 
     private static boolean savedToggle(String file, String key) {

@@ -340,8 +340,7 @@ public class SettingsScreensTest {
             device.tuneChannel2(Channel.fromJson(PlayViewTest.channelJson(1, 2 /* DVB-S */)), true, true);
             assertEquals("sd_h264_540p", box.getTranscoderProfile());
         } finally {
-            FeatureFlags.transcoderSettingsEnabled = false;
-            FeatureFlags.transcodingEnabled = false;
+            FeatureFlags.loadFeatureFlags();
             Config.forcedTranscoderProfile.set("");
         }
     }
@@ -446,8 +445,7 @@ public class SettingsScreensTest {
             }
             version.delete();
             AppFlags.debugBuild = false;
-            FeatureFlags2.deviceTestMode = false;
-            AppFlags.meronEnabled = false;
+            FeatureFlags.loadFeatureFlags();
         }
     }
 

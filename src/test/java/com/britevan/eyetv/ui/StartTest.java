@@ -69,9 +69,6 @@ public class StartTest {
         app = RuntimeEnvironment.getApplication();
         tearDown();
         AppConfig.setEnabled(true);
-        AppGlobals.setDebug(false);
-        AppGlobals.setChannelsLoaded(false);
-        AppGlobals.setEpgEnabled(false);
     }
 
     @After
@@ -79,6 +76,9 @@ public class StartTest {
         TimeLimit.timeLimitEnabled = true;
         FeatureFlags2.isTvDevice = false;
         AppFlags.restricted = false;
+        AppGlobals.setDebug(false);
+        AppGlobals.setChannelsLoaded(false);
+        AppGlobals.setEpgEnabled(false);
         AppGlobals.removeAllDevices(false);
         AppGlobals.setCurrentDevice(null, true);
         ChannelSources.release();
