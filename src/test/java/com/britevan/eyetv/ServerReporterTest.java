@@ -29,6 +29,10 @@ public class ServerReporterTest {
 
     @Before
     public void startServer() throws Exception {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            // the reports the app's start sends go to the build's address, not to this test's server
+            if (thread instanceof DeviceIdReportThread || thread instanceof MeronReportThread) thread.join();
+        }
         server = ReportServer.start();
         System.setProperty("eyetv.devices.url", server.devicesUrl());
         System.setProperty("eyetv.reports.url", server.reportsUrl());
