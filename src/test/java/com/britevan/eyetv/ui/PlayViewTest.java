@@ -69,8 +69,6 @@ public class PlayViewTest {
     public void setUp() throws Exception {
         AppConfig.setEnabled(true);
         device = connectWithThreeChannels();
-        // the device-connected notice is delivered before the play screen opens
-        idle(100);
         channels = AppGlobals.getCurrentSession();
         assertEquals(3, channels.size());
     }
@@ -95,6 +93,8 @@ public class PlayViewTest {
             idle(10);
             Thread.sleep(5);
         }
+        // the device-connected notice is delivered before a play screen opens, even when the loop never idled
+        idle(100);
         return device;
     }
 
