@@ -42,7 +42,7 @@ public class AppConfig {
 	 */
 	private static int getOutputLatency(int streamType) {
 		Class<?> utils = loadClass("android.media.AudioSystem");
-		Method method = findMethod(utils, "getOutputLatency");
+		Method method = findMethod(utils, "getOutputLatency", int.class);
 		return (Integer)invokeQuietly(-1, method, null, streamType);
 	}
 
