@@ -770,7 +770,8 @@ public class DeviceSettingsController
                     applyNetworkSettings(propValues);
                 }
 
-                if (!propValues.isNull(DeviceProperties.KEY_TRANSCODER_SETTINGS))
+                if (!propValues.isNull(DeviceProperties.KEY_TRANSCODER_SETTINGS)
+                        || !propValues.isNull(DeviceProperties.KEY_LOGCATS))
                 {
                     applyTranscoderSettings(propValues);
                 }
@@ -900,7 +901,7 @@ public class DeviceSettingsController
                     this.lnbType = DeviceProperties.LNB_TYPE_NONE;
                     // The first recognised type wins: [none, Quattro, DiSEqC] yields Quattro. If
                     // no type is recognised it stays LNB_TYPE_NONE.
-                    for (int i = 0; i < this.inputCount; ++i)
+                    for (int i = 0; (i < this.inputCount) && (i < arr.length()); ++i)
                     {
                         JSONObject jObj = arr.getJSONObject(i);
                         String lnbType = jObj.getString(DeviceProperties.KEY_LNB_TYPE);
