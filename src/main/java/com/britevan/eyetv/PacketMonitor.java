@@ -41,7 +41,7 @@ public class PacketMonitor
     /**
      * Set by stop(); MonitorLoop checks it once per 100 ms poll and then exits.
      */
-    boolean stopped = false;
+    volatile boolean stopped = false;
     
     /**
      * Bound to the thread that constructs the monitor, which needs a Looper; callbacks run on that
