@@ -197,9 +197,11 @@ public class SatelliteList {
 		Satellite result = null;
 		
 		for (int i = 0; i < satellites.size(); i++){
-			result = (Satellite)satellites.get(i);
-			if (result.getOrbitalPosition() == orbitalPosition)
+			Satellite sat = (Satellite)satellites.get(i);
+			if (sat.getOrbitalPosition() == orbitalPosition) {
+				result = sat;
 				break;
+			}
 		}
 		return result;
 	}

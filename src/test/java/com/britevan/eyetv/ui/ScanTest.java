@@ -275,6 +275,26 @@ public class ScanTest {
     }
 
     @Test
+    public void dvbsScanStoresAnEnabledSlotWithoutAKnownSatelliteUnderNoSatellite() throws Exception {
+        clearSlots();
+        Config.satellitePositions.set(0, 130);
+        Config.satelliteEnabled.set(0, true);
+        AutoscanDvbsFragment2 config = openSlots();
+        Config.satelliteEnabled.set(1, true);
+
+        config.findView(ViewIds.button_scan).performClick();
+        Intent next = shadowOf(config.getActivity()).getNextStartedActivity();
+        final AutoscanDvbsFragment f = fragment(start(AutoscanDVBSActivity.class, next));
+        waitUntil(() -> f.scanStatus != ScanStatus2.scanStatusStarted);
+
+        // the list of a slot whose position names no known satellite is not given another one
+        ChannelList unknown = ChannelSources.sources[1].load();
+        assertEquals(ScanStatus2.scanStatusChannelFound, f.scanStatus);
+        assertEquals("", unknown.getName());
+        assertEquals(0, unknown.getOrbitalPosition());
+    }
+
+    @Test
     public void dvbsDownloadEndsWithTheSatellitesChannelsStored() throws Exception {
         clearSlots();
         Config.satellitePositions.set(1, 192);
