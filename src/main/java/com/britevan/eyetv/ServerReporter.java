@@ -142,6 +142,8 @@ public class ServerReporter
 			}
 			
 			HttpClient httpclient = new DefaultHttpClient();
+			try
+			{
 			// The request is a POST, but every value travels in the URL query and no body is
 			// attached.
 			HttpPost httppost = new HttpPost(serverUrl);
@@ -161,6 +163,11 @@ public class ServerReporter
 			}
 			
 			return bossballs;
+			}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 		catch (Exception ex)
 		{			
@@ -233,6 +240,8 @@ public class ServerReporter
 			serverUrl += URLEncoder.encode(deviceModel, "utf-8");
 			
 			HttpClient httpclient = new DefaultHttpClient();
+			try
+			{
 			HttpGet httpget = new HttpGet(serverUrl);
 			HttpResponse response = httpclient.execute(httpget);
 						
@@ -245,6 +254,11 @@ public class ServerReporter
 			else
 			{
 				bossballs = false;
+			}
+			}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
 			}
 			
 		}
@@ -329,6 +343,8 @@ public class ServerReporter
 			serverUrl += URLEncoder.encode(deviceModel, "utf-8");
 			
 			HttpClient httpclient = new DefaultHttpClient();
+			try
+			{
 			HttpGet httpget = new HttpGet(serverUrl);
 			HttpResponse response = httpclient.execute(httpget);
 						
@@ -341,6 +357,11 @@ public class ServerReporter
 			else
 			{
 				bossballs = false;
+			}
+			}
+			finally
+			{
+				httpclient.getConnectionManager().shutdown();
 			}
 		}
 		catch (Exception ex)
