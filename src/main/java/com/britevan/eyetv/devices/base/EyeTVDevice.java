@@ -279,7 +279,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
     public ResultCode getPlayerStatus() {
         synchronized (playerLock) {
             if (player != null) {
-                if (player.stop() == 0) {
+                if (player.getError() == 0) {
                     return ResultCode.OK;
                 }
                 return ResultCode.FAILED;
