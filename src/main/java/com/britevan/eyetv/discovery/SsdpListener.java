@@ -160,6 +160,7 @@ public class SsdpListener extends Thread {
 						try {
 							DatagramPacket datagram = activeSocket.receive(); // receive() can raise exception when socket is closed
 							if (!stopped) {
+								try {
 								// Search responses are handled for any device type. NOTIFY packets
 								// are filtered to SAT>IP, and to NetstreamCableServer only in the
 								// netstream package.
@@ -176,12 +177,14 @@ public class SsdpListener extends Thread {
 										// do nothing
 									}
 								}
+								} catch (Exception handleEx) {
+									ServerReporter.logException("DiscoveryManager", handleEx);
+								}
 							}
 						} catch (Exception ex) {
 							// probably thread is interrupted (i.e. by a call of the stop() function)
 							activeSocket.close();
-							// Any exception, including one thrown while handling a packet, ends
-							// the listener.
+							// An exception from receive() ends the listener.
 							break;
 						}
 					}
