@@ -179,7 +179,7 @@ public class UsbDeviceManager {
 				resultCode = usbDeviceConnection.controlTransfer(UsbConstants.USB_DIR_IN | 0x00, 0x06, (0x03 << 8) | 0x00, 0x0, buffer, 42, 1000);
 				if (3 < resultCode) {
 					int resultCode2 = -1;
-					int langId = (buffer[2] << 8) + (buffer[3] & 0xFF); // use first supported language
+					int langId = ((buffer[3] & 0xFF) << 8) + (buffer[2] & 0xFF); // use first supported language
 					resultCode2 = usbDeviceConnection.controlTransfer(UsbConstants.USB_DIR_IN | 0x00, 0x06, (0x03 << 8) | descriptorIndex, langId, buffer, 42, 1000);
 
 					if (2 < resultCode2) {
@@ -255,6 +255,7 @@ public class UsbDeviceManager {
 				int fid = context.getResources().getIdentifier("device_filter", "xml", context.getPackageName());
 				if( fid != 0 ) {
 					XmlResourceParser parser = context.getResources().getXml(fid);
+					try {
 					// Moves past the START_DOCUMENT event.
 					parser.next();
 					int eventType = parser.getEventType();
@@ -295,6 +296,9 @@ public class UsbDeviceManager {
 								break;
 						}
 						eventType = parser.next();
+					}
+					} finally {
+						parser.close();
 					}
 				}
 				else {
