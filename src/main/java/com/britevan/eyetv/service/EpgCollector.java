@@ -10,10 +10,10 @@ import com.britevan.eyetv.util.ChannelHelper;
 
 public class EpgCollector
 {
-	CollectionRequest collection;
+	volatile CollectionRequest collection;
 
-	boolean playerInitialized = false;
-	boolean paused = false;
+	volatile boolean playerInitialized = false;
+	volatile boolean paused = false;
 	/**
 	 * Both requests start with done set, meaning no collection thread is running yet.
 	 */
@@ -95,6 +95,7 @@ public class EpgCollector
 		if (threadTermination.done)
 		{
 			ServerReporter.logDebug("EPG EpgCollector", "EpgCollector.stopEpgCollection() - thread is already stopped");
+			releasePlayer();
 		}
 		else
 		{
