@@ -8,8 +8,8 @@ import com.britevan.eyetv.util.ThreadUtil;
  */
 class TimedRequest
 {
-	public boolean requested;
-	public boolean done;
+	public volatile boolean requested;
+	public volatile boolean done;
 	final EpgCollector epgCollector;
 	private String name;
 
@@ -23,6 +23,7 @@ class TimedRequest
 
 	public boolean requestAndWait(long ticks)
 	{
+		done = false;
 		requested = true;
 		return waitFor(ticks);
 	}
