@@ -66,6 +66,8 @@ public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDevi
 	 */
 	private void resetScanUi() {
 	    if (true == scanCancelRequested) {
+            device2.setAutoscanListener((ScanDeviceListener) null);
+            foundChannelText.stopFading();
             scanCancelRequested = false;
             scanAborted = false;
             scanStatus = ScanStatus.scanStatusInit;

@@ -155,6 +155,31 @@ public class ScanTest {
     }
 
     @Test
+    public void leavingARunningDvbtScanAndComingBackKeepsTheSavedLists() throws Exception {
+        ready(new SimulatedDevice());
+        Config.country.set("DE");
+        ChannelList kept = new ChannelList();
+        kept.add(com.britevan.eyetv.portablelib.Channel.fromJson(PlayViewTest.channelJson(1, 1)));
+        ChannelSources.sources[1].setChannelList(kept);
+        ChannelSources.save();
+        ActivityController<AutoscanDVBTActivity> c = Robolectric.buildActivity(AutoscanDVBTActivity.class).setup();
+        controllers.add(c);
+        AutoscanDVBTFragment f = fragment(c.get());
+        f.findView(ViewIds.button_scan).performClick();
+
+        // the user leaves and comes back before the engine next asks whether to stop
+        synchronized (org.robolectric.util.ReflectionHelpers.getField(device, "autoscanLock")) {
+            c.pause().resume();
+        }
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end
+                && f.scanStatus == ScanStatus.scanStatusInit; ) {
+            PlayViewTest.run(50);
+        }
+        assertEquals(ScanStatus.scanStatusInit, f.scanStatus);
+        assertNotNull(ChannelSources.sources[1].load());
+    }
+
+    @Test
     public void changingTheCountryOnATunerBoxSetsItOnTheDevice() throws Exception {
         ready(new RemoteControlDevice("Box", "127.0.0.1", 9951));
         Config.country.set("DE");
