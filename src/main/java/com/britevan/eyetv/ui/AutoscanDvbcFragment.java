@@ -92,6 +92,8 @@ public class AutoscanDvbcFragment extends BaseDeviceFragment implements com.brit
 		// Only a pending cancel (scanning is set by setCancelled) restores the scan controls; the
 		// screen lock is released in every case.
 		if( true == scanning ) {
+			scanDevice.setAutoscanListener(null);
+			foundChannelText.stopFading();
 			scanning = false;
 			stopped = false;
 			scanActive = false;
