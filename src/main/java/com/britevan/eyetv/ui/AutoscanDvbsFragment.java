@@ -208,13 +208,14 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 			if(null != task) {
 				this.currentSatellite = task.getSatelliteIndex();
 				Satellite satInfo = getSatelliteInfo(currentSatellite);
+				String satName = (null != satInfo) ? satInfo.getDisplayName() : "";
 				
 				String scanStatus = String.format(
-						getString(StringRes.autotune_progress_satellite), satInfo.getDisplayName());
+						getString(StringRes.autotune_progress_satellite), satName);
 				
 				if (isDownload) {
 					scanStatus = String.format(
-							getString(StringRes.sat_autoscan_progress_download), satInfo.getDisplayName());
+							getString(StringRes.sat_autoscan_progress_download), satName);
 				}
 				
 				resultText.setText(scanStatus);
@@ -334,13 +335,14 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 			if (null != task) {
 				this.currentSatellite = task.getSatelliteIndex();
                 Satellite satInfo = getSatelliteInfo(currentSatellite);
+                String satName = (null != satInfo) ? satInfo.getDisplayName() : "";
                 
                 String scanStatus = String.format(
-                        getString(StringRes.autotune_progress_satellite), satInfo.getDisplayName());
+                        getString(StringRes.autotune_progress_satellite), satName);
                 
                 if (isDownload) {
                     scanStatus = String.format(
-                            getString(StringRes.sat_autoscan_progress_download), satInfo.getDisplayName());
+                            getString(StringRes.sat_autoscan_progress_download), satName);
                 }
                 
                 resultText.setText(scanStatus);
