@@ -315,6 +315,10 @@ public abstract class BaseDeviceActivity extends FragmentActivity
 		dismissUnsupportedDialog();
         dismissSamsungUsbIssue();
 		dismissFirmwareDialogs(true);
+		if (null != errorDialog) {
+			errorDialog.dismiss();
+			errorDialog = null;
+		}
 		super.finish();
 		onFinishCleanup();
 	}
