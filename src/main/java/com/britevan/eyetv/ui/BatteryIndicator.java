@@ -106,7 +106,7 @@ public class BatteryIndicator extends ImageView
 		else
 		{
 			// just draw the battery image
-			Rect sourceRect = new Rect(progressLeft, 0, 1+(batteryLevel*progressRight/1000), emptyBitmap.getHeight());
+			Rect sourceRect = new Rect(progressLeft, 0, scaleToPixels(batteryLevel), emptyBitmap.getHeight());
 			canvas.drawBitmap(fullBitmap, sourceRect, sourceRect, paint);		
 		}
 				
@@ -158,6 +158,7 @@ public class BatteryIndicator extends ImageView
 			// it. A null device changes nothing.
 			if (device.isDeviceSupported(DeviceProperties.BATTERY_LEVEL))
 			{
+				setVisibility(View.VISIBLE);
 				setBatteryLevel(device.getIntProperty(DeviceProperties.BATTERY_LEVEL));
 				setChargingState(device.getIntProperty(DeviceProperties.CHARGING_STATE));
 			}
@@ -184,12 +185,13 @@ public class BatteryIndicator extends ImageView
 			setImageResource(DrawableRes.tspt_battery_loading);
 			break;
 		case 2:		// charging, battery full
-			// With segments, charged-full overwrites the stored level with 1000 and draws a full
-			// bar.
+			// With segments, charged-full draws a full bar at 1000 and keeps the stored level.
 			if(segmentCount > 0)
 			{
+				int storedLevel = batteryLevel;
 				batteryLevel = 1000;
 				drawBattery();
+				batteryLevel = storedLevel;
 			}
 			else
 				setImageResource(DrawableRes.tspt_battery_loading_full);
