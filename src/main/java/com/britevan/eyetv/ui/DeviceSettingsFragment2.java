@@ -122,7 +122,7 @@ public class DeviceSettingsFragment2 extends BaseDeviceFragment implements ItemC
     @Override
     public void onFlagChanged(boolean newState)
     {
-        super.onStateChanged(newState);
+        super.onFlagChanged(newState);
         if (true == newState)
         {
             this.onResumeHook();
