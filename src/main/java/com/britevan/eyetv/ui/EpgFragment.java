@@ -77,6 +77,11 @@ public class EpgFragment extends BaseDeviceFragment implements EpgListener, Scro
      */
     protected boolean initialized = false;
 
+    private long shownDate;
+    private boolean shownScrollToNow;
+    private long shownScrollTime;
+    private boolean loadPending = false;
+
     protected EpgDetailsPanel details = new EpgDetailsPanel();
     protected GuideDateNav timeTicker = new GuideDateNav();
 
@@ -175,6 +180,9 @@ public class EpgFragment extends BaseDeviceFragment implements EpgListener, Scro
         // The old loader is stopped first; otherwise startLoader below would do nothing and the
         // old dialog would stay open.
         stopLoader();
+        shownDate = date;
+        shownScrollToNow = scrollToNow;
+        shownScrollTime = scrollTime;
         dismissProgress();
         details.hideDetails();
         // The now-marker is shown only when the view is about today's current time.
@@ -254,8 +262,8 @@ public class EpgFragment extends BaseDeviceFragment implements EpgListener, Scro
 
             // skip channels that are excluded from EPG collection
             ChannelList collectionList = new ChannelList();
-            // The loop stops before the last channel, and radio channels are skipped.
-            for (int i = 0; i < maxChannels; i++) {
+            // The loop runs through the last channel, and radio channels are skipped.
+            for (int i = 0; i <= maxChannels; i++) {
                 Channel c = channelList.get(i);
                 if (false == c.isRadio()) {
                     collectionList.add(c);
@@ -367,8 +375,8 @@ public class EpgFragment extends BaseDeviceFragment implements EpgListener, Scro
     @Override
     public void onResume() {
         super.onResume();
-        // Only the first resume sets the time and loads the day. Later resumes only restart
-        // collection.
+        // Only the first resume sets the time and loads the day. Later resumes reload the shown
+        // day if its loading was cut short by a pause, and restart collection.
         if (false == initialized) {
             currentTime = EpgUtils.nowSeconds();
             timeTicker.setStartTime(currentTime);
@@ -376,6 +384,9 @@ public class EpgFragment extends BaseDeviceFragment implements EpgListener, Scro
             showDate(currentTime, true, currentTime);
 
             initialized = true;
+        } else if (loadPending) {
+            loadPending = false;
+            showDate(shownDate, shownScrollToNow, shownScrollTime);
         }
 
         startCollection();
@@ -385,6 +396,7 @@ public class EpgFragment extends BaseDeviceFragment implements EpgListener, Scro
     public void onPause() {
         // Collection, the loader and the dialog all stop before the fragment is paused.
         stopCollection();
+        loadPending = loaderThread != null && loaderThread.isAlive();
         stopLoader();
         dismissProgress();
         super.onPause();
