@@ -74,6 +74,7 @@ public class EpgPanelControl extends PlayViewOverlay implements View.OnClickList
             a = this.activity.getTheme()
                     .obtainStyledAttributes(attrs);
             Drawable drawable = a.getDrawable(0);
+            a.recycle();
             ArrayAdapters.setBackground(view, drawable);
             applyOrientation(activity.getResources()
                     .getConfiguration().orientation);
@@ -173,6 +174,7 @@ public class EpgPanelControl extends PlayViewOverlay implements View.OnClickList
             a = activity.getTheme()
                     .obtainStyledAttributes(attrs);
             int actionBarHeight = a.getDimensionPixelSize(0, 0);
+            a.recycle();
             layoutParams.bottomMargin = activity.getResources()
                     .getDimensionPixelSize(AppConfig.isFlagSet()
                             ? DimenIds.flat_ui_playview_epg_info_padding_bottom_tablet
