@@ -87,27 +87,30 @@ public class FavoritesChannelsFragment
             return;
 
         // Without a list view, the window is the first 20 channels. Example: visible rows 10..17
-        // give an end of 32, which becomes 24 when the list holds 25 channels.
+        // give an end of 32, which becomes 25 when the list holds 25 rows.
         int start = 0;
         int end = 20;
+        ItemListAdapter adapter = null;
         ListView listView = listController.getListView();
         if ( listView != null )
         {
+            adapter = listController.getAdapter();
             start = listView.getFirstVisiblePosition();
             end = listView.getLastVisiblePosition() + 15; // collect some items beyond the visible ones
 
             // paranoid range checks
             if ( end <= start )
                 end = start + 20;
-            if ( end >= channelList.size() )
-                end = channelList.size() - 1;
         }
+        int size = adapter != null ? adapter.getCount() : channelList.size();
+        if ( end > size )
+            end = size;
 
         ChannelList channelsToCollect = new ChannelList();
         for ( int i = start; i < end; i++ )
         {
-            Channel channel = channelList.get(i);
-            if ( !channel.hasEpg() )
+            Channel channel = adapter != null ? (Channel)adapter.getItemAt(i).getData() : channelList.get(i);
+            if ( channel != null && !channel.hasEpg() )
                 channelsToCollect.add(channel);
         }
 
