@@ -1,5 +1,6 @@
 package com.britevan.eyetv.ui;
 
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -72,7 +73,9 @@ public class FavoritesListFragment extends BaseDeviceFragment implements ItemCli
             if ( true == AppConfig.isNotLegacyDevice() )
             {
                 listItemLayoutId = LayoutIds.listitem_satellite_flat;
-                iconStyleId = getActivity().getTheme().obtainStyledAttributes(new int[] {AttrResources.uiFavoritesListItemSatellites}).getResourceId(0, 0);
+                TypedArray styledAttributes = getActivity().getTheme().obtainStyledAttributes(new int[] {AttrResources.uiFavoritesListItemSatellites});
+                iconStyleId = styledAttributes.getResourceId(0, 0);
+                styledAttributes.recycle();
                 iconId = 0;
             }
 
