@@ -26,9 +26,10 @@ class FirmwareUpdateThread extends Thread {
 	}
 	
 	/**
-	 * handler stays null until run has started, so a cancel before that only sets the flags.
+	 * handler stays null until run has started, so a cancel before that only sets the flags and run
+	 * posts the quit itself.
 	 */
-	public void cancel() {
+	public synchronized void cancel() {
 		ProductionFirmwareUpdateFragment.cancelRequested = true;
 		ProductionFirmwareUpdateFragment.updateCancelled = true;
 		if (null != handler) {
@@ -44,7 +45,12 @@ class FirmwareUpdateThread extends Thread {
 		// The looper must exist before the Handler is built. cancel posts the quit through that
 		// Handler.
 		Looper.prepare();
-		handler = new Handler();
+		synchronized (this) {
+			handler = new Handler();
+			if (ProductionFirmwareUpdateFragment.cancelRequested) {
+				handler.post(new QuitLooperRunnable(this));
+			}
+		}
 		// With no item, every row with a scan result is handled in list order. Action 3 picks only
 		// rows marked UpdateRequired.
 		if (null == item) {
