@@ -52,7 +52,7 @@ public class FragmentNavigator
     public void replaceFragment(int containerId, BaseDeviceFragment newFragment)
     {
         FragmentTransaction transaction = beginTransaction();
-        transaction.add(containerId, newFragment);
+        transaction.replace(containerId, newFragment);
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.commit();
     }
