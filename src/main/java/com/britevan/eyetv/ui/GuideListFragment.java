@@ -108,6 +108,12 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
                 else if (event.getStartTime() < curRowEvent.getStartTime())
                 {
                     retval = jj;
+                    // An event from the other half of the day goes above that half's header row.
+                    if ((jj > 0) && !(((ListItem)this.rows.get(jj - 1)).getData() instanceof EpgEvent)
+                        && (EpgUtils.startsInAfternoon(event) != EpgUtils.startsInAfternoon(curRowEvent)))
+                    {
+                        retval = jj - 1;
+                    }
                     break;
                 }
             }
