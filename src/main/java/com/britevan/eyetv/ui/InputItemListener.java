@@ -61,10 +61,10 @@ class InputItemListener implements ItemClickCallback {
                     for ( int scrIdx = 0 ; scrIdx < scrFrequencies.size() ; scrIdx++ ) {
                         boolean available = true;
                         
-                        // A channel is offered only when no input, including the tapped one,
+                        // A channel is offered only when no input other than the tapped one
                         // already uses its frequency.
                         for ( int unicIdx = 0 ; unicIdx < controller.unicableInputs.length ; unicIdx++ ) { 
-                            if ( scrFrequencies.get( scrIdx ) == controller.unicableInputs[ unicIdx ].frequency ) {
+                            if ( ( unicIdx != inputIdx ) && ( scrFrequencies.get( scrIdx ) == controller.unicableInputs[ unicIdx ].frequency ) ) {
                                 available = false;
                                 break;
                             }
@@ -84,12 +84,12 @@ class InputItemListener implements ItemClickCallback {
                         }
                     }
 
-                    // Preselects position slot + 1, or not connected when the input is
-                    // unused.
+                    // Preselects the list position of the input's channel, or not connected when
+                    // the input is unused.
                     int currentChannel = 0;
                     
                     if ( true == controller.unicableInputs[ inputIdx ].connected )
-                        currentChannel = controller.unicableInputs[ inputIdx ].slot + 1;
+                        currentChannel = opts.indexOf( controller.unicableInputs[ inputIdx ].slot ) + 1;
 
                     String title = String.format( owner.getString( StringRes.ns4sat_tuner_lnb_setup_system_unicable_input ),
                                                   inputIdx + 1 );
