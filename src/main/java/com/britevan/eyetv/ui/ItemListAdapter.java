@@ -76,6 +76,10 @@ public class ItemListAdapter extends BaseAdapter implements Filterable
                 filterIndex++;
                 filteredItems.add(listItem);
             }
+            if (filterIndex == insertPosition)
+            {
+                filteredItems.add(itemToInsert);
+            }
             
             retval = (ListItem[])filteredItems.toArray(new ListItem[filteredItems.size()]);
         }
