@@ -289,7 +289,7 @@ public class LnbSetupFragment extends BaseDeviceFragment {
     public void onFlagChanged( boolean isReceiverConnected ) {
         // A newly connected receiver reloads all lists. A disconnect leaves the last contents
         // shown.
-        super.onStateChanged( isReceiverConnected );
+        super.onFlagChanged( isReceiverConnected );
         
         if ( true == isReceiverConnected )
             onResumeHook();
