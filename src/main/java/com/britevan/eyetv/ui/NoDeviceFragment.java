@@ -130,6 +130,7 @@ public class NoDeviceFragment extends BaseDeviceFragment {
                 final Theme theme = getActivity().getTheme();
                 final TypedArray attrs = theme.obtainStyledAttributes(new int[]{AttrResources.uiDeviceLogo});
                 id = attrs.getResourceId(0, 0);
+                attrs.recycle();
             }
             logo.setImageResource(id);
         }
