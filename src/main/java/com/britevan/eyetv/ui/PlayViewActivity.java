@@ -1259,7 +1259,7 @@ public class PlayViewActivity extends BaseDeviceActivity
 
         ServerReporter.logWarning("PlayViewActivityPager", String.format(
                 "MSG_EYETV_EVENT_CURRENT_DEVICE_CHANGED" + "(ourDevice=%d) %s",
-                ourDevice ? 1 : 0, getActiveDevice().getDeviceName()));
+                ourDevice ? 1 : 0, getActiveDevice() != null ? getActiveDevice().getDeviceName() : null));
 
         // Playback restarts only for our own device and never during recording playback.
         if (ourDevice && RecordingState.RecordingPlay != EyeTVApp.channelsCallbackHolder.getRecordingState()) {
