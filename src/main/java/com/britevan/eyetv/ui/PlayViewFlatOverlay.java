@@ -108,8 +108,11 @@ public class PlayViewFlatOverlay extends PlayViewOverlay {
             final Theme theme = activity.getTheme();
             final TypedArray attrs = theme.obtainStyledAttributes(new int[] {AttrResources.actionPlayIcon});
             int playIcon = attrs.getResourceId(0, 0);
+            attrs.recycle();
             // Both icons come from theme attributes. A missing attribute gives resource 0.
-            int pauseIcon = activity.getTheme().obtainStyledAttributes(new int[]{AttrResources.actionPauseIcon}).getResourceId(0, 0);
+            final TypedArray pauseAttrs = theme.obtainStyledAttributes(new int[]{AttrResources.actionPauseIcon});
+            int pauseIcon = pauseAttrs.getResourceId(0, 0);
+            pauseAttrs.recycle();
 
             if (device.isPlayerStopped()) {
                 //  If stopped, show the play button
