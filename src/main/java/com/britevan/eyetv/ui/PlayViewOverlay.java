@@ -39,7 +39,7 @@ public class PlayViewOverlay implements PollCallback {
             view.getLocationOnScreen(loc);
             final int x = loc[0], y = loc[1];
             final int width = view.getWidth(), height = view.getHeight();
-            final float ex = e.getX(), ey = e.getY();
+            final float ex = e.getRawX(), ey = e.getRawY();
 
             if (ex >= x && ex <= x + width && ey >= y && ey <= y + height) {
                 result = true;
