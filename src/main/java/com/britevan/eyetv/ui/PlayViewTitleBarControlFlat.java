@@ -209,8 +209,8 @@ public class PlayViewTitleBarControlFlat
     @Override
     public void updateVolumeIcon( boolean changeSlider )
     {
-        // The slider is not moved under the user's finger, nor once the user has set the volume
-        // from the popup.
+        // The slider is not moved under the user's finger, nor, while the popup is open, once the
+        // user has set the volume from it.
         if ( changeSlider && volumeItem != null && (false == volumeItem.isDragging()) && ignoreVolumeChange == false )
         {
             volumeItem.setVolume( toVolumeLevel( audioManager.getStreamVolume( streamType ) ) );
@@ -448,6 +448,7 @@ public class PlayViewTitleBarControlFlat
             @Override
             public void onDismiss( DialogInterface dialog )
             {
+                ignoreVolumeChange = false;
             }
         } );
 
