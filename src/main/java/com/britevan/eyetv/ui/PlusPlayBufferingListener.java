@@ -26,7 +26,7 @@ class PlusPlayBufferingListener implements MediaPlayer.OnBufferingUpdateListener
         position = activity.videoView.getCurrentPosition();
         duration = activity.videoView.getDuration();
         // The seek bar gets a percentage: at 30000 ms of 120000 ms the progress is 25.
-        int progress = (position * 100) / duration;
+        int progress = duration > 0 ? (position * 100) / duration : 0;
         activity.seekBar.setProgress(progress);
         activity.seekBar.setSecondaryProgress(percent);
         activity.durationText.setText(activity.formatTime(position) + "/" + activity.formatTime(duration));

@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -143,6 +144,20 @@ public class PlusTest {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 10, 200, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, 200, 0));
         assertTrue(player.getWindow().getAttributes().screenBrightness > 0.4F);
+    }
+
+    @Test
+    public void bufferingBeforeTheClipLengthIsKnownShowsTheBufferedPartAtNoProgress() {
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), PlusPlayActivity.class).putExtra("url", "http://127.0.0.1:8099/clip.mp4");
+        PlusPlayActivity player = Robolectric.buildActivity(PlusPlayActivity.class, play).setup().get();
+        VideoView video = (VideoView) player.findViewById(ViewIds.plus_video_view);
+        MediaPlayer media = new MediaPlayer();
+        shadowOf(video).getOnPreparedListener().onPrepared(media);
+        MediaPlayer.OnBufferingUpdateListener buffering = ReflectionHelpers.getField(media, "mOnBufferingUpdateListener");
+        buffering.onBufferingUpdate(media, 40);
+        SeekBar bar = (SeekBar) player.findViewById(ViewIds.play_seekbar);
+        assertEquals(0, bar.getProgress());
+        assertEquals(40, bar.getSecondaryProgress());
     }
 
     @Test
