@@ -53,8 +53,8 @@ public class ProductionFirmwareUpdateFragment extends BaseDeviceFragment impleme
      * Static, so shared by every instance and by the worker thread. cancelRequested stops the walk
      * over devices; updateCancelled stops the per-device waits.
      */
-    static boolean cancelRequested = false;
-    static boolean updateCancelled = false;
+    static volatile boolean cancelRequested = false;
+    static volatile boolean updateCancelled = false;
 
     protected Button cancelButton = null;
     protected TextView captionView = null;
@@ -65,7 +65,7 @@ public class ProductionFirmwareUpdateFragment extends BaseDeviceFragment impleme
      * Set true just before the worker starts and cleared by the worker when it finishes; while
      * true, no new action or list rebuild begins.
      */
-    static boolean scanInProgress = false;
+    static volatile boolean scanInProgress = false;
     FirmwareUpdateThread updateThread = null;
     Thread workerThread = null;
 
