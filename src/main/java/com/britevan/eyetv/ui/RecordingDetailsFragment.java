@@ -42,6 +42,9 @@ public class RecordingDetailsFragment extends BaseDeviceFragment {
     }
 
     public void onDeleteClick(View view) {
+        if (recording == null) {
+            return;
+        }
         AlertDialog.Builder dlg = new AlertDialog.Builder(this.getActivity());
         // Requires a loaded recording, because its title is read directly.
         dlg.setMessage(String.format(this.getString(StringRes.really_delete_recording_title_fmt), recording.getTitle()));
@@ -51,6 +54,9 @@ public class RecordingDetailsFragment extends BaseDeviceFragment {
     }
 
     public void onPlayClick(View view) {
+        if (recording == null) {
+            return;
+        }
         Bundle extras = new Bundle();
         // Tells the player to play a recording.
         extras.putBoolean("isRecording", true);

@@ -163,6 +163,18 @@ public class RecordingsTest {
         PlayViewTest.idle(50);
         assertEquals(Arrays.asList("Gamma", "alpha"), titles(listActivity));
     }
+
+    @Test
+    public void detailsWithoutACurrentRecordingIgnoreDeleteAndPlay() {
+        // with no current recording, delete asks nothing and play opens no player
+        EyeTVApp.channelsCallbackHolder.setCurrentRecording(null);
+        RecordingDetailsActivity details = open(Robolectric.buildActivity(RecordingDetailsActivity.class));
+        details.findViewById(ViewIds.buttonremove).performClick();
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        details.findViewById(ViewIds.buttonplay).performClick();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /**
      * The details' play button opens the play screen in recording mode, played through its
      * recordings device (a NullDevice), and the position follows seeking.
