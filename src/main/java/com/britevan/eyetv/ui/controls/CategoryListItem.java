@@ -1,6 +1,7 @@
 package com.britevan.eyetv.ui.controls;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
@@ -38,27 +39,27 @@ public class CategoryListItem extends TextListItem {
 				attrs = new int[] { AttrResources.uiCategoryItemLiveTv };
 				// getResourceId returns 0 when the theme does not define the attribute, which also
 				// leaves the row without an icon.
-				iconRes = ctx.getTheme().obtainStyledAttributes(attrs).getResourceId(0, 0);
+				iconRes = resolveIconAttr(ctx, attrs);
 				break;
 
 			case 2: // Recordings
 				attrs = new int[] { AttrResources.uiCategoryItemRecordings };
-				iconRes = ctx.getTheme().obtainStyledAttributes(attrs).getResourceId(0, 0);
+				iconRes = resolveIconAttr(ctx, attrs);
 				break;
 
 			case 3: // Guide
 				attrs = new int[] { AttrResources.uiCategoryItemGuide };
-				iconRes = ctx.getTheme().obtainStyledAttributes(attrs).getResourceId(0, 0);
+				iconRes = resolveIconAttr(ctx, attrs);
 				break;
 
 			case 4: // Plus
 				attrs = new int[] { AttrResources.uiCategoryItemPlus };
-				iconRes = ctx.getTheme().obtainStyledAttributes(attrs).getResourceId(0, 0);
+				iconRes = resolveIconAttr(ctx, attrs);
 				break;
 
 			case 5: // Settings
 				attrs = new int[] { AttrResources.uiCategoryItemSettings };
-				iconRes = ctx.getTheme().obtainStyledAttributes(attrs).getResourceId(0, 0);
+				iconRes = resolveIconAttr(ctx, attrs);
 				break;
 
 			default:
@@ -68,6 +69,15 @@ public class CategoryListItem extends TextListItem {
 
 		}
 		return iconRes;
+	}
+
+	private static int resolveIconAttr(Context ctx, int[] attrs) {
+		TypedArray a = ctx.getTheme().obtainStyledAttributes(attrs);
+		try {
+			return a.getResourceId(0, 0);
+		} finally {
+			a.recycle();
+		}
 	}
 
 	/**
