@@ -75,11 +75,11 @@ public class EPGEventProgress extends TextView {
 
 			// A now of 0 or less clears the progress. The bar and the end time are then not drawn.
 			if (now > 0) {
-				this.elapsedMs = now - start;
-				// Elapsed time is not clamped. For example, start 1000, end 5000, now 2000 gives
-				// 1000 of 4000, which fills 50 px of a 200 px bar. A now before start gives a
-				// negative fill, and a now after end overshoots the frame.
+				// Elapsed time is clamped to the event. For example, start 1000, end 5000, now 2000 gives
+				// 1000 of 4000, which fills 50 px of a 200 px bar. A now before start gives an
+				// empty fill, and a now after end fills the frame exactly.
 				this.durationMs = (end - start);
+				this.elapsedMs = Math.max(0, Math.min(now - start, this.durationMs));
 			} else {
 				this.elapsedMs = -1;
 				this.durationMs = -1;
@@ -118,13 +118,12 @@ public class EPGEventProgress extends TextView {
 			x += this.textPadding;
 		}
 		
-		// -1 marks "no progress". If start equals end, the duration is 0 and the division below
-		// throws.
+		// -1 marks "no progress". If start equals end, the duration is 0 and the fill is empty.
 		if (this.durationMs != -1) {
 			x += this.barPaddingStart;
 			
 			// Multiplying before dividing keeps the precision in long arithmetic.
-			int progressSizeX = (int) ((this.elapsedMs * this.barWidth) / this.durationMs); 
+			int progressSizeX = this.durationMs > 0 ? (int) ((this.elapsedMs * this.barWidth) / this.durationMs) : 0; 
 			int y  = (getHeight() - this.barHeight) / 2;
 			
 			//extra y offset
