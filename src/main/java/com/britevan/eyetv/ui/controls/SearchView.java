@@ -22,6 +22,7 @@ public class SearchView extends android.widget.SearchView {
         // the theme lacks the attribute, resId is 0.
         TypedArray a = context.getTheme().obtainStyledAttributes(new int[] {AttrResources.actionSearchViewStyle});
         int resId = a.getResourceId(0, 0);
+        a.recycle();
         return new ContextThemeWrapper(context, resId);
     }
 }
