@@ -44,10 +44,12 @@ public class FlatRecordButton extends ImageButton {
     int[] progressAttrs = new int[] { AttrResources.actionRecordProgressIcon };
     TypedArray progressArray = context.getTheme().obtainStyledAttributes(progressAttrs);
     recordProgressIcon = progressArray.getResourceId(0, 0);
+    progressArray.recycle();
 
     int[] recordAttrs = new int[] { AttrResources.actionRecordIcon };
     TypedArray recordArray = context.getTheme().obtainStyledAttributes(recordAttrs);
     recordIcon = recordArray.getResourceId(0, 0);
+    recordArray.recycle();
   }
 
   public void setChecked(boolean checked) {
