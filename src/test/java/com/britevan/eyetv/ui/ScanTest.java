@@ -442,6 +442,9 @@ public class ScanTest {
         assertFalse(shown.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
         frequency.setText("900");
         assertFalse(shown.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        // seven digits whose MHz-to-kHz product would wrap into the range
+        frequency.setText("4295918");
+        assertFalse(shown.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
         frequency.setText("1680");
         assertTrue(shown.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
     }

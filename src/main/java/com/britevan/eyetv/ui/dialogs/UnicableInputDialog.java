@@ -142,9 +142,9 @@ public class UnicableInputDialog extends BaseDialog
     try
     {
       final String value = this.frequencyField.getText().toString();
-      // Typed numbers above 2147483 overflow when multiplied by 1000 and wrap; the range check
-      // then rejects them.
-      if (null != value && value.length() > 0) unicable.frequency = Integer.parseInt(value) * 1000;
+      // Typed numbers above 2147483 are held at the int limit when multiplied by 1000 instead of
+      // wrapping; the range check then rejects them.
+      if (null != value && value.length() > 0) unicable.frequency = (int)Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, (long)Integer.parseInt(value) * 1000L));
     }
     catch (final Exception ex)
     {
