@@ -165,6 +165,7 @@ public class EpgLayout {
                 AttrResources.uiGuideEpgEntryBorderColor
         });
         int borderColor = arr.getColor(0, Color.TRANSPARENT);
+        arr.recycle();
         int shadowColor = r.getColor(ColorIds.epg_store_entry_color_selected_shadow);
         int cornerRadiusPx = r.getDimensionPixelSize(DimenIds.epg_store_entry_background_corner_radius_flat);
         int selectedItemBorderWidthPx = r.getDimensionPixelSize(DimenIds.epg_store_entry_selected_item_border_size_flat);
@@ -411,7 +412,7 @@ public class EpgLayout {
         // The width loses one itemMargin on each side so neighbouring entries keep a gap. A 60 px
         // slot with itemMargin 2 becomes 56 px wide.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-                (endPos - startPos) - initialXOffsetPx - itemMargin, itemHeight);
+                Math.max(0, (endPos - startPos) - initialXOffsetPx - itemMargin), itemHeight);
         lp.topMargin = rowTopPx;
         // The left edge moves right by the same margin taken from the width, so the entry sits
         // centred in its time slot.
