@@ -53,7 +53,11 @@ public class FileUtils {
         boolean allDeleted = true;
         if (dir.isDirectory()) { // For directory, we recursively delete all the members first,
                                   // then we delete the directory itself
-            for (File memberFile : dir.listFiles()) {
+            File[] members = dir.listFiles();
+            if (members == null) {
+                return false;
+            }
+            for (File memberFile : members) {
                 allDeleted = deleteRecursive(memberFile);
                 // Stops at the first failure; members deleted before it stay deleted.
                 if (!allDeleted) {
@@ -78,6 +82,7 @@ public class FileUtils {
         boolean result = false;
         try {
             BufferedReader reader = new BufferedReader(new FileReader(fileName));
+            try {
             // Matching is per line, so a keyword spanning a line break is not found.
             while (true) {
                 String line = reader.readLine();
@@ -90,7 +95,9 @@ public class FileUtils {
                     break;
                 }
             }
-            reader.close();
+            } finally {
+                reader.close();
+            }
         } catch (Exception e) {
             // Any exception, such as a missing file, is logged and reported as not found.
             ServerReporter.logException("FileUtils", e);
