@@ -51,12 +51,15 @@ public class HttpFetchTask extends AsyncTask<String, Void, String> {
 					BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
 					StringBuilder stringBuilder = new StringBuilder();
 					String line = null;
-					while ((line = bufferedReader.readLine()) != null) {
-						// readLine strips line endings, so each line is re-terminated; a body
-						// without a final newline gains one.
-						stringBuilder.append(line + "\n");
+					try {
+						while ((line = bufferedReader.readLine()) != null) {
+							// readLine strips line endings, so each line is re-terminated; a body
+							// without a final newline gains one.
+							stringBuilder.append(line + "\n");
+						}
+					} finally {
+						inputStream.close();
 					}
-					inputStream.close();
 					result = stringBuilder.toString();
 					success = true;
 				} else {
@@ -69,6 +72,8 @@ public class HttpFetchTask extends AsyncTask<String, Void, String> {
 		} catch (Exception e) {
 			ServerReporter.logException("NetworkUtils", e);
 		    result = e.getMessage();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return result;
 	}
