@@ -39,8 +39,10 @@ public class HttpPutTask extends AsyncTask<String,Void,String> {
 			out.write( body );
 			out.close();
 			
-			new InputStreamReader( 
+			InputStreamReader in = new InputStreamReader( 
 					connection.getInputStream() );
+			while ( in.read() != -1 ) {}
+			in.close();
 			
 		} 
 		catch ( Exception ex ) 
@@ -50,6 +52,10 @@ public class HttpPutTask extends AsyncTask<String,Void,String> {
 			// message on failure.
 			result = ex.getMessage();
 		} 
+		finally
+		{
+			if ( connection != null ) connection.disconnect();
+		}
 	}
 	
 	
