@@ -553,7 +553,15 @@ public class NetworkUtils
 			   return ipVec;
 			 }
 
-			 Integer val = Integer.parseInt(v);
+			 Integer val;
+			 try
+			 {
+			   val = Integer.parseInt(v);
+			 }
+			 catch (NumberFormatException e)
+			 {
+			   return ipVec;
+			 }
 			 // An out-of-range octet such as 300 stops parsing with a short result.
 			 if( (val < 0) || (val > 255) )
 			 {
