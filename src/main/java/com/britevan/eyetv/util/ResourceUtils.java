@@ -37,10 +37,12 @@ public class ResourceUtils {
 				// file exists, no overwrite wanted
 			}
 			else {
+				BufferedOutputStream out = null;
+				BufferedInputStream in = null;
 				try {
 					// copy resource to external location
-					BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(fullPath));
-					BufferedInputStream in = new BufferedInputStream(res.openRawResource(id));
+					out = new BufferedOutputStream(new FileOutputStream(fullPath));
+					in = new BufferedInputStream(res.openRawResource(id));
 					byte[] buffer = new byte[1024];
 					int bytesRead = 0;
 					// read() returns -1 at end of stream; the loop also stops on a 0-byte read.
@@ -54,6 +56,14 @@ public class ResourceUtils {
 					// Failures are logged and not rethrown, so callers continue with the next
 					// resource.
 					ServerReporter.logException("ResourceUtils", e1);
+				}
+				finally {
+					if (in != null) {
+						try { in.close(); } catch (Exception e2) { }
+					}
+					if (out != null) {
+						try { out.close(); } catch (Exception e2) { }
+					}
 				}
 			}
 		}
