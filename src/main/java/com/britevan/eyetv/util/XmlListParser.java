@@ -1,5 +1,6 @@
 package com.britevan.eyetv.util;
 
+import android.content.res.XmlResourceParser;
 import android.util.Xml;
 
 import com.britevan.eyetv.EyeTVApp;
@@ -42,6 +43,7 @@ public class XmlListParser {
 	/** The rows in file order; null when the file cannot be read. */
 	public List parseList() {
 		InputStream in = null;
+		XmlResourceParser res = null;
 		try {
 			XmlPullParser parser;
 			if (null != path) {
@@ -49,13 +51,14 @@ public class XmlListParser {
 				parser = Xml.newPullParser();
 				parser.setInput(in, null);
 			} else {
-				parser = EyeTVApp.getResources2().getXml(xmlResId);
+				parser = res = EyeTVApp.getResources2().getXml(xmlResId);
 			}
 			return readRows(parser);
 		} catch (Exception e) {
 			ServerReporter.logException("XmlListParser", e);
 			return null;
 		} finally {
+			if (null != res) res.close();
 			if (null != in) {
 				try {
 					in.close();
