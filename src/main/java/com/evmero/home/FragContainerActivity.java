@@ -21,7 +21,7 @@ import org.json.JSONException;
  * 
  */
 public class FragContainerActivity extends FragmentActivity {
-	Handler handler;
+	Handler handler = new Handler();
 	BaseFragment currentFragment;
 	int fragmentContainerId;
 	/**
@@ -91,8 +91,6 @@ public class FragContainerActivity extends FragmentActivity {
 	protected void onPause() {
 		super.onPause();
 		Logger.info(Logger.defaultTag, "FragContainerActivity--onPause ");
-		// Paired with startWatch in onStart. HomeListener ignores repeated or unmatched calls.
-		homeListener.stopWatch();
 	}
 	@Override
 	protected void onStart() {
@@ -103,6 +101,8 @@ public class FragContainerActivity extends FragmentActivity {
 	protected void onStop() {
 		super.onStop();
 		Logger.info(Logger.defaultTag, "FragContainerActivity--onStop ");
+		// Paired with startWatch in onStart. HomeListener ignores repeated or unmatched calls.
+		homeListener.stopWatch();
 	}
 
 
