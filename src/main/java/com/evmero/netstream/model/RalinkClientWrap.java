@@ -36,11 +36,18 @@ public class RalinkClientWrap {
 	/**
 	 * Returns the text between key and the next </td></tr> after its first occurrence. For
 	 * example, <tr><td>Name</td><td>Box1</td></tr> with the Name key gives Box1. A missing key or
-	 * terminator makes substring throw StringIndexOutOfBoundsException.
+	 * terminator gives an empty string.
 	 */
 	public String extractValue(String input, String key) {
-		String temp = input.substring(input.indexOf(key));
+		int start = input.indexOf(key);
+		if (start < 0) {
+			return "";
+		}
+		String temp = input.substring(start);
 		int end = temp.indexOf("</td></tr>");
+		if (end < 0) {
+			return "";
+		}
 		String obtainValue = temp.substring(key.length(), end);
 		return obtainValue;
 	}
@@ -69,8 +76,8 @@ public class RalinkClientWrap {
 	}
 	
 	/**
-	 * result must hold Name, IP, MAC and Tuners rows in the form extractValue expects, or this
-	 * throws before any message is sent.
+	 * result should hold Name, IP, MAC and Tuners rows in the form extractValue expects; a
+	 * missing row leaves that field empty.
 	 */
 	public void onGetDeviceInfoFinish(DeviceInfo deviceInfo, String result, Handler handler) {
 		deviceInfo.name = extractValue(result, "<tr><td>Name</td><td>");
