@@ -73,6 +73,10 @@ class WifiSettingTask implements Runnable {
                                 Logger.info(RalinkClientBase.logTag,"NetStreamRalinkClient--wifiSetting--apcli_default_key="+apcli_default_key);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (client.listener != null) {
+                                    client.listener.onError();
+                                }
+                                return;
                             }
 
                         }
