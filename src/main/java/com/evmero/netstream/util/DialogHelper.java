@@ -286,8 +286,8 @@ public class DialogHelper {
     }
 
     /**
-     * The activity from the first call is kept for the life of the process. Later calls get the
-     * same instance with that activity.
+     * The instance is kept for the life of the process. Each call with a non-null activity makes
+     * that activity the one the key listener finishes.
      */
     public static DialogHelper getInstance(Activity activity) {
         if (instance == null) {
@@ -296,6 +296,9 @@ public class DialogHelper {
                     instance = new DialogHelper(activity);
                 }
             }
+        }
+        if (activity != null) {
+            instance.activity = activity;
         }
         return instance;
     }
