@@ -1,5 +1,6 @@
 package com.evmero.netstream.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -14,14 +15,13 @@ public class FileUtils {
      */
     public static String readStringFromStream(InputStream inStream) throws IOException {
         Logger.info(Logger.defaultTag, "FileUtil--getStringFromInputStream");
-        StringBuilder sb = new StringBuilder();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
         int len = -1;
         while ((len = inStream.read(buffer)) !=  -1) {
-            String str = new String(buffer, 0, len);
-            sb.append(str);
+            bytes.write(buffer, 0, len);
         }
-        return sb.toString();
+        return bytes.toString();
     }
     /**
      * Creates missing parent directories and the file, then overwrites any existing content. Logs
