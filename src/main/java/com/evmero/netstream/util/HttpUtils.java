@@ -41,6 +41,8 @@ public class HttpUtils {
         String res = null;
         HttpURLConnection urlConnection = null;
 
+        AssetFileDescriptor assetFileDescriptor = null;
+        InputStream videoInputStream = null;
         Logger.info(Logger.defaultTag, "HttpNetUtil--sendFileToServier filename=" + fileName + ",urlStr=" + strUrl);
         try {
             StringBuffer stringBuffer;
@@ -48,7 +50,7 @@ public class HttpUtils {
 
             byte[] strBufByteArray;
             byte[] endInfoStringByte;
-            AssetFileDescriptor assetFileDescriptor = context.getAssets().openFd(fileName);
+            assetFileDescriptor = context.getAssets().openFd(fileName);
 
             long fileSize = assetFileDescriptor.getLength();
 
@@ -117,7 +119,7 @@ public class HttpUtils {
             outputStream.write(strBufByteArray);
 
             //读取文件流,写入到远程服务器
-            InputStream videoInputStream = assetFileDescriptor.createInputStream();
+            videoInputStream = assetFileDescriptor.createInputStream();
             byte[] buf = new byte[1024];
             int len;
             // Copies the asset in 1 KB chunks until read returns -1.
@@ -155,6 +157,20 @@ public class HttpUtils {
             if (urlConnection != null) {
                 urlConnection.disconnect();
             }
+            try {
+                if (videoInputStream != null) {
+                    videoInputStream.close();
+                }
+            } catch (IOException e) {
+                Logger.error(Logger.defaultTag, "NetStreamRalinkClient--sendFileToServier", e);
+            }
+            try {
+                if (assetFileDescriptor != null) {
+                    assetFileDescriptor.close();
+                }
+            } catch (IOException e) {
+                Logger.error(Logger.defaultTag, "NetStreamRalinkClient--sendFileToServier", e);
+            }
         }
         Logger.info(Logger.defaultTag, "HttpNetUtil--sendFileToServier res:" + res);
         return res;
@@ -170,6 +186,7 @@ public class HttpUtils {
         String res = null;
         HttpURLConnection urlConnection = null;
 
+        InputStream videoInputStream = null;
         Logger.info(RalinkClientBase.logTag, "HttpNetUtil--sendFileToServier filename=" + fileName);
         try {
             StringBuffer stringBuffer;
@@ -235,7 +252,7 @@ public class HttpUtils {
 
             outputStream.write(strBufByteArray);
 
-            InputStream videoInputStream = new FileInputStream(filePath);
+            videoInputStream = new FileInputStream(filePath);
             byte[] buf = new byte[1024];
             int len;
             while ((len = videoInputStream.read(buf)) > -1) {
@@ -270,6 +287,13 @@ public class HttpUtils {
         } finally {
             if (urlConnection != null) {
                 urlConnection.disconnect();
+            }
+            if (videoInputStream != null) {
+                try {
+                    videoInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         Logger.info(RalinkClientBase.logTag, "RalinkTestActivity--HttpUtil.sendFileToServier result " + res);
@@ -319,6 +343,8 @@ public class HttpUtils {
         } catch (IOException e) {
             // Callers receive the original IOException, so catching Exception still sees it.
             throw HttpUtils.<RuntimeException>sneakyThrow(e);
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return res;
     }
