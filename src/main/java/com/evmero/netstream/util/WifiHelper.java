@@ -53,6 +53,8 @@ public class WifiHelper {
 				try {
 					Thread.sleep(100L);
 				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 			// Reads the last stored scan results. No new scan is started here.
