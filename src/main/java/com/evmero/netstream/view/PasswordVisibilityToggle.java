@@ -19,7 +19,7 @@ class PasswordVisibilityToggle implements BooleanCallback {
 	@Override
 	public void onResult( boolean checked) {
 		if (checked) {
-			passwordInput.setInputType( InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			passwordInput.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
 			passwordInput.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		}

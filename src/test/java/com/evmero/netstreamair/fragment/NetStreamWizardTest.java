@@ -12,6 +12,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -101,6 +102,10 @@ public class NetStreamWizardTest {
 		wifiPage.wifiListView.performItemClick(null, 2, 2); // row 0 is the refresh header
 		InputWifiPwdDialog dialog = waitForPasswordDialog();
 		assertEquals("Home", ((TextView) dialog.getView().findViewById(ViewIds.netsetting_wifissid)).getText().toString());
+		// switching on "show password" shows the password as plain text
+		dialog.getView().findViewById(ViewIds.toggleview).performClick();
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+				((EditText) dialog.getView().findViewById(ViewIds.netsetting_password)).getInputType());
 
 		submitPassword(dialog, "short");
 		assertEquals("Pass Phrase length should be larger than 8!", ShadowToast.getTextOfLatestToast());
