@@ -18,7 +18,11 @@ class SubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick( View v) {
 		Editable password = passwordInput.getText();
-		// Reads the callback at click time, so it must be set by then.
-		dialog.callback.onSubmit( password.toString(), dialog.encrypted, dialog.hidden);
+		// Reads the callback at click time; a dialog recreated without configure has none and just closes.
+		if ( dialog.callback != null) {
+			dialog.callback.onSubmit( password.toString(), dialog.encrypted, dialog.hidden);
+		} else {
+			dialog.dismiss();
+		}
 	}
 }
