@@ -61,6 +61,7 @@ public class WifiVersionConnDeviceFragment extends BaseFragment{
     	researchDeviceButton.setOnClickListener(clickListener);
     	btNextButton.setOnClickListener(clickListener);
     	wifiSettingButton.setOnClickListener(clickListener);
+    	restoreDeviceButton.setOnClickListener(clickListener);
     	
 		// The menu button shows only when flat UI is on, the native theme is off and the
 		// device is special. Otherwise leftViews is null.
