@@ -28,6 +28,7 @@ public class ScanManager {
 				}
 			}
 		}
+		instance.activity = activity;
 		return instance;
 	}
 
