@@ -19,9 +19,9 @@ public class UdpScanner {
 	private DatagramPacket sendPacket = null;
 	private DatagramPacket receivePacket = null;
 	
-	boolean scanning;
-	boolean serverFound = false;
-	long startTime = 0;
+	volatile boolean scanning;
+	volatile boolean serverFound = false;
+	volatile long startTime = 0;
 	private String serverAddress;
 	private String localAddress;
 	
