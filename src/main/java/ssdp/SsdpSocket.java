@@ -57,7 +57,15 @@ public class SsdpSocket
 		// A unicast address set for a run (such as 127.0.0.1) is sent to without joining.
 		if ( ((InetSocketAddress) group).getAddress().isMulticastAddress() )
 		{
-			socket.joinGroup( group, netInterface );
+			try
+			{
+				socket.joinGroup( group, netInterface );
+			}
+			catch ( IOException ex )
+			{
+				socket.close();
+				throw ex;
+			}
 		}
 	}
 
