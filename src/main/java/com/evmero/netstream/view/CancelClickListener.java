@@ -13,6 +13,11 @@ class CancelClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick( View v) {
-		dialog.callback.onCancel();
+		// A dialog recreated without configure has no callback and just closes.
+		if ( dialog.callback != null) {
+			dialog.callback.onCancel();
+		} else {
+			dialog.dismiss();
+		}
 	}
 }
