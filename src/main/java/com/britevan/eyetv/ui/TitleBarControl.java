@@ -124,7 +124,7 @@ public abstract class TitleBarControl implements PollCallback {
         }
         int[] loc = new int[2];
         view.getLocationOnScreen(loc);
-        return e.getX() >= loc[0] && e.getX() <= loc[0] + view.getWidth()
-                && e.getY() >= loc[1] && e.getY() <= loc[1] + view.getHeight();
+        return e.getRawX() >= loc[0] && e.getRawX() <= loc[0] + view.getWidth()
+                && e.getRawY() >= loc[1] && e.getRawY() <= loc[1] + view.getHeight();
     }
 }
