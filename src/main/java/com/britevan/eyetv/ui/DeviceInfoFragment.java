@@ -323,7 +323,7 @@ public class DeviceInfoFragment extends BaseDeviceFragment implements ItemClickC
 	public void onFlagChanged(boolean connected)
 		{
 		// Forward
-		super.onStateChanged(connected);
+		super.onFlagChanged(connected);
 
 		// Will we need to resume again?
 		if (true == connected)

@@ -88,7 +88,7 @@ public class DeviceSettingsFragment extends BaseDeviceFragment implements ItemCl
 
 	@Override
 	public void onFlagChanged( boolean isReady ) {
-		super.onStateChanged( isReady );
+		super.onFlagChanged( isReady );
 		if( true == isReady ) {
 			onResumeHook();
 		}
