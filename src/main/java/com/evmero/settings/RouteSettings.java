@@ -27,7 +27,7 @@ public class RouteSettings extends PreferenceStore {
         if (instance == null) {
             synchronized (RouteSettings.class) {
                 if (instance == null) {
-                    instance = new RouteSettings(context);
+                    instance = new RouteSettings(context.getApplicationContext());
                 }
             }
         }
