@@ -114,8 +114,11 @@ public class ChannelListLoader
 
 		try {
 			// A read error leaves result as "".
-			result = FileUtils.readStream(channelsRaw);
-			channelsRaw.close();
+			try {
+				result = FileUtils.readStream(channelsRaw);
+			} finally {
+				channelsRaw.close();
+			}
 		} catch (IOException e1) {
 		}
 

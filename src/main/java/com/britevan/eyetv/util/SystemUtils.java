@@ -81,13 +81,16 @@ public class SystemUtils {
 		int speedMhz = 0;
 		try {
 			BufferedReader reader = new BufferedReader(new FileReader("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq"));
+			try {
 			String line = reader.readLine();
 			if (line != null && line.length() > 0) {
 				int freqKhz = Integer.parseInt(line);
 				// The file holds kHz; integer division truncates, e.g. 1512000 becomes 1512 MHz.
 				speedMhz = freqKhz/1000;
 			}
-			reader.close();
+			} finally {
+				reader.close();
+			}
 		} catch (Exception e) {
 			ServerReporter.logException("SystemUtils", e);
 		}
@@ -99,6 +102,7 @@ public class SystemUtils {
 
 		try {
 			BufferedReader reader = new BufferedReader(new FileReader("/proc/cpuinfo"));
+			try {
 			String line = "";
 			while (null != (line = reader.readLine())) {
 				// Only lines starting with "Features" count, and "neon" may appear anywhere on
@@ -108,7 +112,9 @@ public class SystemUtils {
 					break;
 				}
 			}
-			reader.close();
+			} finally {
+				reader.close();
+			}
 		} catch (Exception e) {
 			ServerReporter.logException("SystemUtils", e);
 		}
