@@ -267,7 +267,7 @@ public class PlayViewPageFragment extends Fragment{
         }
     }
 
-    public void onBatteryLevel(int level) {
+    public void onChargingState(int level) {
         if (null != epgPanel) {
             epgPanel.setChargingState(level);
         }

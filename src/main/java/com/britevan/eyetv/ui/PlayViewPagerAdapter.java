@@ -128,9 +128,9 @@ public class PlayViewPagerAdapter extends android.support.v4.app.FragmentPagerAd
     public void setChargingState(int state)
     {
         // Pages without an EPG panel ignore the value.
-        liveLeftPage.onBatteryLevel(state);
-        recordingPage.onBatteryLevel(state);
-        liveRightPage.onBatteryLevel(state);
+        liveLeftPage.onChargingState(state);
+        recordingPage.onChargingState(state);
+        liveRightPage.onChargingState(state);
     }
 
     public void setPowerState(int state)
