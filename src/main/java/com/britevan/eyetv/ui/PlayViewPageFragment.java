@@ -261,7 +261,7 @@ public class PlayViewPageFragment extends Fragment{
         epgPanel.release();
     }
 
-    public void onSignalLevel(int level) {
+    public void onBatteryLevel(int level) {
         if (null != epgPanel) {
             epgPanel.setBatteryLevel(level);
         }

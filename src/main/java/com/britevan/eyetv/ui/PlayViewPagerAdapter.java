@@ -120,9 +120,9 @@ public class PlayViewPagerAdapter extends android.support.v4.app.FragmentPagerAd
     public void setBatteryLevel(int level)
     {
         // Each page checks for a null EPG panel, so pages not yet built ignore the value.
-        liveLeftPage.onSignalLevel(level);
-        recordingPage.onSignalLevel(level);
-        liveRightPage.onSignalLevel(level);
+        liveLeftPage.onBatteryLevel(level);
+        recordingPage.onBatteryLevel(level);
+        liveRightPage.onBatteryLevel(level);
     }
 
     public void setChargingState(int state)
