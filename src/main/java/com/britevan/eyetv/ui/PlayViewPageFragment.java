@@ -325,7 +325,7 @@ public class PlayViewPageFragment extends Fragment{
         }
     }
 
-    public void onEpgBatteryChanged(int level) {
+    public void onSignalLevel(int level) {
         if (null != epgPanel) {
             epgPanel.setSignalLevel(level);
         }

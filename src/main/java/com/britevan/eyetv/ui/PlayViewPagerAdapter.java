@@ -136,8 +136,8 @@ public class PlayViewPagerAdapter extends android.support.v4.app.FragmentPagerAd
     public void setPowerState(int state)
     {
         // Pages without an EPG panel ignore the value.
-        liveLeftPage.onEpgBatteryChanged(state);
-        recordingPage.onEpgBatteryChanged(state);
-        liveRightPage.onEpgBatteryChanged(state);
+        liveLeftPage.onSignalLevel(state);
+        recordingPage.onSignalLevel(state);
+        liveRightPage.onSignalLevel(state);
     }
 }
