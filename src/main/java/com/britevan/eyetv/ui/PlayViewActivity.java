@@ -1344,7 +1344,7 @@ public class PlayViewActivity extends BaseDeviceActivity
 
         pagerAdapter.releaseViews();
 
-        pagerAdapter.setSignalLevel(newConfig.orientation);
+        pagerAdapter.applyOrientation(newConfig.orientation);
 
         titleBar.closeMenus();
         overlayControls.closeMenus();

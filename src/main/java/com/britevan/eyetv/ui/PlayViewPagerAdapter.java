@@ -94,7 +94,7 @@ public class PlayViewPagerAdapter extends android.support.v4.app.FragmentPagerAd
         liveRightPage.updateScreenshot();
     }
 
-    public void setSignalLevel(int orient)
+    public void applyOrientation(int orient)
     {
         // Only when isNotLegacyDevice is true; pages whose EPG panel is not built yet are skipped.
         if (AppConfig.isNotLegacyDevice()) {
