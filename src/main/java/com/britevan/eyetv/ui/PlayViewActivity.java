@@ -875,7 +875,7 @@ public class PlayViewActivity extends BaseDeviceActivity
 
             // pagerAdapter is null when onCreate took the exit path.
             if (pagerAdapter != null) {
-                pagerAdapter.setPowerState(signalQuality.getValue());
+                pagerAdapter.setSignalLevel(signalQuality.getValue());
             }
 
         } else if (deviceProperty == DeviceProperties.BATTERY_LEVEL) {

@@ -133,11 +133,11 @@ public class PlayViewPagerAdapter extends android.support.v4.app.FragmentPagerAd
         liveRightPage.onChargingState(state);
     }
 
-    public void setPowerState(int state)
+    public void setSignalLevel(int level)
     {
         // Pages without an EPG panel ignore the value.
-        liveLeftPage.onSignalLevel(state);
-        recordingPage.onSignalLevel(state);
-        liveRightPage.onSignalLevel(state);
+        liveLeftPage.onSignalLevel(level);
+        recordingPage.onSignalLevel(level);
+        liveRightPage.onSignalLevel(level);
     }
 }
