@@ -4,18 +4,18 @@ import com.britevan.eyetv.model.Recording;
 import com.britevan.eyetv.ui.controls.ListItem;
 
 class DateComparator extends RecordingComparator {
-    public DateComparator(boolean ascending) {
-        this.ascending = ascending;
+    public DateComparator(boolean descending) {
+        this.descending = descending;
     }
 
     /**
-     * With ascending true the operands are swapped, so later start times sort first. Every item
+     * With descending true the operands are swapped, so later start times sort first. Every item
      * must carry a Recording.
      */
     public int compareByDate(ListItem first, ListItem second) {
         Long one = ((Recording) first.getData()).getStartTime();
         Long two = ((Recording) second.getData()).getStartTime();
-        return this.ascending ? two.compareTo(one) : one.compareTo(two);
+        return this.descending ? two.compareTo(one) : one.compareTo(two);
     }
 
     @Override

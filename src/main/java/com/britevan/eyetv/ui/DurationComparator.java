@@ -4,18 +4,18 @@ import com.britevan.eyetv.model.Recording;
 import com.britevan.eyetv.ui.controls.ListItem;
 
 class DurationComparator extends RecordingComparator {
-    public DurationComparator(boolean ascending) {
-        this.ascending = ascending;
+    public DurationComparator(boolean descending) {
+        this.descending = descending;
     }
 
     /**
-     * With ascending true the operands are swapped, so longer recordings sort first. Every item
+     * With descending true the operands are swapped, so longer recordings sort first. Every item
      * must carry a Recording.
      */
     public int compareByDuration(ListItem first, ListItem second) {
         Double one = ((Recording) first.getData()).getDuration();
         Double two = ((Recording) second.getData()).getDuration();
-        return this.ascending ? two.compareTo(one) : one.compareTo(two);
+        return this.descending ? two.compareTo(one) : one.compareTo(two);
     }
 
     @Override

@@ -6,5 +6,5 @@ import java.util.Comparator;
  * Shared flag: true reverses each subclass's natural order, putting larger values first.
  */
 abstract class RecordingComparator implements Comparator {
-    boolean ascending = false;
+    boolean descending = false;
 }

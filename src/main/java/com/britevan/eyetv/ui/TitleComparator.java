@@ -4,8 +4,8 @@ import com.britevan.eyetv.model.Recording;
 import com.britevan.eyetv.ui.controls.ListItem;
 
 class TitleComparator extends RecordingComparator {
-    public TitleComparator(boolean ascending) {
-        this.ascending = ascending;
+    public TitleComparator(boolean descending) {
+        this.descending = descending;
     }
 
     /**
@@ -15,7 +15,7 @@ class TitleComparator extends RecordingComparator {
     public int compareByTitle(ListItem first, ListItem second) {
         String one = ((Recording) first.getData()).getTitle();
         String two = ((Recording) second.getData()).getTitle();
-        return this.ascending ? two.compareToIgnoreCase(one) : one.compareToIgnoreCase(two);
+        return this.descending ? two.compareToIgnoreCase(one) : one.compareToIgnoreCase(two);
     }
 
     @Override
