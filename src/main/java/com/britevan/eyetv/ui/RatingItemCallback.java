@@ -20,7 +20,7 @@ class RatingItemCallback implements ItemClickCallback {
     public void onItemClick(ListItem item, View valueView) {
         //Update the selected age and update the list.
         Settings.parentalAgeLimit.set((int)item.getId());
-        outer.contentRatedList.remove(item);
+        outer.contentRatedList.checkItem(item);
     }
     @Override
     public boolean onItemLongClick(ListItem item, View valueView) {

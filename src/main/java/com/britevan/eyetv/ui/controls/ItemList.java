@@ -14,7 +14,7 @@ import com.britevan.eyetv.util.ListViewUtils;
 import java.util.ArrayList;
 
 /**
- * init must run before refresh, setVisible or remove, since they use the adapter and views it sets
+ * init must run before refresh, setVisible or checkItem, since they use the adapter and views it sets
  * up.
  */
 public class ItemList {
@@ -55,7 +55,7 @@ public class ItemList {
 		}
 	}
 
-	public void remove(ListItem li){
+	public void checkItem(ListItem li){
 		ListViewUtils.updateCheckmarks(items, li);
 	}
 	
