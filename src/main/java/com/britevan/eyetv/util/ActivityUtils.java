@@ -105,7 +105,7 @@ public class ActivityUtils
 		}
 	}
 	
-	public static void finishActivityDelayed( final FragmentContainer activity, int delayMs )
+	public static void finishActivityDelayed( final FragmentContainer activity, int uiMode )
 	{
 		// With the flag set, finishing is posted to a Handler bound to the calling thread's
 		// Looper, so this must run on a thread that has one.
