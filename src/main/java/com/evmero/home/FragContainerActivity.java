@@ -57,7 +57,7 @@ public class FragContainerActivity extends FragmentActivity {
 		try {
 			DisplayUtil.getScreenInfo(this);
 			bottomStatusHeight = DisplayUtil.getNavigationBarHeight(this);
-			bottomStatusHeightDp = DisplayUtil.dpToPx(this,bottomStatusHeight);
+			bottomStatusHeightDp = DisplayUtil.pxToDp(this,bottomStatusHeight);
 			Logger.info(Logger.defaultTag,"FragContainerActivity--DisplayMetrics bottomStatusHeight= "+bottomStatusHeight+"px,"
 					+ "butoomStatusHeightDp="+bottomStatusHeightDp+"dp");
 			DisplayUtil.logSmallestWidth(this);

@@ -38,9 +38,9 @@ public class DisplayUtil {
 		return realHeight;
 	}
 
-	public static int dpToPx(Context context, float dp) {
+	public static int pxToDp(Context context, float px) {
 		// Adding 0.5 before the int cast rounds half up instead of truncating.
-		return (int) (dp / context.getResources().getDisplayMetrics().density + 0.5f);
+		return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 
 	/**
