@@ -85,7 +85,7 @@ public class EyeTVMain extends FragmentContainer
 	public void attachFragment (BaseDeviceFragment fragment)
 	{
 		getFragmentHelper().popBackStack();
-		getFragmentHelper().replaceWithBackStack(ViewIds.fragment_panel, fragment);
+		getFragmentHelper().replaceWithTag(ViewIds.fragment_panel, fragment);
 	}
 
 	@Override

@@ -178,7 +178,7 @@ public abstract class FragmentContainer extends BaseDeviceActivity {
      * Replaces the fragment in containerId with the given one.
      */
     public void showFragment(BaseDeviceFragment fragment) {
-        getFragmentHelper().replaceWithBackStack(containerId, fragment);
+        getFragmentHelper().replaceWithTag(containerId, fragment);
     }
 
     public void detachFragment(BaseDeviceFragment fragment) {

@@ -103,7 +103,7 @@ public class FragmentNavigator
         return fragmentManager != null ? fragmentManager.popBackStackImmediate() : false;
     }
 
-    public void replaceWithBackStack(int containerId, BaseDeviceFragment newFragment)
+    public void replaceWithTag(int containerId, BaseDeviceFragment newFragment)
     {
         String fragmentTag = StringUtils.getFragmentTag(newFragment);
 
