@@ -98,7 +98,7 @@ public class FragmentNavigator
     /**
      * A null manager yields false instead of throwing.
      */
-    public boolean hasManager()
+    public boolean popBackStackImmediate()
     {
         return fragmentManager != null ? fragmentManager.popBackStackImmediate() : false;
     }
