@@ -149,7 +149,7 @@ public class ServerReporter
 			HttpPost httppost = new HttpPost(serverUrl);
 			HttpResponse response = httpclient.execute(httppost);
 
-			boolean bossballs = true;
+			boolean success = true;
 			
 			if (HttpStatus.SC_OK == response.getStatusLine().getStatusCode())
 			{
@@ -159,10 +159,10 @@ public class ServerReporter
 			}
 			else
 			{
-				bossballs = false;
+				success = false;
 			}
 			
-			return bossballs;
+			return success;
 			}
 			finally
 			{
@@ -212,7 +212,7 @@ public class ServerReporter
 	 */
 	static boolean sendMeron(String deviceIdentity)
 	{
-		boolean bossballs = true;
+		boolean success = true;
 		
 		try
 		{
@@ -253,7 +253,7 @@ public class ServerReporter
 			}
 			else
 			{
-				bossballs = false;
+				success = false;
 			}
 			}
 			finally
@@ -264,12 +264,12 @@ public class ServerReporter
 		}
 		catch (Exception ex)
 		{
-			bossballs = false;
+			success = false;
 			
 			ServerReporter.logException("Log", ex);
 		}
 		
-		return bossballs;
+		return success;
 	}
 	
 	/**
@@ -301,7 +301,7 @@ public class ServerReporter
 	 */
 	static boolean sendDeviceIdentity()
 	{
-		boolean bossballs = true;
+		boolean success = true;
 
 		try
 		{
@@ -356,7 +356,7 @@ public class ServerReporter
 			}
 			else
 			{
-				bossballs = false;
+				success = false;
 			}
 			}
 			finally
@@ -366,11 +366,11 @@ public class ServerReporter
 		}
 		catch (Exception ex)
 		{
-			bossballs = false;
+			success = false;
 			
 			ServerReporter.logException("Log", ex);
 		}
 		
-		return bossballs;
+		return success;
 	}
 }
