@@ -49,7 +49,7 @@ import java.util.Vector;
  */
 public class AppGlobals
 {
-    private static boolean playing = false;
+    private static boolean ssdpStartFailed = false;
     private static boolean channelsLoaded = false;
     private static boolean epgEnabled = false;
     private static boolean liveMode = false;
@@ -733,9 +733,9 @@ public class AppGlobals
     /**
      * This and the other notifying setters send their event even when the value is unchanged.
      */
-    public static void setPlaying(boolean value)
+    public static void setSsdpStartFailed(boolean value)
     {
-        playing = value;
+        ssdpStartFailed = value;
         eventNotifier.postIntEvent(268435458);
     }
 
@@ -919,9 +919,9 @@ public class AppGlobals
         return scanning;
     }
 
-    public static boolean getPlaying()
+    public static boolean isSsdpStartFailed()
     {
-        return playing;
+        return ssdpStartFailed;
     }
 
     public static boolean getChannelsLoaded()

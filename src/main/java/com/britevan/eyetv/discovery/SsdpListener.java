@@ -137,13 +137,13 @@ public class SsdpListener extends Thread {
 					}
 				}
 
-				// Playing is set false on success and true on failure. On failure the socket stays
+				// ssdpStartFailed is set false on success and true on failure. On failure the socket stays
 				// null, so no receive loop runs.
-				AppGlobals.setPlaying(false);
+				AppGlobals.setSsdpStartFailed(false);
 			} catch (Exception ex) {
 				ServerReporter.logException("DiscoveryManager", ex);
 
-				AppGlobals.setPlaying(true);
+				AppGlobals.setSsdpStartFailed(true);
 				if (true == FeatureFlags2.liveModeRequired) {
 					AppGlobals.setLiveMode(true);
 				}

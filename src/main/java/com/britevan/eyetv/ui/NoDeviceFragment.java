@@ -163,7 +163,7 @@ public class NoDeviceFragment extends BaseDeviceFragment {
     protected void updateMessages(final int mode) {
 
         // A null header or details string hides that view instead of showing empty text. showicon
-        // is cleared only in the playing case.
+        // is cleared only in the ssdpStartFailed case.
         String header = null;
         String msgDetails = null;
         boolean showicon = true;
@@ -178,9 +178,9 @@ public class NoDeviceFragment extends BaseDeviceFragment {
             }
 
             header = getString(R.string.settings_no_devices_found);
-            // Playing is checked before the device, so this message wins even while no device is
+            // ssdpStartFailed is checked before the device, so this message wins even while no device is
             // set.
-            if (true == AppGlobals.getPlaying()) {
+            if (true == AppGlobals.isSsdpStartFailed()) {
                 msgDetails = getString(R.string.nodevice_ssdp_not_started);
                 showicon = false;
             } else if (null == device) {
