@@ -51,7 +51,7 @@ public class AppGlobals
 {
     private static boolean ssdpStartFailed = false;
     private static boolean channelsLoaded = false;
-    private static boolean epgEnabled = false;
+    private static boolean samsungUsbIssue = false;
     private static boolean liveMode = false;
 
     private static boolean initialized = false;
@@ -83,9 +83,9 @@ public class AppGlobals
         return liveMode;
     }
 
-    public static boolean getEpgEnabled()
+    public static boolean hasSamsungUsbIssue()
     {
-        return (true == epgEnabled);
+        return (true == samsungUsbIssue);
     }
 
     public static SatelliteList getCurrentInfo()
@@ -769,9 +769,9 @@ public class AppGlobals
         }
     }
 
-    public static void setEpgEnabled(boolean value)
+    public static void setSamsungUsbIssue(boolean value)
     {
-        epgEnabled = value;
+        samsungUsbIssue = value;
         eventNotifier.postIntEvent(268435461);
     }
 

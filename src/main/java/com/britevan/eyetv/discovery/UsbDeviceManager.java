@@ -127,7 +127,7 @@ public class UsbDeviceManager {
 							
 							SystemUtils.doNothing();
 							if (true == SystemUtils.isSamsung422Device())
-								AppGlobals.setEpgEnabled(true);
+								AppGlobals.setSamsungUsbIssue(true);
 						}
 					} else {
 						ServerReporter.logError("UsbDeviceManager", "unknown device class " + deviceClassName);

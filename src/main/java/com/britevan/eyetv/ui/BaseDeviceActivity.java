@@ -338,7 +338,7 @@ public abstract class BaseDeviceActivity extends FragmentActivity
 	protected void checkSamsungUsb() {
 		// Does nothing while dialogsEnabled is false, so a visible dialog stays as it is.
 		if (dialogsEnabled) {
-			if (true == AppGlobals.getEpgEnabled()) {
+			if (true == AppGlobals.hasSamsungUsbIssue()) {
 				showSamsungUsbIssue();
 			} else {
 				dismissSamsungUsbIssue();

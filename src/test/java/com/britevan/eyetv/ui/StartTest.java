@@ -78,7 +78,7 @@ public class StartTest {
         AppFlags.restricted = false;
         AppGlobals.setDebug(false);
         AppGlobals.setChannelsLoaded(false);
-        AppGlobals.setEpgEnabled(false);
+        AppGlobals.setSamsungUsbIssue(false);
         AppGlobals.removeAllDevices(false);
         AppGlobals.setCurrentDevice(null, true);
         ChannelSources.release();
@@ -243,7 +243,7 @@ public class StartTest {
 
         main = Robolectric.buildActivity(EyeTVMain.class).setup().get();
         AppGlobals.setChannelsLoaded(false);
-        AppGlobals.setEpgEnabled(true);
+        AppGlobals.setSamsungUsbIssue(true);
         idle(0);
         AlertDialog samsung = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(samsung).getMessage().toString().startsWith("Simulated Tuner could not be opened."));
