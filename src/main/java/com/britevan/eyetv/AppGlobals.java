@@ -50,7 +50,7 @@ import java.util.Vector;
 public class AppGlobals
 {
     private static boolean ssdpStartFailed = false;
-    private static boolean channelsLoaded = false;
+    private static boolean unsupportedDevice = false;
     private static boolean samsungUsbIssue = false;
     private static boolean liveMode = false;
 
@@ -755,9 +755,9 @@ public class AppGlobals
         return devices;
     }
 
-    public static void setChannelsLoaded(boolean value)
+    public static void setUnsupportedDevice(boolean value)
     {
-        channelsLoaded = value;
+        unsupportedDevice = value;
         eventNotifier.postIntEvent(268435457);
     }
 
@@ -924,8 +924,8 @@ public class AppGlobals
         return ssdpStartFailed;
     }
 
-    public static boolean getChannelsLoaded()
+    public static boolean isUnsupportedDevice()
     {
-        return channelsLoaded;
+        return unsupportedDevice;
     }
 }

@@ -46,7 +46,7 @@ public class UsbDeviceManager {
 			UsbManager usbManager = (UsbManager) EyeTVApp.getAppContext().getSystemService(Context.USB_SERVICE);
 			if (null != usbManager) {
 				try {
-					AppGlobals.setChannelsLoaded(false);
+					AppGlobals.setUnsupportedDevice(false);
 
 					String deviceClassName = UsbDeviceManager.getDeviceClassName(usbDevice);
 					ServerReporter.logDebug("UsbDeviceManager", "### deviceClassName --->" + deviceClassName);

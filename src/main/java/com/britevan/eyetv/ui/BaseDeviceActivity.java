@@ -387,10 +387,10 @@ public abstract class BaseDeviceActivity extends FragmentActivity
 	}
 
 	protected void checkUnsupportedDevice() {
-		// Shows the dialog while AppGlobals.getChannelsLoaded() is true and closes it otherwise;
+		// Shows the dialog while AppGlobals.isUnsupportedDevice() is true and closes it otherwise;
 		// skipped when dialogsEnabled is false.
 		if (dialogsEnabled) {
-			if (true == AppGlobals.getChannelsLoaded()) {
+			if (true == AppGlobals.isUnsupportedDevice()) {
 				showUnsupportedDialog();
 			} else {
 				dismissUnsupportedDialog();

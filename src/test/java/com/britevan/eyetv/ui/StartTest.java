@@ -77,7 +77,7 @@ public class StartTest {
         FeatureFlags2.isTvDevice = false;
         AppFlags.restricted = false;
         AppGlobals.setDebug(false);
-        AppGlobals.setChannelsLoaded(false);
+        AppGlobals.setUnsupportedDevice(false);
         AppGlobals.setSamsungUsbIssue(false);
         AppGlobals.removeAllDevices(false);
         AppGlobals.setCurrentDevice(null, true);
@@ -233,7 +233,7 @@ public class StartTest {
         idle(0);
         assertTrue(AppGlobals.getDebug());
 
-        AppGlobals.setChannelsLoaded(true);
+        AppGlobals.setUnsupportedDevice(true);
         idle(0);
         AlertDialog unsupported = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("This USB device is not supported.", shadowOf(unsupported).getMessage().toString());
@@ -242,7 +242,7 @@ public class StartTest {
         assertTrue(main.isFinishing());
 
         main = Robolectric.buildActivity(EyeTVMain.class).setup().get();
-        AppGlobals.setChannelsLoaded(false);
+        AppGlobals.setUnsupportedDevice(false);
         AppGlobals.setSamsungUsbIssue(true);
         idle(0);
         AlertDialog samsung = ShadowAlertDialog.getLatestAlertDialog();
