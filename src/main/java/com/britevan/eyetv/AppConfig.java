@@ -296,7 +296,7 @@ public class AppConfig {
 
 	/** The timeshift row shows the buffer size only where the timeshift buffer can run. */
 	public static boolean isTimeshiftSizeShown() {
-		return isModernCpu();
+		return isTimeshiftAvailable();
 	}
 
 	public static boolean isHardwareDecodingAvailable() {
@@ -308,7 +308,7 @@ public class AppConfig {
 		return isNotLegacyDevice();
 	}
 
-	public static boolean isModernCpu() {
+	public static boolean isTimeshiftAvailable() {
 		// Threshold is 30 * 1024 = 30720 in the units of Config.memory.
 		return FeatureFlags.timeshiftEnabled && com.britevan.eyetv.settings.AppSettings.timeshiftBuffer.get() >= 30 * 1024;
 	}

@@ -1512,9 +1512,9 @@ public class PlayViewActivity extends BaseDeviceActivity
 
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
 
-                // Play/pause and seeking are handled only on modern CPUs; otherwise the key goes
+                // Play/pause and seeking are handled only with timeshift available; otherwise the key goes
                 // to the base class.
-                if (true == AppConfig.isModernCpu()) {
+                if (true == AppConfig.isTimeshiftAvailable()) {
                     // Auto-repeat events are ignored, so holding the key toggles only once. A
                     // checked pause button means playing, so unchecked pauses.
                     if (event.getRepeatCount() == 0) {
@@ -1529,7 +1529,7 @@ public class PlayViewActivity extends BaseDeviceActivity
             case KeyEvent.KEYCODE_MEDIA_NEXT:
             case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
 
-                if (true == AppConfig.isModernCpu()) {
+                if (true == AppConfig.isTimeshiftAvailable()) {
                     EyeTVDevice device = getActiveDevice();
                     if (device != null) {
                         // Previous seeks by -30 and next by +30 relative, then playback is

@@ -232,7 +232,7 @@ public class PlayViewFlatOverlay extends PlayViewOverlay {
                     alignmentText.setVisibility(View.GONE);
                     infoButton.setVisibility(View.GONE);
                 }
-            } else if (AppConfig.isModernCpu()) {
+            } else if (AppConfig.isTimeshiftAvailable()) {
                 if (orientation != Configuration.ORIENTATION_PORTRAIT || AppConfig.isFlagSet()) {
                     fastForwardButton.setVisibility(View.VISIBLE);
                     playPauseButton.setVisibility(View.VISIBLE);
@@ -251,7 +251,7 @@ public class PlayViewFlatOverlay extends PlayViewOverlay {
                     infoButton.setVisibility(View.GONE);
                 }
             } else {
-                // Live playback without a modern CPU hides all transport and record controls in
+                // Live playback without timeshift available hides all transport and record controls in
                 // every orientation.
                 fastForwardButton.setVisibility(View.GONE);
                 playPauseButton.setVisibility(View.GONE);

@@ -90,12 +90,12 @@ public class PlayViewPageFragment extends Fragment{
      */
     public void showControlsIfNeeded() {
         // Controls appear only on the recording page, for a stream that is not live, when
-        // isNotLegacyDevice is false, and with a modern CPU or the RecordingPlay context. This is
+        // isNotLegacyDevice is false, and with timeshift available or the RecordingPlay context. This is
         // the exact inverse of the hide test in onActivityCreated(Bundle).
         if (pageIndex == PlayViewPagerAdapter.PAGE_RECORDING) {
             // No current stream counts as not live.
             boolean isLive = AppGlobals.getCurrentStream() != null ? AppGlobals.getCurrentStream().isLive() : false;
-            if (((AppConfig.isModernCpu()) || (EyeTVApp.channelsCallbackHolder.getRecordingState() == RecordingState.RecordingPlay))
+            if (((AppConfig.isTimeshiftAvailable()) || (EyeTVApp.channelsCallbackHolder.getRecordingState() == RecordingState.RecordingPlay))
                     && !isLive && !AppConfig.isNotLegacyDevice()) {
 
                 controlsPanel.show();
@@ -317,7 +317,7 @@ public class PlayViewPageFragment extends Fragment{
             boolean isLive = AppGlobals.getCurrentStream() != null ? AppGlobals.getCurrentStream().isLive() : false;
             // Hides the controls unless every condition in showControlsIfNeeded holds.
             if ((AppConfig.isNotLegacyDevice())
-                    || !(AppConfig.isModernCpu() || (EyeTVApp.channelsCallbackHolder.getRecordingState() == RecordingState.RecordingPlay))
+                    || !(AppConfig.isTimeshiftAvailable() || (EyeTVApp.channelsCallbackHolder.getRecordingState() == RecordingState.RecordingPlay))
                     || (pageIndex != PlayViewPagerAdapter.PAGE_RECORDING) || isLive) {
 
                 controlsPanel.hide();

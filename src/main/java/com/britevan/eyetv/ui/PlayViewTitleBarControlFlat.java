@@ -108,9 +108,9 @@ public class PlayViewTitleBarControlFlat
             }
         } );
 
-        // The seek bar row is shown only on a modern CPU or when playing a recording; otherwise
+        // The seek bar row is shown only with timeshift available or when playing a recording; otherwise
         // the whole row is gone.
-        if ( AppConfig.isModernCpu() || RecordingState.RecordingPlay == EyeTVApp.channelsCallbackHolder.getRecordingState() )
+        if ( AppConfig.isTimeshiftAvailable() || RecordingState.RecordingPlay == EyeTVApp.channelsCallbackHolder.getRecordingState() )
             findView( ViewIds.seekbar_layout ).setVisibility( View.VISIBLE );
         else
             findView( ViewIds.seekbar_layout ).setVisibility( View.GONE );
