@@ -18,7 +18,7 @@ final class DrmKeyAlertListener implements DialogListener {
 
 	@Override
 	public void onDialogResult(Dialog dialog, String text, boolean ok) {
-		final DyleManager manager = EyeTVApp.getHandler();
+		final DyleManager manager = EyeTVApp.getDyleManager();
 		if(ok && null != manager) {
 			manager.setActivity(this.activity);
 			manager.restart();

@@ -66,7 +66,7 @@ public class EyeTVApp
 		return resources;
 	}
 
-	public static DyleManager getHandler() {
+	public static DyleManager getDyleManager() {
 		return handler;
 	}
 

@@ -70,7 +70,7 @@ public class DyleRegistrationFragment extends BaseDeviceFragment {
 	 * depends only on the required fields.
 	 */
 	final void updateActivateButtons() {
-		DyleManager dyleHandler = EyeTVApp.getHandler();
+		DyleManager dyleHandler = EyeTVApp.getDyleManager();
 		activateButton.setEnabled(validateInput());
 		activateLaterButton.setEnabled(dyleHandler.registrationHelper.isActivateLaterAllowed());
 	}
@@ -275,7 +275,7 @@ public class DyleRegistrationFragment extends BaseDeviceFragment {
 	 */
 	void completeSetup(boolean activateLater) {
 		AppConfig.setEnabled(false);
-		DyleManager dyleHandler = EyeTVApp.getHandler();
+		DyleManager dyleHandler = EyeTVApp.getDyleManager();
 
 		if (!activateLater) {
 			submitRegistration();
@@ -476,7 +476,7 @@ public class DyleRegistrationFragment extends BaseDeviceFragment {
 		Date now = new Date();
 		RegistrationState.lastShownTime.set(now.getTime());
 
-		DyleManager dyleHandler = EyeTVApp.getHandler();
+		DyleManager dyleHandler = EyeTVApp.getDyleManager();
 		if (null != dyleHandler) {
 			dyleHandler.registrationHelper.registrationShown = true;
 		}

@@ -317,7 +317,7 @@ public class EyeTVMain extends FragmentContainer
 			UsbDeviceManager.checkIntent2 (getIntent ());
 
 			// When the DRM handler takes the activity over, the section is not reopened.
-			if (DyleFeatures.drmEnabled && EyeTVApp.getHandler().startRegistration(this))
+			if (DyleFeatures.drmEnabled && EyeTVApp.getDyleManager().startRegistration(this))
 			{
 				return;
 			}

@@ -57,7 +57,7 @@ public class DyleRegistrationTest {
 
     @After
     public void stopDrm() {
-        EyeTVApp.getHandler().stop();
+        EyeTVApp.getDyleManager().stop();
         DyleFeatures.drmEnabled = false;
         System.setProperties(properties);
     }
@@ -117,10 +117,10 @@ public class DyleRegistrationTest {
         later.performClick();
         assertFalse(RegistrationState.registrationSubmitted.get());
         assertEquals(EyeTVMain.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(EyeTVApp.getHandler().registrationHelper.shouldRetry());
+        assertFalse(EyeTVApp.getDyleManager().registrationHelper.shouldRetry());
 
-        EyeTVApp.getHandler().registrationHelper.incrementRetryCount();
-        EyeTVApp.getHandler().registrationHelper.incrementRetryCount();
+        EyeTVApp.getDyleManager().registrationHelper.incrementRetryCount();
+        EyeTVApp.getDyleManager().registrationHelper.incrementRetryCount();
         assertFalse(openForm(null).findViewById(ViewIds.button_activate_later).isEnabled());
     }
 }
