@@ -160,7 +160,7 @@ public class PlayViewActivity extends BaseDeviceActivity
 
     protected AudioManager audioManager = null;
 
-    protected PacketMonitor externalDisplay = null;
+    protected PacketMonitor packetMonitor = null;
 
     /**
      * Hides the controls 7000 ms after they were last shown.
@@ -1461,7 +1461,7 @@ public class PlayViewActivity extends BaseDeviceActivity
             diskSpaceDialog.setCancelVisible(false);
 
             if (AppFlags.isMonitorEnabled()) {
-                externalDisplay = PacketMonitor.create(this, 3);
+                packetMonitor = PacketMonitor.create(this, 3);
             }
 
             FlatUiUtils.setupFlatTitleBar(this, "",
@@ -1609,8 +1609,8 @@ public class PlayViewActivity extends BaseDeviceActivity
 
         ActivityUtils.setImmersiveMode(this, false, activityView);
 
-        if (externalDisplay != null) {
-            externalDisplay.stop();
+        if (packetMonitor != null) {
+            packetMonitor.stop();
         }
 
         super.onPause();
@@ -1672,8 +1672,8 @@ public class PlayViewActivity extends BaseDeviceActivity
 
         statusCheckTimer.schedule();
 
-        if (externalDisplay != null) {
-            externalDisplay.start();
+        if (packetMonitor != null) {
+            packetMonitor.start();
         }
     }
 

@@ -387,7 +387,7 @@ public class PlayViewTest {
     public void repeatedPacketBurstsBringUpTheDropoutWarning() throws Exception {
         allowLocation();
         PlayViewActivity activity = open(0);
-        PacketMonitor monitor = activity.externalDisplay;
+        PacketMonitor monitor = activity.packetMonitor;
         monitor.stop();
         // bursts a minute apart, as a phone's Wi-Fi location scan causes them
         assertFalse(PacketMonitorAccess.analyze(monitor, 3));
@@ -409,7 +409,7 @@ public class PlayViewTest {
         try {
             activity = open(0);
             // stalls 1.5 s apart stand for the minute apart of a phone's Wi-Fi location scan
-            activity.externalDisplay.setExpectedInterval(1500);
+            activity.packetMonitor.setExpectedInterval(1500);
             // the monitor polls on the wall clock and analyses every 100 polls (10 s)
             runOnWallClock(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 25000);
         } finally {
@@ -422,7 +422,7 @@ public class PlayViewTest {
 
         // the warning cleared the bursts; steady playback adds none
         runOnWallClock(() -> false, 3000);
-        assertEquals(0, PacketMonitorAccess.bursts(activity.externalDisplay));
+        assertEquals(0, PacketMonitorAccess.bursts(activity.packetMonitor));
     }
 
     static String intXml(int id, int value) {
