@@ -63,7 +63,7 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
     //--------------------------------------------------------------------------
     //--------------------------------------------------------------------------
     private final Handler uiHandler = new Handler();
-    private EpgCollector guideObserver = new EpgCollector();
+    private EpgCollector epgCollector = new EpgCollector();
     //--------------------------------------------------------------------------
     public GuideListFragment()
     {
@@ -265,7 +265,7 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
             AppGlobals.setCurrentProgram((EpgEvent)data);
             // Collection stays stopped while the details screen is open; onResume() is what starts it
             // again.
-            this.guideObserver.stopEpgCollection();
+            this.epgCollector.stopEpgCollection();
             ActivityUtils.showFragment(this.getHostActivity(), GuideDetailsActivity.class, null, 0, 0);
         }
     }
@@ -490,13 +490,13 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
     {
         super.onResume();
         // Listens for EPG changes of this channel until onPause() stops it.
-        this.guideObserver.startEpgCollection(this.channel, this, true);
+        this.epgCollector.startEpgCollection(this.channel, this, true);
     }
     //--------------------------------------------------------------------------
     @Override
     public void onPause()
     {
-        this.guideObserver.stopEpgCollection();
+        this.epgCollector.stopEpgCollection();
         super.onPause();
     }
     //--------------------------------------------------------------------------
