@@ -480,7 +480,7 @@ public class DeviceSettingsController
             {
                 ServerReporter.logException(TAG, e);
             }
-            this.device.setDeviceUri(command.toString());
+            this.device.sendJsonCommand(command.toString());
         }
     }
 
@@ -527,7 +527,7 @@ public class DeviceSettingsController
 
                 // Sent only when the whole message was built; a JSON error means nothing reaches
                 // the device.
-                this.device.setDeviceUri(command.toString());
+                this.device.sendJsonCommand(command.toString());
             }
             catch (org.json.JSONException e)
             {
@@ -722,7 +722,7 @@ public class DeviceSettingsController
                 ServerReporter.logException(TAG, e);
             }
             ServerReporter.logDebug(TAG, command.toString());
-            this.device.setDeviceUri(command.toString());
+            this.device.sendJsonCommand(command.toString());
 
             JSONObject command2 = new JSONObject();
             try
@@ -735,7 +735,7 @@ public class DeviceSettingsController
                 ServerReporter.logException(TAG, e);
             }
             ServerReporter.logDebug(TAG, command2.toString());
-            this.device.setDeviceUri(command2.toString());
+            this.device.sendJsonCommand(command2.toString());
         }
 
         ServerReporter.logDebug(TAG, "/ requestTranscoderSettings");

@@ -1280,14 +1280,14 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         }
     }
 
-    public void setDeviceUri(String strUri) {
+    public void sendJsonCommand(String strCommand) {
         if (deviceType == 8) {
             return;
         }
 
         synchronized (nativeLock) {
             if (nativeDevice != null) {
-                nativeDevice.setUri(strUri);
+                nativeDevice.setUri(strCommand);
             }
         }
     }
