@@ -305,7 +305,7 @@ public class PlayViewTitleBarControlFlat
         {
             // This value is compared with the track indexes below to mark the selected audio
             // track.
-            int currentAudioTrack = device.getPlayerTime();
+            int currentAudioTrack = device.getAudioTrack();
 
             StreamDescriptorList audioStreamInfo = device.getPlayerInfo();
 
@@ -329,7 +329,7 @@ public class PlayViewTitleBarControlFlat
                         String trackLabelString = getString( StringRes.main_japan_audio_track );
                         PopupRadioItem audioTrackItem = new PopupRadioItem( 2L, trackLabelString, true );
                         // The value is the track index the click handler passes to
-                        // EyeTVDevice.setPlayerTime.
+                        // EyeTVDevice.setAudioTrack.
                         audioTrackItem.setValue( 0 );
                         menuItems.add( audioTrackItem );
                     }
@@ -426,7 +426,7 @@ public class PlayViewTitleBarControlFlat
                         {
                             // Values of the audio menu are always Integer track indexes, set
                             // above.
-                            EyeTVDevice.setPlayerTime( device, ((Integer) radioItem.getValue()).intValue() );
+                            EyeTVDevice.setAudioTrack( device, ((Integer) radioItem.getValue()).intValue() );
                         }
                     }
                 }

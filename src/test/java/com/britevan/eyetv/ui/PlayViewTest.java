@@ -291,7 +291,7 @@ public class PlayViewTest {
         AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         assertEquals(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         shadowOf(audio).clickOnItem(4);
-        assertEquals(1, device.getPlayerTime());
+        assertEquals(1, device.getAudioTrack());
 
         bar.menuButton.performClick();
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();

@@ -442,7 +442,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         return null;
     }
 
-    public int getPlayerTime() {
+    public int getAudioTrack() {
         synchronized (playerLock) {
             if (player != null) {
                 return player.getTime();
@@ -470,9 +470,9 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
     }
 
     /**
-     * Selects the audio track (the one getPlayerTime reports).
+     * Selects the audio track (the one getAudioTrack reports).
      */
-    public static void setPlayerTime(EyeTVDevice device, int track) {
+    public static void setAudioTrack(EyeTVDevice device, int track) {
         if (device != null) {
             synchronized (device.playerLock) {
                 if (device.player != null) {
