@@ -8,7 +8,7 @@ import com.britevan.eyetv.devices.base.EyeTVDevice;
 import com.britevan.eyetv.portablelib.genericdevice.properties.DeviceInfo;
 import com.britevan.eyetv.portablelib.swig.DeviceProperties;
 import com.britevan.eyetv.portablelib.swig.DeviceResponse;
-import com.britevan.eyetv.system.control.LedController;
+import com.britevan.eyetv.system.control.LnbMode;
 import com.britevan.eyetv.system.control.SystemSettingsStore;
 import com.britevan.eyetv.util.NetworkUtils;
 
@@ -633,7 +633,7 @@ public class DeviceSettingsController
                             commandArray.put(o);
                         }
                     }
-                    LedController.setLnbMode(4);
+                    LnbMode.setLnbMode(4);
                 }
                 else if (DeviceProperties.LNB_TYPE_UNICABLE == this.lnbType)
                 {
@@ -656,7 +656,7 @@ public class DeviceSettingsController
                             o.put(DeviceProperties.KEY_LNB_TYPE, DeviceProperties.LNB_TYPE_NAME_NONE);
                             commandArray.put(o);
                         }
-                        LedController.setLnbMode(2);
+                        LnbMode.setLnbMode(2);
                     }
                     // Manufacturer and product are uploaded only when at least one tuner is
                     // connected. applyLnbSettings fetches the same file path back.
@@ -679,7 +679,7 @@ public class DeviceSettingsController
                         o.put(DeviceProperties.KEY_LNB_TYPE, DeviceProperties.LNB_TYPE_NAME_QUATTRO);
                         commandArray.put(o);
                     }
-                    LedController.setLnbMode(1);
+                    LnbMode.setLnbMode(1);
                 }
             }
             catch (org.json.JSONException e)
