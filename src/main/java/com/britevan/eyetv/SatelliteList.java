@@ -45,7 +45,7 @@ public class SatelliteList {
 			diseqcParams.put("Mode", "Diseqc10");
 			
 			JSONArray lnbParamsArray = new JSONArray();
-			int cnt = com.britevan.eyetv.system.control.LnbMode.getCount();
+			int cnt = com.britevan.eyetv.system.control.LnbMode.getSlotCount();
 			for (int idx = 0; idx < cnt; idx++){
 				int position = Config.satellitePositions.get(idx);
 				if (position > 0){

@@ -188,7 +188,7 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 			// fill the queue
 			satelliteCount = 0;
 			
-			for (int i = 0; i < com.britevan.eyetv.system.control.LnbMode.getCount(); ++i ) {
+			for (int i = 0; i < com.britevan.eyetv.system.control.LnbMode.getSlotCount(); ++i ) {
 				// A slot is queued only with a positive position and its enabled flag set.
 				// Example: positions {5, 0, 7, 9}, all enabled, queue slots 0, 2 and 3, so
 				// satelliteCount is 3.

@@ -104,7 +104,7 @@ public class AutoscanDvbsFragment2 extends BaseDeviceFragment
 
 	/**
 	 * One entry per satellite slot, true when the slot's stored orbital position matches a
-	 * registry satellite. loadSatellites() indexes it by LnbMode.getCount(), so that
+	 * registry satellite. loadSatellites() indexes it by LnbMode.getSlotCount(), so that
 	 * count must not exceed 4.
 	 */
 	private boolean [] diseqPositions = new boolean[4];
@@ -136,7 +136,7 @@ public class AutoscanDvbsFragment2 extends BaseDeviceFragment
 
 	// display satellite parameters
 
-		for (int x = 0; x < com.britevan.eyetv.system.control.LnbMode.getCount(); x++)
+		for (int x = 0; x < com.britevan.eyetv.system.control.LnbMode.getSlotCount(); x++)
 		{
 			// Reset first, so a slot that no longer matches does not keep an earlier match.
 			diseqPositions[x] = false;

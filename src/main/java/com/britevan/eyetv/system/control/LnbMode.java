@@ -14,7 +14,7 @@ public class LnbMode {
         lnbMode.set(slotCount);
     }
 
-    public static int getCount() {
+    public static int getSlotCount() {
         return lnbMode.get();
     }
 }
