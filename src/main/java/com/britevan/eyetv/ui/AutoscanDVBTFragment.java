@@ -191,7 +191,7 @@ public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDevi
 	public void notifyScanStarted() {}
 
 	@Override
-	public void notifyProgress(int errorCode) {
+	public void notifyScanError(int errorCode) {
 		// After a cancel request, errors are not shown.
 		if (!scanCancelRequested) {
 			Toast.makeText(getActivity(), String.format("Autoscan Error: %d", errorCode), Toast.LENGTH_LONG).show();

@@ -223,7 +223,7 @@ public class AutoscanDvbcFragment extends BaseDeviceFragment implements com.brit
 	
 	/** There have been an error message received */
 	@Override
-	public void notifyProgress(int errorCode) {
+	public void notifyScanError(int errorCode) {
 		// Errors are shown only while no cancel has been requested.
 		if ( false == scanning ) {
 			Toast.makeText(getActivity(), String.format("Autoscan Error: %d", errorCode),Toast.LENGTH_LONG).show();

@@ -251,7 +251,7 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
     
 	/** There have been an error message received */
 	@Override
-	public void notifyProgress(int errorCode) {
+	public void notifyScanError(int errorCode) {
 		if ( false == scanFailed ) {
 			Toast.makeText(getActivity(), 
 					String.format("Autoscan Error: %d", errorCode),

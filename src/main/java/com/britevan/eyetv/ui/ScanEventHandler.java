@@ -42,10 +42,10 @@ public class ScanEventHandler extends Handler
 		sendMessage(obtainMessage(259));
 	}
 
-	@Override public void notifyProgress(int signalStrength)						// called on scan progress
+	@Override public void notifyScanError(int error)								// called on scan error
 	{
 		// Only arg1 carries data; the second argument is always 0.
-		sendMessage(obtainMessage(263, signalStrength, 0));
+		sendMessage(obtainMessage(263, error, 0));
 	}
 
 	@Override public void notifyChannelSignal(int channel, int error)			// called on signal strength change
@@ -87,7 +87,7 @@ public class ScanEventHandler extends Handler
 	// Scan Event Handler
 	//-------------------
 
-	// message codes: 259 scan started, 260 channels found, 261 channel signal, 262 names found, 263 progress
+	// message codes: 259 scan started, 260 channels found, 261 channel signal, 262 names found, 263 scan error
 	@Override public void handleMessage(Message msg)
 	{
 		// Messages are handled on this handler's looper thread; unknown codes are ignored.
@@ -102,7 +102,7 @@ public class ScanEventHandler extends Handler
 				}
 				case 263:
 				{
-					listener.notifyProgress(msg.arg1);
+					listener.notifyScanError(msg.arg1);
 					break;
 				}
 				case 261:

@@ -141,7 +141,7 @@ public class DeviceLayerTest {
             public void notifyScanStarted() { progress.add("started"); }
             public void notifyChannelSignal(int step, int max) { progress.add(step + "/" + max); }
             public void notifyNamesFound(String[] names) { }
-            public void notifyProgress(int error) { progress.add("error " + error); }
+            public void notifyScanError(int error) { progress.add("error " + error); }
             public void notifyChannelsFound(Channel[] channels) {
                 synchronized (found) {
                     for (Channel c : channels) {

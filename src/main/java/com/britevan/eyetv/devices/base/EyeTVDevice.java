@@ -1515,7 +1515,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         ServerReporter.logInfo("EyeTVDevice", String.format("Autoscan error %d", nError));
         synchronized (autoscanLock) {
             if (autoscanListener != null) {
-                autoscanListener.notifyProgress(nError);
+                autoscanListener.notifyScanError(nError);
             }
         }
     }

@@ -12,7 +12,7 @@ public interface ScanDeviceListener {
 
     void notifyNamesFound(String[] channelNames);
 
-    void notifyProgress(int error);
+    void notifyScanError(int error);
 
     void notifyChannelsFound(Channel[] channels);
 
