@@ -199,7 +199,7 @@ public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDevi
 	}
 
 	@Override
-	public void notifyChannelSignal(int step, int maxSteps) {
+	public void notifyScanProgress(int step, int maxSteps) {
 		// maxSteps must be positive; zero throws ArithmeticException.
 		progressBar.setProgress((step * 10000) / maxSteps);
 	}

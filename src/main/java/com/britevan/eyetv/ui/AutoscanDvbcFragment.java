@@ -233,7 +233,7 @@ public class AutoscanDvbcFragment extends BaseDeviceFragment implements com.brit
 	
 	/** The device has reported progress of the scan, update the ui accordingly. */
 	@Override
-	public void notifyChannelSignal(int current, int max) {
+	public void notifyScanProgress(int current, int max) {
 		// Example: current 3 of max 12 gives 3 * 10000 / 12 = 2500, a quarter of the bar. The
 		// product is int math, so current must stay below 214748.
 		progressBar.setProgress( (current* 10000) / max);

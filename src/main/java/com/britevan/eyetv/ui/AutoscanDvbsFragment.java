@@ -262,7 +262,7 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 	
 	/** The device has reported progress of the scan, update the ui accordingly. */
 	@Override
-	public void notifyChannelSignal(int current, int max) {
+	public void notifyScanProgress(int current, int max) {
 		// Each satellite gets an equal share of 10000, and satellites already done count in full.
 		// Example: 3 satellites, 1 still pending, 50 of 100: 3333 * 50 / 100 = 1666 plus 3333 * (3
 		// - 2) = 3333 gives 4999.
@@ -327,7 +327,7 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 			// just finished.
 			if (isDownload) {
 				// Show the finished satellite as complete
-				notifyChannelSignal(100, 100);
+				notifyScanProgress(100, 100);
 			}
 			
 			SatelliteScanTask task = (SatelliteScanTask)pendingSatellites.poll();

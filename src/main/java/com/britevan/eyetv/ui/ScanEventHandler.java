@@ -48,9 +48,9 @@ public class ScanEventHandler extends Handler
 		sendMessage(obtainMessage(263, error, 0));
 	}
 
-	@Override public void notifyChannelSignal(int channel, int error)			// called on signal strength change
+	@Override public void notifyScanProgress(int progress, int maxProgress)		// called on scan progress
 	{
-		sendMessage(obtainMessage(261, channel, error));
+		sendMessage(obtainMessage(261, progress, maxProgress));
 	}
 
 	@Override public void notifyChannelsFound(Channel[] channels)					// called on all channels found
@@ -87,7 +87,7 @@ public class ScanEventHandler extends Handler
 	// Scan Event Handler
 	//-------------------
 
-	// message codes: 259 scan started, 260 channels found, 261 channel signal, 262 names found, 263 scan error
+	// message codes: 259 scan started, 260 channels found, 261 scan progress, 262 names found, 263 scan error
 	@Override public void handleMessage(Message msg)
 	{
 		// Messages are handled on this handler's looper thread; unknown codes are ignored.
@@ -107,7 +107,7 @@ public class ScanEventHandler extends Handler
 				}
 				case 261:
 				{
-					listener.notifyChannelSignal(msg.arg1, msg.arg2);
+					listener.notifyScanProgress(msg.arg1, msg.arg2);
 					break;
 				}
 				case 260:

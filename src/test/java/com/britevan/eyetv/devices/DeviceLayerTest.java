@@ -139,7 +139,7 @@ public class DeviceLayerTest {
         final List<String> progress = new ArrayList<String>();
         device.setAutoscanListener(new ScanDeviceListener() {
             public void notifyScanStarted() { progress.add("started"); }
-            public void notifyChannelSignal(int step, int max) { progress.add(step + "/" + max); }
+            public void notifyScanProgress(int step, int max) { progress.add(step + "/" + max); }
             public void notifyNamesFound(String[] names) { }
             public void notifyScanError(int error) { progress.add("error " + error); }
             public void notifyChannelsFound(Channel[] channels) {

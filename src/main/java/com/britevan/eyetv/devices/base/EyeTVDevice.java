@@ -1494,7 +1494,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         ServerReporter.logInfo("EyeTVDevice", String.format("Autoscan progress %d/%d", nProgress, nMaxProgress));
         synchronized (autoscanLock) {
             if (autoscanListener != null) {
-                autoscanListener.notifyChannelSignal(nProgress, nMaxProgress);
+                autoscanListener.notifyScanProgress(nProgress, nMaxProgress);
             }
         }
     }

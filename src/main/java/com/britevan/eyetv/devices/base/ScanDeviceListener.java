@@ -8,7 +8,7 @@ import com.britevan.eyetv.portablelib.Channel;
 public interface ScanDeviceListener {
     void notifyScanStarted();
 
-    void notifyChannelSignal(int progress, int maxProgress);
+    void notifyScanProgress(int progress, int maxProgress);
 
     void notifyNamesFound(String[] channelNames);
 
