@@ -74,7 +74,7 @@ class FirmwareUpdateThread extends Thread {
                 owner.doConnectAndAction(sr.SSID, (int) item.getId(), actionCode);
             }			
 		}
-		ProductionFirmwareUpdateFragment.scanInProgress = false;
+		ProductionFirmwareUpdateFragment.workerRunning = false;
 		owner.postToggleScan();
 		// Blocks until QuitLooperRunnable quits the looper.
 		Looper.loop();

@@ -65,7 +65,7 @@ public class ProductionFirmwareUpdateFragment extends BaseDeviceFragment impleme
      * Set true just before the worker starts and cleared by the worker when it finishes; while
      * true, no new action or list rebuild begins.
      */
-    static volatile boolean scanInProgress = false;
+    static volatile boolean workerRunning = false;
     FirmwareUpdateThread updateThread = null;
     Thread workerThread = null;
 
@@ -86,7 +86,7 @@ public class ProductionFirmwareUpdateFragment extends BaseDeviceFragment impleme
     private void updateList() {
         Log.d(TAG, "\\ updateList");
         showInitializingList();
-        if (false == scanInProgress) {
+        if (false == workerRunning) {
             handler.postDelayed(new SetupListRunnable(this), 2000);
         }
         Log.d(TAG, "/ updateList");
@@ -278,7 +278,7 @@ public class ProductionFirmwareUpdateFragment extends BaseDeviceFragment impleme
     // UI thread
     void startAction(SystemStatusItem selectedItem, int actionCode){
         // Ignored while a worker is running. Any older thread is cancelled and stopped first.
-        if (false == scanInProgress) {
+        if (false == workerRunning) {
             if (updateThread != null) {
                 try{
                 	updateThread.cancel();
@@ -286,7 +286,7 @@ public class ProductionFirmwareUpdateFragment extends BaseDeviceFragment impleme
                 ThreadUtil.stopThread(updateThread);
             }
             updateThread = new FirmwareUpdateThread(this, selectedItem, actionCode);
-            scanInProgress = true;
+            workerRunning = true;
             setControlsEnabled(false);
 
             // Both flags are cleared before start, so the new thread does not see a cancel left
@@ -518,7 +518,7 @@ public class ProductionFirmwareUpdateFragment extends BaseDeviceFragment impleme
         // itemList must already be set through setItemList.
         updateList();
         // Controls stay disabled if the worker is still running when the screen returns.
-        setControlsEnabled(!scanInProgress);
+        setControlsEnabled(!workerRunning);
         itemList.selectItem(-1);
     }
 

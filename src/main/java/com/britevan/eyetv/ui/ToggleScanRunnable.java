@@ -1,7 +1,7 @@
 package com.britevan.eyetv.ui;
 
 /**
- * Runs after the worker clears scanInProgress, so controls come back on.
+ * Runs after the worker clears workerRunning, so controls come back on.
  */
 class ToggleScanRunnable implements Runnable {
 
@@ -14,6 +14,6 @@ class ToggleScanRunnable implements Runnable {
 	//UI thread
 	@Override
 	public void run() {
-		fragment.setControlsEnabled(!ProductionFirmwareUpdateFragment.scanInProgress);
+		fragment.setControlsEnabled(!ProductionFirmwareUpdateFragment.workerRunning);
 	}	
 }
