@@ -21,11 +21,11 @@ class TimedRequest
 		this.name = name;
 	}
 
-	public boolean requestAndWait(long ticks)
+	public boolean requestAndWait(long timeoutMs)
 	{
 		done = false;
 		requested = true;
-		return waitFor(ticks);
+		return waitFor(timeoutMs);
 	}
 
 
@@ -33,7 +33,7 @@ class TimedRequest
 	 * Checks every 100 ms, so waits round up to that step. On timeout it returns false and forces
 	 * done.
 	 */
-	public boolean waitFor(long ticks)
+	public boolean waitFor(long timeoutMs)
 	{
 		boolean success = true;
 
@@ -43,7 +43,7 @@ class TimedRequest
 		{
 			ThreadUtil.sleep(100);
 
-			if ((System.currentTimeMillis() - beginTicks) > ticks)
+			if ((System.currentTimeMillis() - beginTicks) > timeoutMs)
 			{
 				ServerReporter.logWarning("EPG EpgCollector", String.format("%s: - request timed out", name));
 				success = false;
