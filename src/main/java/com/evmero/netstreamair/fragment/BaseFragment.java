@@ -41,7 +41,7 @@ public abstract class BaseFragment extends BaseDeviceFragment {
      */
     public final String progressKey = "msgProgressKey";
     public static RalinkClientBase connection = null;
-    public static RalinkClientWrap deviceScanner = null; //网络扫描器
+    public static RalinkClientWrap deviceClient = null; //网络扫描器
     static RouteSettings wifiVersionChecker;  //Wifi版本检查器
     public FragmentContainer activity;   //Activity上下文
     ViewGroup rootView2;
@@ -121,7 +121,7 @@ public abstract class BaseFragment extends BaseDeviceFragment {
         // The host must be a FragmentContainer, otherwise this cast throws.
         activity = (FragmentContainer) getActivity();
         // Each singleton is created only when it is still null, so later pages reuse the first
-        // page's instances. deviceScanner is built from connection and dialogManager, so those two
+        // page's instances. deviceClient is built from connection and dialogManager, so those two
         // must be created before it.
         if (dialogManager == null) {
             dialogManager = DialogHelper.getInstance(activity);
@@ -131,8 +131,8 @@ public abstract class BaseFragment extends BaseDeviceFragment {
             connection = new NetStreamRalinkClient(activity, null);
         }
 
-        if (deviceScanner == null) {
-            deviceScanner = new RalinkClientWrap(connection, dialogManager, activity);
+        if (deviceClient == null) {
+            deviceClient = new RalinkClientWrap(connection, dialogManager, activity);
         }
 
         if (wifiVersionChecker == null) {

@@ -16,8 +16,8 @@ class ConnSuccessRunnable2 implements Runnable {
 	public void run() {
 		Logger.info(Logger.defaultTag,"NetStreamWifiAndDeviceConnFragment--setScanResult onConnSuccess");
 		BaseFragment.dialogManager.sendHideProgressHintDialog(listener.fragment.handler, 0);
-		// Progress is hidden first. The mode reply goes to the listener deviceScanner holds.
-		BaseFragment.deviceScanner.getAirMode(listener.fragment.handler);
+		// Progress is hidden first. The mode reply goes to the listener deviceClient holds.
+		BaseFragment.deviceClient.getAirMode(listener.fragment.handler);
 	}
 
 }

@@ -33,7 +33,7 @@ class FoundDeviceClickListener implements View.OnClickListener {
      else if(viewId == ViewIds.exit_Recovery_mode)
      {
     	 // The reply goes to the fragment's handler.
-    	 BaseFragment.deviceScanner.routeReboot(fragment.handler);
+    	 BaseFragment.deviceClient.routeReboot(fragment.handler);
 	   }
      
      }

@@ -32,7 +32,7 @@ public class FoundDeviceFragment extends BaseFragment {
 	ImageView deviceImage;
 	View.OnClickListener clickListener = new FoundDeviceClickListener(this);
 	/**
-	 * Kept in a field so that initData hands this same instance to deviceScanner.
+	 * Kept in a field so that initData hands this same instance to deviceClient.
 	 */
 	FullListenerAdapter routeCallback = new FoundDeviceRouteCallback(this);
 	private TextView hintText;
@@ -94,7 +94,7 @@ public class FoundDeviceFragment extends BaseFragment {
 		Logger.info(Logger.defaultTag, "NetStreamFoundDeviceFragment--initData");
 		activity.setCurrentFragment(this);
 		// Scanner events are delivered to routeCallback while this screen is current.
-		deviceScanner.setListener(routeCallback);
+		deviceClient.setListener(routeCallback);
         
 	}
 }

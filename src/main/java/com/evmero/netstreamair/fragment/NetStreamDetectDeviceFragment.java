@@ -100,7 +100,7 @@ public class NetStreamDetectDeviceFragment extends BaseFragment{
 		// listeners.
 		RalinkClientWrap.currentOperation = -1;
 		activity.setCurrentFragment(this);
-		deviceScanner.setListener(routeCallback);
+		deviceClient.setListener(routeCallback);
 		connector = ScanManager.getInstance(activity);
 		// The scan listener must be set before connectDevice runs. connector is null until this
 		// point.

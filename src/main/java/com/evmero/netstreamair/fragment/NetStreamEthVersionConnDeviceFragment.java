@@ -93,7 +93,7 @@ public class NetStreamEthVersionConnDeviceFragment extends BaseFragment{
 		Logger.info(Logger.defaultTag,"NetStreamEthVersionConnDeviceFragment--initData");
 		// routeCallback is declared further down, but field initializers run before the
 		// constructor body, so it is already set here.
-		deviceScanner.setListener(routeCallback);
+		deviceClient.setListener(routeCallback);
 
 		arguments = getArguments();
 

@@ -99,7 +99,7 @@ public class NetStreamUpgradeFragment extends BaseFragment {
 		activity.setCurrentFragment(this);
 		// The listener is set before parseUpgradeInfo issues a device command, so the first result
 		// already reaches UpgradeCallback.
-		deviceScanner.setListener(routeCallback);
+		deviceClient.setListener(routeCallback);
 		Bundle  bundle=getArguments();
 		upgradeInfo=bundle.getString("upgradeInfor");
 		if(upgradeInfo!=null){
@@ -113,19 +113,19 @@ public class NetStreamUpgradeFragment extends BaseFragment {
 		// Re-issues the device command for the current operation code. Codes not listed here do
 		// nothing, including 7 and 9, which UpgradeCallback sets between data packages.
 		if(RalinkClientWrap.currentOperation==2){
-			deviceScanner.upgradeRouteData();
+			deviceClient.upgradeRouteData();
 		}else if(RalinkClientWrap.currentOperation==3){
-			deviceScanner.upgradeRouteFirmware();
+			deviceClient.upgradeRouteFirmware();
 		}else if(RalinkClientWrap.currentOperation==6){
-			deviceScanner.separateUpgradeData();
+			deviceClient.separateUpgradeData();
 		}else if(RalinkClientWrap.currentOperation==4){
-			deviceScanner.routeUpgradeDataAndFirmware();
+			deviceClient.routeUpgradeDataAndFirmware();
 		}
 		else if(RalinkClientWrap.currentOperation==8){
-			deviceScanner.routeSepaUpgradeDataAndFirmware();
+			deviceClient.routeSepaUpgradeDataAndFirmware();
 		}
 		else if(RalinkClientWrap.currentOperation==10){
-			deviceScanner.routeRebootAfterUpgrade();
+			deviceClient.routeRebootAfterUpgrade();
 		}
 		
 	}
@@ -166,7 +166,7 @@ public class NetStreamUpgradeFragment extends BaseFragment {
                 // The progress thread starts before the command, so the ring moves while the
                 // device works.
                 startSimulateProgress();
-				deviceScanner.upgradeRouteFirmware();
+				deviceClient.upgradeRouteFirmware();
 			}
 			else if(upgradeTypeInt==2){
 				showHint(activity
@@ -181,12 +181,12 @@ public class NetStreamUpgradeFragment extends BaseFragment {
 					Logger.info(Logger.defaultTag,
 							"NetStreamUpgradeFragment--upgrade 只升级数据 分开升级");
                     startSimulateProgress();
-					deviceScanner.separateUpgradeData();
+					deviceClient.separateUpgradeData();
 				}else {
 					Logger.info(Logger.defaultTag,
 							"NetStreamUpgradeFragment--upgrade 只升级数据 不分开升级");
                     startSimulateProgress();
-					deviceScanner.upgradeRouteData();
+					deviceClient.upgradeRouteData();
 				}
 			}
 			else if(upgradeTypeInt==3){
@@ -202,13 +202,13 @@ public class NetStreamUpgradeFragment extends BaseFragment {
 					Logger.info(Logger.defaultTag,
 							"NetStreamUpgradeFragment--upgrade 升级数据和固件 级  数据分开升级");
                     startSimulateProgress();
-					deviceScanner.routeSepaUpgradeDataAndFirmware();
+					deviceClient.routeSepaUpgradeDataAndFirmware();
 				}else 
 				{
 					Logger.info(Logger.defaultTag,
 							"NetStreamUpgradeFragment--upgrade 升级数据和固件 级  数据不分开升级");
                     startSimulateProgress();
-					deviceScanner.routeUpgradeDataAndFirmware();
+					deviceClient.routeUpgradeDataAndFirmware();
 				}
 			}
 		} catch (JSONException e) {

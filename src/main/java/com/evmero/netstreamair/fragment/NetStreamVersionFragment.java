@@ -103,17 +103,17 @@ public class NetStreamVersionFragment extends BaseFragment {
         RalinkClientWrap.currentOperation = -1;
         // The listener must be registered before the request so the version reply reaches
         // versionListener.
-        deviceScanner.setListener(versionListener);
-        deviceScanner.getDeviceInfo(handler);
+        deviceClient.setListener(versionListener);
+        deviceClient.getDeviceInfo(handler);
 	}
     
     @Override
 	public void retryOperation() {
 		super.retryOperation();
 		if (RalinkClientWrap.currentOperation == 13) {
-			deviceScanner.getDeviceInfo(handler);
+			deviceClient.getDeviceInfo(handler);
 		} else if (RalinkClientWrap.currentOperation == 0) {
-			deviceScanner.getRalinkVersion(handler);
+			deviceClient.getRalinkVersion(handler);
 		}
 	}
     

@@ -21,7 +21,7 @@ class RebootDialogListener implements DialogCallback {
 		// onRebootResult.
 		dialog.cancel();
 		DialogHelper.hintSent = false;
-		BaseFragment.deviceScanner.routeReboot(routeCallback.fragment.handler);
+		BaseFragment.deviceClient.routeReboot(routeCallback.fragment.handler);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ final FoundDeviceClickListener listener;
 	public void onPositive(AlertDialog dialog) {
 		DialogHelper.hintSent = false;
 		dialog.cancel();
-		BaseFragment.deviceScanner.restoreDevice(listener.fragment);	
+		BaseFragment.deviceClient.restoreDevice(listener.fragment);	
 	}
      
 	@Override

@@ -20,7 +20,7 @@ class RestoreDeviceDialogListener implements DialogCallback {
 		DialogHelper.hintSent = false;
 		dialog.cancel();
 		// The device restore starts only after the dialog has closed.
-		BaseFragment.deviceScanner.restoreDevice(clickListener.fragment);
+		BaseFragment.deviceClient.restoreDevice(clickListener.fragment);
 	}
 
 	@Override

@@ -16,6 +16,6 @@ class ScanSuccessRunnable implements Runnable {
     public void run() {
         Logger.info(Logger.defaultTag, "NetStreamDetechDeviceFragment--setScanResult onConnSuccess");
         connCallback.scanFragment.stopScanDevice();
-        BaseFragment.deviceScanner.getAirMode(connCallback.scanFragment.handler);
+        BaseFragment.deviceClient.getAirMode(connCallback.scanFragment.handler);
     }
 }

@@ -17,7 +17,7 @@ class ScanSuccessTask implements Runnable {
 	public void run() {
 		Logger.info(Logger.defaultTag,"NetStreamWifiAndDeviceConnFragment--setScanResult onConnSuccess");
 		callback.fragment.dialogManager.sendHideProgressHintDialog(callback.fragment.handler, 0);
-		callback.fragment.deviceScanner.getAirMode(callback.fragment.handler);
+		callback.fragment.deviceClient.getAirMode(callback.fragment.handler);
 
 	}
 }

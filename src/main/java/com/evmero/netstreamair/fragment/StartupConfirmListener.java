@@ -6,7 +6,7 @@ import com.evmero.netstream.util.DialogCallback;
 import com.evmero.netstream.util.DialogHelper;
 
 /**
- * Second confirmation. OK asks deviceScanner to reboot the router, and No goes to the start-use
+ * Second confirmation. OK asks deviceClient to reboot the router, and No goes to the start-use
  * page. Both buttons clear hintSent before the dialog closes.
  */
 class StartupConfirmListener implements DialogCallback {
@@ -25,7 +25,7 @@ class StartupConfirmListener implements DialogCallback {
     public void onPositive(AlertDialog dialog_) {
         DialogHelper.hintSent = false;
         dialog_.cancel();
-        BaseFragment.deviceScanner.routeReboot(this.startupDialogListener.scanFragment.handler);
+        BaseFragment.deviceClient.routeReboot(this.startupDialogListener.scanFragment.handler);
     }
 
     /**

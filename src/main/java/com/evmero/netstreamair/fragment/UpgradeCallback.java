@@ -106,7 +106,7 @@ class UpgradeCallback extends RouterListenerAdapter{
 
 				Logger.info(Logger.defaultTag,
 						"NetStreamUpgradeFragment--onUpgradeDataFinish 升级数据后重启");
-				BaseFragment.deviceScanner.routeRebootAfterUpgrade();
+				BaseFragment.deviceClient.routeRebootAfterUpgrade();
 			} else if (RalinkClientWrap.currentOperation == 6) {
 				// 分开升级、升级第二个数据包
 				Logger
@@ -123,13 +123,13 @@ class UpgradeCallback extends RouterListenerAdapter{
 				Logger
 						.info(Logger.defaultTag,
 								"NetStreamUpgradeFragment--onUpgradeDataFinish 分开升级数据，升级完第二个数据包后，重启设备");
-				BaseFragment.deviceScanner.routeRebootAfterUpgrade();
+				BaseFragment.deviceClient.routeRebootAfterUpgrade();
 			} else if (RalinkClientWrap.currentOperation == 4) {
 				// 升级数据后升级固件之升级固件
 				Logger
 						.info(Logger.defaultTag,
 								"NetStreamUpgradeFragment--onUpgradeDataFinish 升级数据后升级固件之升级固件");
-				BaseFragment.deviceScanner.upgradeRouteFirmware();
+				BaseFragment.deviceClient.upgradeRouteFirmware();
 
 			} else if (RalinkClientWrap.currentOperation == 8) {
 				// 分开升级数据后升级固件之升级第二个数据包
@@ -149,7 +149,7 @@ class UpgradeCallback extends RouterListenerAdapter{
 						.info(Logger.defaultTag,
 								"NetStreamUpgradeFragment--onUpgradeDataFinish 分开升级数据后升级固件之升级固件");
 				BaseFragment.dialogManager.sendHideProgressHintDialog(fragment.handler, 0);
-				BaseFragment.deviceScanner.upgradeRouteFirmware();
+				BaseFragment.deviceClient.upgradeRouteFirmware();
 			}
 
 		} else {

@@ -89,7 +89,7 @@ class VersionCallback extends RouterListenerAdapter {
 			Logger.info(Logger.defaultTag, "NetStreamVersionFragment--onGetVersionFinish routeVersion="
 							+ routeVersion + ",curModeString=" + fragment.curMode);
 			fragment.deviceInfo.systemVer = DateFormatUtils.formatDate(firmwareVersion);
-			BaseFragment.deviceScanner.sendShowDeviceInfo(fragment.handler4, fragment.deviceInfo);
+			BaseFragment.deviceClient.sendShowDeviceInfo(fragment.handler4, fragment.deviceInfo);
 			if (routeVersion != null)
 				fragment.checkRouteUpdate(routeVersion);
 		}
@@ -102,8 +102,8 @@ class VersionCallback extends RouterListenerAdapter {
 				.append("NetStreamVersionFragment--onGetDeviceInfoFinish deviceInfo=")
 				.append(deviceInfo).toString());
 		if (deviceInfo != null) {
-			BaseFragment.deviceScanner.onGetDeviceInfoFinish(fragment.deviceInfo, deviceInfo, fragment.handler4);
-			BaseFragment.deviceScanner.getRalinkVersion(fragment.handler);
+			BaseFragment.deviceClient.onGetDeviceInfoFinish(fragment.deviceInfo, deviceInfo, fragment.handler4);
+			BaseFragment.deviceClient.getRalinkVersion(fragment.handler);
 		}
 	}
 

@@ -74,9 +74,9 @@ public class VersionFragment extends BaseFragment{
 		// Reset to -1, which matches neither branch in retryOperation(), so it repeats nothing until a new
 		// operation is recorded.
 		RalinkClientWrap.currentOperation = -1;
-		deviceScanner.setListener(routeCallback);
+		deviceClient.setListener(routeCallback);
 		// Starts the chain. The device info reply triggers the version request.
-		deviceScanner.getDeviceInfo(handler);
+		deviceClient.getDeviceInfo(handler);
 	}
 	@Override
     public void retryOperation()
@@ -86,12 +86,12 @@ public class VersionFragment extends BaseFragment{
 	  // repeats the version request. Any other value does nothing beyond super.retryOperation().
 	  if (RalinkClientWrap.currentOperation == 13)
 	  {
-		 deviceScanner.getDeviceInfo(handler);
+		 deviceClient.getDeviceInfo(handler);
 		 return;
 	  }
 	  if (RalinkClientWrap.currentOperation == 0)
 	  {
-		deviceScanner.getRalinkVersion(handler);
+		deviceClient.getRalinkVersion(handler);
 	     return;
     }
   }

@@ -54,7 +54,7 @@ class VersionRouteCallback extends RouterListenerAdapter {
 		firmwareVersion *= 1000;
 		Logger.info(Logger.defaultTag, "NetStreamVersionFragment--onGetVersionFinish firmwareVersion=" + firmwareVersion);
 		fragment.deviceInfo.systemVer = DateFormatUtils.formatDate(firmwareVersion);
-		BaseFragment.deviceScanner.sendShowDeviceInfo(fragment.handler2, fragment.deviceInfo);
+		BaseFragment.deviceClient.sendShowDeviceInfo(fragment.handler2, fragment.deviceInfo);
    }
 	@Override
  	public void onDeviceInfoReceived(String deviceInfo)
@@ -65,8 +65,8 @@ class VersionRouteCallback extends RouterListenerAdapter {
 	    return;
 	    // Parsing and then getRalinkVersion continue the chain. A null reply stops it after hiding the
 	    // progress dialog.
-	    BaseFragment.deviceScanner.onGetDeviceInfoFinish(fragment.deviceInfo, deviceInfo, fragment.handler2);
-	    BaseFragment.deviceScanner.getRalinkVersion(fragment.handler);
+	    BaseFragment.deviceClient.onGetDeviceInfoFinish(fragment.deviceInfo, deviceInfo, fragment.handler2);
+	    BaseFragment.deviceClient.getRalinkVersion(fragment.handler);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import com.evmero.netstream.model.RalinkClientBase;
 import com.evmero.netstream.util.Logger;
 
 /**
- * Handles replies from deviceScanner. Every path closes the progress dialog first.
+ * Handles replies from deviceClient. Every path closes the progress dialog first.
  */
 class VersionRouteCallback2 extends FullListenerAdapter{
 	final NetStreamEthVersionConnDeviceFragment fragment;

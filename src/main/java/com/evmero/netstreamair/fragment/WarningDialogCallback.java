@@ -19,7 +19,7 @@ class WarningDialogCallback implements DialogCallback {
 		// Must be set before switchMode, because onRebootResult later forwards pendingUpdate to
 		// the startup screen. No leaves it untouched.
 		modeCallback.fragment.pendingUpdate = modeCallback.updateContent;
-		BaseFragment.deviceScanner.routeReboot(modeCallback.fragment.handler);
+		BaseFragment.deviceClient.routeReboot(modeCallback.fragment.handler);
 	}
 
 	@Override

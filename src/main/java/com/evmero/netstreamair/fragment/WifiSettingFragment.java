@@ -185,7 +185,7 @@ public class WifiSettingFragment extends BaseFragment {
 		Logger.info(Logger.defaultTag,"NetStreamWIFISettingFragment--initData upgradeInfor=");
         activity.setCurrentFragment(this);
         RalinkClientWrap.currentOperation = -1;
-        deviceScanner.setListener(wifiInfoListener);
+        deviceClient.setListener(wifiInfoListener);
 	}
 
 	@Override
@@ -194,7 +194,7 @@ public class WifiSettingFragment extends BaseFragment {
 		// Operation 10 repeats the mode switch, and 11 or 12 reload the list. Any other value only
 		// runs the base retry.
 		if(RalinkClientWrap.currentOperation == 10) {
-			deviceScanner.routeReboot(handler);
+			deviceClient.routeReboot(handler);
 		}else if(RalinkClientWrap.currentOperation == 12
 				|| RalinkClientWrap.currentOperation == 11) {
 			initWifiList();

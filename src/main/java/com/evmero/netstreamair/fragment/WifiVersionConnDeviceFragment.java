@@ -86,7 +86,7 @@ public class WifiVersionConnDeviceFragment extends BaseFragment{
 		// before.
 		connHelper = ScanManager.getInstance(activity);
 		connHelper.setListener(scanListener);
-		deviceScanner.setListener(routeCallback);
+		deviceClient.setListener(routeCallback);
 	}
 	@Override
 	public void onResume(){

@@ -287,7 +287,7 @@ public class NetStreamWizardTest {
 	 */
 	private static void resetWizardSingletons() throws Exception {
 		BaseFragment.connection = null;
-		BaseFragment.deviceScanner = null;
+		BaseFragment.deviceClient = null;
 		BaseFragment.dialogManager = null;
 		BaseFragment.wifiVersionChecker = null;
 		BaseFragment.rebootWaitMillis = 300;
