@@ -9,7 +9,7 @@ import com.evmero.netstream.util.Logger;
 import com.evmero.settings.RouteSettings;
 
 /**
- * Builds a config file, one value per line: MAC, then SSID. A secured network adds either the
+ * Builds a config file, one value per line: security type, then SSID. A secured network adds either the
  * password, or a WEP key and its 1-based index. The file is written at Logger.logPrefix and
  * uploaded to /putfile.
  */
@@ -45,13 +45,13 @@ class WifiSettingTask implements Runnable {
                 Logger.info(RalinkClientBase.logTag, "connectSSID params error!");
             } else {
                 String ssid;
-                String encrypt;
-                String mac;
+                String signal;
+                String security;
                 ssid = fileRecord.getName();
-                encrypt = fileRecord.getValue();
+                signal = fileRecord.getValue();
                 // For records from parseSsidList, getAddress returns the security field.
-                mac = fileRecord.getAddress();
-                content.append(mac + RalinkClientBase.lineSeparator);
+                security = fileRecord.getAddress();
+                content.append(security + RalinkClientBase.lineSeparator);
                 content.append(ssid + RalinkClientBase.lineSeparator);
                 Logger.info(RalinkClientBase.logTag, "NetStreamRalinkClient--wifiSetting ssid=" + ssid);
                 if(isSecurity){//加密
@@ -114,7 +114,7 @@ class WifiSettingTask implements Runnable {
                     }
                     boolean suc = client.isSuccess(httpResponse);
                     if (client.listener != null) {
-                        client.listener.onConfigureResult(suc, ssid, password, mac, encrypt,keyValuesJson);
+                        client.listener.onConfigureResult(suc, ssid, password, security, signal,keyValuesJson);
                     }
                 }
             }
