@@ -55,14 +55,14 @@ public abstract class BaseDeviceFragment extends Fragment implements
 	}
 
 	public void popBackStackLevel() {
-		getFragmentHelper().flushTransactions();
+		getFragmentHelper().popBackStackLevel();
 	}
 
 	public void goBack() {
 		// Pops a level when the back stack has entries; with an empty stack the whole activity
 		// finishes.
 		if (getFragmentHelper().getBackStackCount() > 0) {
-			getFragmentHelper().flushTransactions();
+			getFragmentHelper().popBackStackLevel();
 		} else {
 			FragmentActivity activity = this.getActivity();
 			activity.finish();
@@ -73,7 +73,7 @@ public abstract class BaseDeviceFragment extends Fragment implements
 	public void goBackOrSettings() {
 		// With an empty back stack this opens SettingsActivity instead of finishing.
 		if (getFragmentHelper().getBackStackCount() > 0) {
-			getFragmentHelper().flushTransactions();
+			getFragmentHelper().popBackStackLevel();
 		} else {
 			ActivityUtils.showFragmentSafe(getHostActivity(),
 					SettingsActivity.class, null, 0, 2);

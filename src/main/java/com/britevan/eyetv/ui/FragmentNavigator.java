@@ -44,7 +44,7 @@ public class FragmentNavigator
         return null;
     }
 
-    public void flushTransactions()
+    public void popBackStackLevel()
     {
         fragmentManager.popBackStack();
     }
