@@ -41,7 +41,7 @@ public abstract class BaseFragment extends BaseDeviceFragment {
      */
     public final String progressKey = "msgProgressKey";
     public static RalinkClientBase connection = null;
-    public static RalinkClientWrap deviceClient = null; //网络扫描器
+    public static RalinkClientWrap deviceClient = null; // the box's HTTP client
     static RouteSettings wifiVersionChecker;  //Wifi版本检查器
     public FragmentContainer activity;   //Activity上下文
     ViewGroup rootView2;
