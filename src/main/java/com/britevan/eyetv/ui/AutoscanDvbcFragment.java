@@ -60,9 +60,9 @@ public class AutoscanDvbcFragment extends BaseDeviceFragment implements com.brit
 	StdListPopupWindow countrySelector;
 	
 	/** Set when the user asked to cancel the running scan */
-	private boolean scanning = false;
+	private boolean cancelRequested = false;
 	/** Set when the results of the running scan are to be ignored */
-	private boolean stopped = false;
+	private boolean silentAbort = false;
 	/** Set while a scan is running */
 	boolean scanActive = false;
 	
@@ -89,13 +89,13 @@ public class AutoscanDvbcFragment extends BaseDeviceFragment implements com.brit
 
 	/** Reset the UI to initial state if a cancel was requested */
 	private void resetUi() {
-		// Only a pending cancel (scanning is set by setCancelled) restores the scan controls; the
+		// Only a pending cancel (cancelRequested is set by setCancelled) restores the scan controls; the
 		// screen lock is released in every case.
-		if( true == scanning ) {
+		if( true == cancelRequested ) {
 			scanDevice.setAutoscanListener(null);
 			foundChannelText.stopFading();
-			scanning = false;
-			stopped = false;
+			cancelRequested = false;
+			silentAbort = false;
 			scanActive = false;
 			progressBar.setVisibility(View.INVISIBLE);
 			scanButton.setText(getString(StringRes.scan_button_scan_all));
@@ -225,7 +225,7 @@ public class AutoscanDvbcFragment extends BaseDeviceFragment implements com.brit
 	@Override
 	public void notifyScanError(int errorCode) {
 		// Errors are shown only while no cancel has been requested.
-		if ( false == scanning ) {
+		if ( false == cancelRequested ) {
 			Toast.makeText(getActivity(), String.format("Autoscan Error: %d", errorCode),Toast.LENGTH_LONG).show();
 		}	
 	}
@@ -268,16 +268,16 @@ public class AutoscanDvbcFragment extends BaseDeviceFragment implements com.brit
 
 	
 	/** Requests to cancel the running scan.
-	 * @param flag true = ignore the results, false = hide the scan button and restore the UI when the scan ends */
-	public void setCancelled(boolean flag) {
-		// Does nothing while no scan is running. With flag false the results are dropped but
-		// onChannelsFound still restores the UI; with flag true onChannelsFound does nothing and
+	 * @param silent true = ignore the results, false = hide the scan button and restore the UI when the scan ends */
+	public void setCancelled(boolean silent) {
+		// Does nothing while no scan is running. With silent false the results are dropped but
+		// onChannelsFound still restores the UI; with silent true onChannelsFound does nothing and
 		// resetUi restores it.
 		if (scanActive) {
-			if(false == flag) scanButton.setVisibility(View.INVISIBLE);
+			if(false == silent) scanButton.setVisibility(View.INVISIBLE);
 
-			this.stopped = flag;
-			this.scanning = true;
+			this.silentAbort = silent;
+			this.cancelRequested = true;
 		}
 	}
 	
@@ -289,12 +289,12 @@ public class AutoscanDvbcFragment extends BaseDeviceFragment implements com.brit
 		scanDevice.setAutoscanListener(null);
 		
 		foundChannelText.stopFading();
-		// A cancel with flag true skips everything here, including the screen unlock.
-		if ( false == stopped ) {
+		// A cancel with silent true skips everything here, including the screen unlock.
+		if ( false == silentAbort ) {
 			progressBar.setProgress(progressBar.getMax());
-			// scanning set here means the scan button cancelled the scan: the channels are
+			// cancelRequested set here means the scan button cancelled the scan: the channels are
 			// discarded but the controls come back.
-			if ( false == scanning ) {
+			if ( false == cancelRequested ) {
 				final ChannelList channelLists = new ChannelList();
 				for ( int i = 0; i < channels.length; ++i ) {
 					channelLists.add(channels[i]);
@@ -324,7 +324,7 @@ public class AutoscanDvbcFragment extends BaseDeviceFragment implements com.brit
 			countryButton.setVisibility(View.VISIBLE);
 			
 			scanActive = false;
-			scanning = false;
+			cancelRequested = false;
 			
 			((BaseDeviceActivity)getActivity()).setScreenLocked(false, true);
 		}
@@ -361,7 +361,7 @@ public class AutoscanDvbcFragment extends BaseDeviceFragment implements com.brit
 	@Override
 	public boolean isCancelled() {
 		// Reports the cancel-request flag; scanActive is what tracks a running scan.
-		return scanning;
+		return cancelRequested;
 	}
 	
 
