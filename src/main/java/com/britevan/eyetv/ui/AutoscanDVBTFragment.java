@@ -39,7 +39,7 @@ import com.britevan.eyetv.util.FlatUiUtils;
  * abort returns it to Init.
  */
 public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDeviceListener, DeviceStolenListener {
-	EyeTVDevice device2 = null;
+	EyeTVDevice scanDevice = null;
     CountryList countries = null;
 	private ProgressBar progressBar = null;
 	protected ImageView logo = null;
@@ -51,13 +51,13 @@ public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDevi
 	private PinDialog countryDialog = null;
 	private ScanEventHandler scanListener;
 	private boolean scanCancelRequested = false;
-	private boolean scanAborted = false;
+	private boolean silentAbort = false;
 	ScanStatus scanStatus = ScanStatus.scanStatusInit;
-    protected DeviceStolenController autoscanTask = null;
+    protected DeviceStolenController stolenController = null;
 
 	public AutoscanDVBTFragment() {
 		super(AppConfig.isNotLegacyDevice() ? LayoutIds.frag_autoscan_dvbt_flat : LayoutIds.frag_autoscan_dvbt);
-		device2  = AppGlobals.getCurrentDevice();
+		scanDevice  = AppGlobals.getCurrentDevice();
 	}
 
 	/**
@@ -66,10 +66,10 @@ public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDevi
 	 */
 	private void resetScanUi() {
 	    if (true == scanCancelRequested) {
-            device2.setAutoscanListener((ScanDeviceListener) null);
+            scanDevice.setAutoscanListener((ScanDeviceListener) null);
             foundChannelText.stopFading();
             scanCancelRequested = false;
-            scanAborted = false;
+            silentAbort = false;
             scanStatus = ScanStatus.scanStatusInit;
 
             progressBar.setVisibility(View.INVISIBLE);
@@ -164,17 +164,17 @@ public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDevi
 	}
 
 	protected void startScan() {
-		if (device2 != null) {
-            if(autoscanTask == null) {
-                autoscanTask = new DeviceStolenController(getActivity(), this, device2);
+		if (scanDevice != null) {
+            if(stolenController == null) {
+                stolenController = new DeviceStolenController(getActivity(), this, scanDevice);
             }
 
             // The scan starts only when checkTunerStolen returns true; otherwise nothing changes.
             // The screen stays locked until onScanComplete or resetScanUi.
-            if(autoscanTask.checkTunerStolen(device2) == true) {
+            if(stolenController.checkTunerStolen(scanDevice) == true) {
         		((BaseDeviceActivity) getActivity()).setScreenLocked(true, true);
         		scanStatus = ScanStatus.scanStatusStarted;
-        		device2.setAutoscanListener(scanListener);
+        		scanDevice.setAutoscanListener(scanListener);
         		foundChannelText.startFading();
         		resultsText.setText(StringRes.autotune_progress);
         		progressBar.setProgress(0);
@@ -182,7 +182,7 @@ public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDevi
         		spacingView.setVisibility(View.GONE);
         		countryButton.setVisibility(View.GONE);
         		scanButton.setText(getString(android.R.string.cancel));
-        		device2.sendDeviceCommand(Config.country.get(), RequestType.AUTOSCAN, new ParameterList(), new ParameterList());
+        		scanDevice.sendDeviceCommand(Config.country.get(), RequestType.AUTOSCAN, new ParameterList(), new ParameterList());
             }
 		}
 	}
@@ -227,7 +227,7 @@ public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDevi
 				scanButton.setVisibility(View.INVISIBLE);
 			}
 
-			scanAborted = silent;
+			silentAbort = silent;
 			scanStatus = ScanStatus.scanStatusInit;
 			scanButton.setText(getString(StringRes.scan_button_scan_all));
 			scanCancelRequested = true;
@@ -237,11 +237,11 @@ public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDevi
 	@Override
 	public void notifyChannelsFound(Channel[] channels) {
 		// The listener is detached first, so no later callback reaches this fragment.
-		device2.setAutoscanListener((ScanDeviceListener) null);
+		scanDevice.setAutoscanListener((ScanDeviceListener) null);
 		foundChannelText.stopFading();
 		// After a silent abort, scanCancelRequested stays true, so resetScanUi restores the
 		// controls on the next resume.
-		if (!scanAborted) {
+		if (!silentAbort) {
 			progressBar.setProgress(progressBar.getMax());
 
 			if (!scanCancelRequested) {
@@ -358,8 +358,8 @@ public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDevi
     public void onPause() {
         // The abort is silent, so the scan UI is reset by resetScanUi on the next resume.
         abortScan(true);
-        if (autoscanTask != null) {
-            autoscanTask.dismissDialog();
+        if (stolenController != null) {
+            stolenController.dismissDialog();
         }
         super.onPause();
     }

@@ -23,14 +23,14 @@ class CountryChangeListener implements DialogInterface.OnClickListener {
             Config.country.set(country.getCode());
             owner.updateCountry();
             dialog.dismiss();
-            if (owner.device2 != null) {
+            if (owner.scanDevice != null) {
                 String countryCode = Config.country.get();
                 // A nonzero device property keyed by the code means the device reboots for that
                 // country. The code is sent, then a countdown dialog covers the wait.
-                if (owner.device2.getDeviceIntProperty(countryCode) != 0) {
+                if (owner.scanDevice.getDeviceIntProperty(countryCode) != 0) {
                     ServerReporter.logDebug("AutoscanDVBTFragment", "Device will reboot for Country '" + countryCode + "'");
-                    owner.device2.setDeviceString(DeviceProperties.COUNTRY_CODE, countryCode);
-                    owner.promptCountryReboot(owner.device2);
+                    owner.scanDevice.setDeviceString(DeviceProperties.COUNTRY_CODE, countryCode);
+                    owner.promptCountryReboot(owner.scanDevice);
                 }
             }
         }
