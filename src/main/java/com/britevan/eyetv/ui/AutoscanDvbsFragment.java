@@ -57,20 +57,20 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 	protected ImageView logoView = null;
 	
 	/** Set when the running scan was cancelled */
-	private boolean scanFailed = false;
+	private boolean scanCancelled = false;
 	/** Set once the scan has been started */
 	private boolean scanActive = false;
 	/** Whether the channels are downloaded instead of scanned */
 	private boolean isDownload = false;
 	/** Channel sources whose stored lists are kept */
-	private boolean[] useDiseqPos = new boolean[4];
+	private boolean[] keepStoredList = new boolean[4];
 	
 	/** Checks that the scan device is still available before a scan starts */
 	protected DeviceStolenController controller = null;
 	
 	private EyeTVDevice scanDevice = AppGlobals.getCurrentDevice();
 	
-	private SatelliteList tunerConfig;
+	private SatelliteList satelliteList;
 		
 	public AutoscanDvbsFragment() {
 		super(AppConfig.isNotLegacyDevice()
@@ -82,15 +82,15 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 			taskResults[i] = new com.britevan.eyetv.portablelib.ChannelList();
 		}
 
-		tunerConfig = new SatelliteList();
+		satelliteList = new SatelliteList();
 	}
 
 	/**
 	 * Reset the UI to initial state. 
 	 */
 	private void resetUi() {
-		if (true == scanFailed) {
-			scanFailed = false;
+		if (true == scanCancelled) {
+			scanCancelled = false;
 			progressBar.setVisibility(View.INVISIBLE);
 		}
 		
@@ -105,13 +105,13 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
     	ActivityUtils.replaceActivity(getActivity(), EyeTVMain.class);
 	}
 	
-	/** This returns the Satellite info found in tunerConfig for the configured satellite. */
+	/** This returns the Satellite info found in satelliteList for the configured satellite. */
 	private Satellite getSatelliteInfo(final int sat) {
-		// Looks up the orbital position configured for slot sat; the result is null if tunerConfig
+		// Looks up the orbital position configured for slot sat; the result is null if satelliteList
 		// has no match.
-		int satFreq = Config.satellitePositions.get(sat);
+		int orbitalPosition = Config.satellitePositions.get(sat);
 		
-		return tunerConfig.findByOrbitalPosition(satFreq);
+		return satelliteList.findByOrbitalPosition(orbitalPosition);
 	}
 
 	/** This is invoked by BaseFragment when the layout has been loaded */
@@ -195,7 +195,7 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 				if (Config.satellitePositions.get(i) > 0 &&
 						true == Config.satelliteEnabled.get(i)) {
 					SatelliteScanTask newTask = new SatelliteScanTask(scanDevice,
-							tunerConfig, i, isDownload);
+							satelliteList, i, isDownload);
 					pendingSatellites.add(newTask);
 					// Count the number of satellites amongst configured ones.
 					satelliteCount++;
@@ -240,7 +240,7 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 		if(ScanStatus2.scanStatusStarted == scanStatus) {
 			if(null != scanDevice) scanDevice.setAutoscanListener(null);
 			scanStatus = ScanStatus2.scanStatusInit;
-			scanFailed = true;
+			scanCancelled = true;
 		}
 	}
     
@@ -252,7 +252,7 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 	/** There have been an error message received */
 	@Override
 	public void notifyScanError(int errorCode) {
-		if ( false == scanFailed ) {
+		if ( false == scanCancelled ) {
 			Toast.makeText(getActivity(), 
 					String.format("Autoscan Error: %d", errorCode),
 					Toast.LENGTH_LONG).show();
@@ -278,7 +278,7 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 	public void onCreate(Bundle b) {
 		// Both values must be read before the base class handles the bundle.
 		this.isDownload = BundleUtil.readBoolean(b, this, "isDownload", false);
-		this.useDiseqPos = BundleUtil.readBooleanArray(b,  this, "useDiseqPos");
+		this.keepStoredList = BundleUtil.readBooleanArray(b,  this, "useDiseqPos");
 		super.onCreate(b);
 	}
     
@@ -299,7 +299,7 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 		// Stop if the satellite index is out of range
 		if (currentSatellite < 0 || currentSatellite + 1 > 4) {
 			noMoreSatellites = true;
-			scanFailed = true;
+			scanCancelled = true;
 		}
 		
 		if (noMoreSatellites) {
@@ -311,7 +311,7 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 		}		
 		
 		// Channels are stored only when no cancel happened; a cancel drops all pending satellites.
-		if (false == scanFailed) {
+		if (false == scanCancelled) {
 			for ( int i = 0; i < channels.length; ++i ) {
 				taskResults[currentSatellite].add(channels[i]);
 			}
@@ -353,12 +353,12 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 		}
 		
 		if (noMoreSatellites) {
-			if (!scanFailed) {
+			if (!scanCancelled) {
 				int channelCount = 0;
-				// Sources without useDiseqPos lose their stored list; enabled slots get this
+				// Sources without keepStoredList lose their stored list; enabled slots get this
 				// scan's list, even when it is empty.
 				for (int sat = 0; sat < 4; ++sat) {
-					if(useDiseqPos[sat] == false) {
+					if(keepStoredList[sat] == false) {
 						ChannelSources.sources[sat].setChannelList((com.britevan.eyetv.portablelib.ChannelList)null);
 					}
 					if ( true == Config.satelliteEnabled.get(sat)) {
@@ -393,7 +393,7 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 			progressBar.setVisibility(View.INVISIBLE);
 			
 			// Reset so the next scan starts from a clean state.
-			scanFailed = false;
+			scanCancelled = false;
 			currentSatellite = -1;
 			
 			((BaseDeviceActivity)getActivity()).setScreenLocked(false, true);
@@ -421,7 +421,7 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 	@Override
 	public boolean isCancelled() {
 		// Returns the cancel mark set by cancelScan.
-		return scanFailed;
+		return scanCancelled;
 	}
 
 	
