@@ -17,7 +17,7 @@ class DownloadThread extends Thread {
 	public void run() {				
 		// Uses the position captured in the task and the country read when the thread runs.
 		owner.scanDevice.setDeviceProperty(
-				owner.frequency,
+				owner.orbitalPosition,
 				Config.country.get(),
 				params);
 	};

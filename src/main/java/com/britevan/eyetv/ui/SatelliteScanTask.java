@@ -13,7 +13,7 @@ import com.britevan.eyetv.portablelib.swig.RequestType;
 public class SatelliteScanTask {
         private int satelliteIndex;
         private SatelliteList tunerConfig;
-        int frequency;
+        int orbitalPosition;
         EyeTVDevice scanDevice;
         private boolean isDownload;
         
@@ -25,7 +25,7 @@ public class SatelliteScanTask {
             this.isDownload = isDownload;
             // The slot's position is captured when the task is built; later config changes do not
             // reach it.
-            this.frequency = Config.satellitePositions.get(this.satelliteIndex);
+            this.orbitalPosition = Config.satellitePositions.get(this.satelliteIndex);
         }
         
         public int getSatelliteIndex() {
@@ -48,12 +48,12 @@ public class SatelliteScanTask {
             if (true == isDownload) {
                 new DownloadThread(this, tuningParams).start();
             } else {
-                ParameterList SNIPBeDeleted 
+                ParameterList satelliteParams 
                     = tunerConfig.createTuningParams(satelliteIndex);
                 scanDevice.sendDeviceCommand(
                         Config.country.get(),
                         RequestType.SATELLITE,
-                        SNIPBeDeleted, tuningParams);
+                        satelliteParams, tuningParams);
             }
         }
     }
