@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
 
 /**
  * Static holder for paths, the native engine and the config handed to it. init() must run before
- * getScreenshotConfig() reads the paths, and initEngine() must run before any method that calls
+ * getEngineConfig() reads the paths, and initEngine() must run before any method that calls
  * through engine, which stays null until then.
  */
 public class AppConfig {
@@ -32,7 +32,7 @@ public class AppConfig {
 
 	protected static EyeTVEngine engine = null;
 	protected static boolean enabled = true;
-	protected static EngineConfig screenshotConfig = null;
+	protected static EngineConfig engineConfig = null;
 
 	public static DeviceRenderSettings renderer = new DeviceRenderSettings();
 
@@ -41,8 +41,8 @@ public class AppConfig {
 	 * null class, which findMethod and invokeQuietly turn into -1 instead of throwing.
 	 */
 	private static int getOutputLatency(int streamType) {
-		Class<?> utils = loadClass("android.media.AudioSystem");
-		Method method = findMethod(utils, "getOutputLatency", int.class);
+		Class<?> audioSystem = loadClass("android.media.AudioSystem");
+		Method method = findMethod(audioSystem, "getOutputLatency", int.class);
 		return (Integer)invokeQuietly(-1, method, null, streamType);
 	}
 
@@ -83,7 +83,7 @@ public class AppConfig {
 
 	/**
 	 * Order matters: resourcesDir is derived from dataDir, and both must be set before
-	 * getScreenshotConfig() first builds its cached config.
+	 * getEngineConfig() first builds its cached config.
 	 */
 	public static void init() {
 		dataDir = StorageUtils.getExternalFilesPath();
@@ -104,17 +104,17 @@ public class AppConfig {
 	 * Built once and cached. Later changes to the paths, renderer settings, flags or decoder
 	 * settings are not seen by the returned object.
 	 */
-	public static EngineConfig getScreenshotConfig() {
-		if(AppConfig.screenshotConfig == null) {
-			AppConfig.screenshotConfig = new EngineConfig();
+	public static EngineConfig getEngineConfig() {
+		if(AppConfig.engineConfig == null) {
+			AppConfig.engineConfig = new EngineConfig();
 
 			String version = StringUtils.getStringOrDefault(StringRes.app_name, "Unknown App Name") + " " + ActivityUtils.getVersionString();
-			AppConfig.screenshotConfig.setAppName(version);
-			AppConfig.screenshotConfig.setDataPath(AppConfig.dataDir);
-			AppConfig.screenshotConfig.setStoragePath(AppConfig.dataDir);
-			AppConfig.screenshotConfig.setResourcesPath(AppConfig.resourcesDir);
-			AppConfig.screenshotConfig.setDeviceModel(Build.MODEL);
-			AppConfig.screenshotConfig.setDeviceSerial(Build.SERIAL);
+			AppConfig.engineConfig.setAppName(version);
+			AppConfig.engineConfig.setDataPath(AppConfig.dataDir);
+			AppConfig.engineConfig.setStoragePath(AppConfig.dataDir);
+			AppConfig.engineConfig.setResourcesPath(AppConfig.resourcesDir);
+			AppConfig.engineConfig.setDeviceModel(Build.MODEL);
+			AppConfig.engineConfig.setDeviceSerial(Build.SERIAL);
 			// The readback format follows the texture format. For example, a 1280x720 frame needs
 			// 3,686,400 bytes at 4 bytes per pixel and 1,843,200 at 2.
 			switch(AppConfig.renderer.getTextureFormat()) {
@@ -127,15 +127,15 @@ public class AppConfig {
 				if(GLES20.GL_RGB == AppConfig.renderer.getTextureFormat() ||
 						0x8056 == AppConfig.renderer.getTextureFormat())
 					ServerReporter.logError("Config", "screenshot: might be slow because of pixel conversions!!!");
-				AppConfig.screenshotConfig.setScreenshotFormat((long)GLES20.GL_RGBA);
-				AppConfig.screenshotConfig.setScreenshotType((long)GLES20.GL_UNSIGNED_BYTE);
-				AppConfig.screenshotConfig.setScreenshotBytesPerPixel(4);
+				AppConfig.engineConfig.setScreenshotFormat((long)GLES20.GL_RGBA);
+				AppConfig.engineConfig.setScreenshotType((long)GLES20.GL_UNSIGNED_BYTE);
+				AppConfig.engineConfig.setScreenshotBytesPerPixel(4);
 				break;
 			case 0x8D62:  // GL_RGB565
 				ServerReporter.logDebug("Config", "screenshot: switch to GL_RGB565");
-				AppConfig.screenshotConfig.setScreenshotFormat((long)GLES20.GL_RGB);
-				AppConfig.screenshotConfig.setScreenshotType((long)GLES20.GL_UNSIGNED_SHORT_5_6_5);
-				AppConfig.screenshotConfig.setScreenshotBytesPerPixel(2);
+				AppConfig.engineConfig.setScreenshotFormat((long)GLES20.GL_RGB);
+				AppConfig.engineConfig.setScreenshotType((long)GLES20.GL_UNSIGNED_SHORT_5_6_5);
+				AppConfig.engineConfig.setScreenshotBytesPerPixel(2);
 				break;
 			// An unknown format is only logged. Format, type and bytes per pixel are then left at
 			// EngineConfig's own values.
@@ -145,40 +145,40 @@ public class AppConfig {
 			}
 			// The reset runs before toShaderParams() so the exported shader params reflect it.
 			if(true == GpuFlags.resetOnCapture) AppConfig.renderer.resetMaxLookups();
-			AppConfig.screenshotConfig.setShaderParams(AppConfig.renderer.toShaderParams());
-			AppConfig.screenshotConfig.setNativeLibraryPath(StorageUtils.getNativeLibraryPath());
-			AppConfig.screenshotConfig.setH264Supported(DecoderSettings.h264Supported);
-			AppConfig.screenshotConfig.setMpegHorizontal(DecoderSettings.mpegHorizontal);
-			AppConfig.screenshotConfig.setMpegVertical(DecoderSettings.mpegVertical);
-			AppConfig.screenshotConfig.setH264Horizontal(DecoderSettings.h264Horizontal);
-			AppConfig.screenshotConfig.setH264Vertical(DecoderSettings.h264Vertical);
-			AppConfig.screenshotConfig.setH264HardwareMinVertical(DecoderSettings.h264HardwareMinVertical);
+			AppConfig.engineConfig.setShaderParams(AppConfig.renderer.toShaderParams());
+			AppConfig.engineConfig.setNativeLibraryPath(StorageUtils.getNativeLibraryPath());
+			AppConfig.engineConfig.setH264Supported(DecoderSettings.h264Supported);
+			AppConfig.engineConfig.setMpegHorizontal(DecoderSettings.mpegHorizontal);
+			AppConfig.engineConfig.setMpegVertical(DecoderSettings.mpegVertical);
+			AppConfig.engineConfig.setH264Horizontal(DecoderSettings.h264Horizontal);
+			AppConfig.engineConfig.setH264Vertical(DecoderSettings.h264Vertical);
+			AppConfig.engineConfig.setH264HardwareMinVertical(DecoderSettings.h264HardwareMinVertical);
 
-			AppConfig.screenshotConfig.setPrimarySamplingRate(AppConfig.getPrimarySamplingRate());
-			AppConfig.screenshotConfig.setPrimaryFrameCount(AppConfig.getPrimaryFrameCount());
+			AppConfig.engineConfig.setPrimarySamplingRate(AppConfig.getPrimarySamplingRate());
+			AppConfig.engineConfig.setPrimaryFrameCount(AppConfig.getPrimaryFrameCount());
 			// Each of these three audio values is -1 when the hidden AudioSystem method cannot be
 			// reached.
-			AppConfig.screenshotConfig.setOutputLatency(AppConfig.getOutputLatency(AudioManager.STREAM_SYSTEM));
+			AppConfig.engineConfig.setOutputLatency(AppConfig.getOutputLatency(AudioManager.STREAM_SYSTEM));
 
-			AppConfig.screenshotConfig.setLibConfigEnabled(true);
+			AppConfig.engineConfig.setLibConfigEnabled(true);
 
-			DyleConfig featureSettings = new DyleConfig();
-			featureSettings.setExpwayEnabled(DyleFeatures.expwayEnabled);
-			featureSettings.setDrmEnabled(DyleFeatures.drmEnabled);
-			featureSettings.setDrmBackupEnabled(DyleFeatures.drmBackupEnabled);
-			AppConfig.screenshotConfig.setDyleConfig(featureSettings);
+			DyleConfig dyleSettings = new DyleConfig();
+			dyleSettings.setExpwayEnabled(DyleFeatures.expwayEnabled);
+			dyleSettings.setDrmEnabled(DyleFeatures.drmEnabled);
+			dyleSettings.setDrmBackupEnabled(DyleFeatures.drmBackupEnabled);
+			AppConfig.engineConfig.setDyleConfig(dyleSettings);
 
-			GpuConfig audioSettings = new GpuConfig();
-			audioSettings.setResetOnCapture(GpuFlags.resetOnCapture);
-			audioSettings.setAlphaBlend(GpuFlags.alphaBlend);
-			AppConfig.screenshotConfig.setGpuConfig(audioSettings);
+			GpuConfig gpuSettings = new GpuConfig();
+			gpuSettings.setResetOnCapture(GpuFlags.resetOnCapture);
+			gpuSettings.setAlphaBlend(GpuFlags.alphaBlend);
+			AppConfig.engineConfig.setGpuConfig(gpuSettings);
 		}
-		return AppConfig.screenshotConfig;
+		return AppConfig.engineConfig;
 	}
 
 	public static void initEngine() {
 		AppConfig.engine = EyeTVEngine.getInstance();
-		EngineConfig engineConfig = AppConfig.getScreenshotConfig();
+		EngineConfig engineConfig = AppConfig.getEngineConfig();
 		AppConfig.engine.initialize(engineConfig);
 	}
 
@@ -317,8 +317,8 @@ public class AppConfig {
 	 * Returns -1 if the hidden method is unavailable or the call fails.
 	 */
 	private static int getPrimarySamplingRate() {
-		Class<?> utils = loadClass("android.media.AudioSystem");
-		Method method = findMethod(utils, "getPrimaryOutputSamplingRate");
+		Class<?> audioSystem = loadClass("android.media.AudioSystem");
+		Method method = findMethod(audioSystem, "getPrimaryOutputSamplingRate");
 		return (Integer)invokeQuietly(-1, method, null);
 	}
 
@@ -326,8 +326,8 @@ public class AppConfig {
 	 * Returns -1 if the hidden method is unavailable or the call fails.
 	 */
 	private static int getPrimaryFrameCount() {
-		Class<?> utils = loadClass("android.media.AudioSystem");
-		Method method = findMethod(utils, "getPrimaryOutputFrameCount");
+		Class<?> audioSystem = loadClass("android.media.AudioSystem");
+		Method method = findMethod(audioSystem, "getPrimaryOutputFrameCount");
 		return (Integer)invokeQuietly(-1, method, null);
 	}
 }
