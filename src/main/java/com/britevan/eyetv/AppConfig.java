@@ -282,7 +282,7 @@ public class AppConfig {
 		return AppConfig.cacheDir;
 	}
 
-	public static boolean isFlagSet() {
+	public static boolean isLargeScreen() {
 		return AppConfig.active;
 	}
 

@@ -333,7 +333,7 @@ public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDevi
     @Override
     protected void animateSlideLeft() {
         if(!AppConfig.isNotLegacyDevice()){
-            if (AppConfig.isFlagSet()) {
+            if (AppConfig.isLargeScreen()) {
                 getActivity().overridePendingTransition(AnimationResources.grow_from_middle, AnimationResources.shrink_to_middle);
             } else {
                 getActivity().overridePendingTransition(AnimationResources.grow_from_middle_horizontal, AnimationResources.shrink_to_middle_horizontal);

@@ -377,7 +377,7 @@ public class AutoscanDvbcFragment extends BaseDeviceFragment implements com.brit
 	protected void animateSlideLeft() {
 		// Custom transitions apply only to legacy devices; the flat layout keeps the default.
 		if( false == AppConfig.isNotLegacyDevice()) {
-			if( true  == AppConfig.isFlagSet()) {
+			if( true  == AppConfig.isLargeScreen()) {
 				getActivity().overridePendingTransition(AnimationResources.grow_from_middle, AnimationResources.shrink_to_middle);
 			} else {
 				getActivity().overridePendingTransition(AnimationResources.grow_from_middle_horizontal, AnimationResources.shrink_to_middle_horizontal);

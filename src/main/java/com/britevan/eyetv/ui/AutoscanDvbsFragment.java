@@ -434,7 +434,7 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 	@Override
 	protected void animateSlideLeft() {
 		if( false == AppConfig.isNotLegacyDevice()) {
-			if( true  == AppConfig.isFlagSet()) {
+			if( true  == AppConfig.isLargeScreen()) {
 				getActivity().overridePendingTransition(AnimationResources.grow_from_middle, AnimationResources.shrink_to_middle);
 			} else {
 				getActivity().overridePendingTransition(AnimationResources.grow_from_middle_horizontal, AnimationResources.shrink_to_middle_horizontal);

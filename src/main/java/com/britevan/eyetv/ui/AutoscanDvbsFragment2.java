@@ -265,7 +265,7 @@ public class AutoscanDvbsFragment2 extends BaseDeviceFragment
 
 	private void applyOrientation(int orientation)
 	{
-		if(true == AppConfig.isFlagSet())
+		if(true == AppConfig.isLargeScreen())
 		{
 			LinearLayout layout = (LinearLayout)findView(ViewIds.satellite_scan);
 

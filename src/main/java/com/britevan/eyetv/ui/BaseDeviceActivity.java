@@ -42,7 +42,7 @@ public abstract class BaseDeviceActivity extends FragmentActivity
 	protected boolean dialogsEnabled = true;
 
 	public void setOrientation(int orientation) {
-		if (true != AppConfig.isFlagSet()) {
+		if (true != AppConfig.isLargeScreen()) {
 			// Orientation is applied only when both AppConfig checks are false; otherwise the
 			// manifest or theme setting stays in effect.
 			if (true != AppConfig.isNotLegacyDevice()) {

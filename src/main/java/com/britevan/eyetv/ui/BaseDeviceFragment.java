@@ -261,7 +261,7 @@ public abstract class BaseDeviceFragment extends Fragment implements
 	}
 
 	protected void animateSlideRight() {
-		if (true != AppConfig.isFlagSet()) {
+		if (true != AppConfig.isLargeScreen()) {
 			if (true != AppConfig.isNotLegacyDevice()) {
 				// Applies to the next activity transition; skipped when either AppConfig check is
 				// true.
@@ -344,7 +344,7 @@ public abstract class BaseDeviceFragment extends Fragment implements
 	}
 
 	protected void animateSlideLeft() {
-		if (true != AppConfig.isFlagSet()) {
+		if (true != AppConfig.isLargeScreen()) {
 			if (true != AppConfig.isNotLegacyDevice()) {
 				getActivity().overridePendingTransition(
 						AnimationResources.slideleftshow,

@@ -26,7 +26,7 @@ class DialogShowListener implements DialogInterface.OnShowListener {
 
         // Under the flag the dialog sits bottom left, raised by the anchor view's height, with no
         // dimming behind it.
-        if (AppConfig.isFlagSet()) {
+        if (AppConfig.isLargeScreen()) {
             final Window window = outer.channelListDialog.getWindow();
 
             final WindowManager.LayoutParams lp = window.getAttributes();

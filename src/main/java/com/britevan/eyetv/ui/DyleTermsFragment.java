@@ -125,7 +125,7 @@ public class DyleTermsFragment extends BaseDeviceFragment {
 
 		ImageView logo = (ImageView) findView(ViewIds.logo_dyle_welcome);
 		if (null != logo) {
-			logo.setImageResource(AppConfig.isFlagSet() ? DrawableRes.logo_dyle : DrawableRes.logo_dyle_small);
+			logo.setImageResource(AppConfig.isLargeScreen() ? DrawableRes.logo_dyle : DrawableRes.logo_dyle_small);
 		}
 
 	}

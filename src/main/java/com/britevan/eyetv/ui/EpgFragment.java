@@ -312,7 +312,7 @@ public class EpgFragment extends BaseDeviceFragment implements EpgListener, Scro
         // The transition applies only to the legacy layout with the flag set, and both directions
         // use the same animations.
         if (!AppConfig.isNotLegacyDevice()) {
-            if (AppConfig.isFlagSet()) {
+            if (AppConfig.isLargeScreen()) {
                 getActivity().overridePendingTransition(AnimationResources.slideup_fast, AnimationResources.slidedown_fast);
             }
         }
@@ -321,7 +321,7 @@ public class EpgFragment extends BaseDeviceFragment implements EpgListener, Scro
     @Override
     protected void animateSlideLeft() {
         if (!AppConfig.isNotLegacyDevice()) {
-            if (AppConfig.isFlagSet()) {
+            if (AppConfig.isLargeScreen()) {
                 getActivity().overridePendingTransition(AnimationResources.slideup_fast, AnimationResources.slidedown_fast);
             }
         }

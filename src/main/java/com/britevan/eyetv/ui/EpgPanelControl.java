@@ -68,7 +68,7 @@ public class EpgPanelControl extends PlayViewOverlay implements View.OnClickList
             TypedArray a;
             // The flag picks the tablet or the phone background attribute.
             int[] attrs = {
-                    AppConfig.isFlagSet() ? AttrResources.uiPlayerEpgInfoBackgroundTablet
+                    AppConfig.isLargeScreen() ? AttrResources.uiPlayerEpgInfoBackgroundTablet
                             : AttrResources.uiPlayerEpgInfoBackgroundPhone};
 
             a = this.activity.getTheme()
@@ -176,7 +176,7 @@ public class EpgPanelControl extends PlayViewOverlay implements View.OnClickList
             int actionBarHeight = a.getDimensionPixelSize(0, 0);
             a.recycle();
             layoutParams.bottomMargin = activity.getResources()
-                    .getDimensionPixelSize(AppConfig.isFlagSet()
+                    .getDimensionPixelSize(AppConfig.isLargeScreen()
                             ? DimenIds.flat_ui_playview_epg_info_padding_bottom_tablet
                             : DimenIds.flat_ui_playview_epg_info_padding_bottom_phone)
                     + actionBarHeight;

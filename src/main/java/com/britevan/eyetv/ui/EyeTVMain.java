@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * Main menu activity. It builds the category list and opens the chosen section. The side panel is
- * shown only when AppConfig.isFlagSet() or in device test mode.
+ * shown only when AppConfig.isLargeScreen() or in device test mode.
  */
 public class EyeTVMain extends FragmentContainer
 	implements ItemClickCallback
@@ -57,7 +57,7 @@ public class EyeTVMain extends FragmentContainer
 	 */
 	void selectItem (int itemId, boolean secondTry)
 	{
-		if (true == AppConfig.isFlagSet ())
+		if (true == AppConfig.isLargeScreen ())
 		{
 			int index = menuController.findPosition (itemId);
 
@@ -167,7 +167,7 @@ public class EyeTVMain extends FragmentContainer
 					ActivityUtils.showFragment (this, NoDeviceActivity.class, args, Intent.FLAG_ACTIVITY_NO_HISTORY, 2);
 				else if ((device.getDeviceType() > 2) && (AppGlobals.getSessionCount() == 1))
 				{
-					boolean fNew = ((true == AppConfig.isFlagSet ()) && (true == FeatureFlags.epgFullscreenEnabled));
+					boolean fNew = ((true == AppConfig.isLargeScreen ()) && (true == FeatureFlags.epgFullscreenEnabled));
 
 					if (fNew)
 					    ActivityUtils.startActivityWithFlags (this, GuideActivity.class, args, 0);
@@ -229,14 +229,14 @@ public class EyeTVMain extends FragmentContainer
 
 		FrameLayout fragmentPanel = (FrameLayout) findViewById (panelId);
 
-		fragmentPanel.setVisibility (AppConfig.isFlagSet () ? View.VISIBLE : View.GONE);
+		fragmentPanel.setVisibility (AppConfig.isLargeScreen () ? View.VISIBLE : View.GONE);
 
 		List <ListItem> items = new ArrayList <> ();
 
 		String signature = "";
 
 		// The beta suffix is added only to the Live TV label, and only when the flag is not set.
-		if (false == AppConfig.isFlagSet ())
+		if (false == AppConfig.isLargeScreen ())
 		{
 			signature = ActivityUtils.getBetaSuffix();
 		}
@@ -246,29 +246,29 @@ public class EyeTVMain extends FragmentContainer
 		// fragment.
 		if ((AppFlags.debugBuild == true) && (FeatureFlags2.deviceTestMode == true))
 		{
-			items.add (new CategoryListItem (this, 1, "Search new devices", DrawableRes.listicon_eyetv, AppConfig.isFlagSet ()));
-			items.add (new CategoryListItem (this, 2, "Check firmware", DrawableRes.listicon_eyetv, AppConfig.isFlagSet ()));
-			items.add (new CategoryListItem (this, 3, "Start update (all devices)", DrawableRes.listicon_eyetv, AppConfig.isFlagSet ()));
-			items.add (new CategoryListItem (this, 5, "Tune", DrawableRes.listicon_eyetv, AppConfig.isFlagSet ()));
+			items.add (new CategoryListItem (this, 1, "Search new devices", DrawableRes.listicon_eyetv, AppConfig.isLargeScreen ()));
+			items.add (new CategoryListItem (this, 2, "Check firmware", DrawableRes.listicon_eyetv, AppConfig.isLargeScreen ()));
+			items.add (new CategoryListItem (this, 3, "Start update (all devices)", DrawableRes.listicon_eyetv, AppConfig.isLargeScreen ()));
+			items.add (new CategoryListItem (this, 5, "Tune", DrawableRes.listicon_eyetv, AppConfig.isLargeScreen ()));
 
 			fragmentPanel.setVisibility (View.VISIBLE);
 		}
 		else
 		{
-			items.add (new CategoryListItem (this, 1, getString (StringRes.live_section_name) + signature, DrawableRes.listicon_eyetv, AppConfig.isFlagSet ()));
+			items.add (new CategoryListItem (this, 1, getString (StringRes.live_section_name) + signature, DrawableRes.listicon_eyetv, AppConfig.isLargeScreen ()));
 
 			// Optional sections keep their fixed ids, so ids can have gaps. That is why selectItem
 			// looks rows up with findPosition.
 			if (true == FeatureFlags.recordingsEnabled)
-					items.add (new CategoryListItem (this, 2, getString (StringRes.recordings_section_name), DrawableRes.listicon_recordings, AppConfig.isFlagSet ()));
+					items.add (new CategoryListItem (this, 2, getString (StringRes.recordings_section_name), DrawableRes.listicon_recordings, AppConfig.isLargeScreen ()));
 
 			if (true == FeatureFlags.epgEnabled)
-					items.add (new CategoryListItem (this, 3, getString (StringRes.guide_section_name), DrawableRes.listicon_guide, AppConfig.isFlagSet ()));
+					items.add (new CategoryListItem (this, 3, getString (StringRes.guide_section_name), DrawableRes.listicon_guide, AppConfig.isLargeScreen ()));
 
 			if (true == FeatureFlags.plusEnabled)
-					items.add (new CategoryListItem (this, 4, getString (StringRes.eyetv_plus_section_name), DrawableRes.listicon_settings, AppConfig.isFlagSet ()));
+					items.add (new CategoryListItem (this, 4, getString (StringRes.eyetv_plus_section_name), DrawableRes.listicon_settings, AppConfig.isLargeScreen ()));
 
-			items.add (new CategoryListItem (this, 5, getString (StringRes.settings_section_name), DrawableRes.listicon_settings, AppConfig.isFlagSet ()));
+			items.add (new CategoryListItem (this, 5, getString (StringRes.settings_section_name), DrawableRes.listicon_settings, AppConfig.isLargeScreen ()));
 		}
 
 		menuController = new StdListController (this, new ViewFinder (this), ViewIds.stdlist, this);
@@ -281,7 +281,7 @@ public class EyeTVMain extends FragmentContainer
 		// The layout may lack logo_dyle, hence the null check.
 		if (dyle != null) {
 			if (DyleFeatures.expwayEnabled)
-			    dyle.setImageResource (AppConfig.isFlagSet () ? DrawableRes.logo_dyle: DrawableRes.logo_dyle_small);
+			    dyle.setImageResource (AppConfig.isLargeScreen () ? DrawableRes.logo_dyle: DrawableRes.logo_dyle_small);
 			else
 			    dyle.setVisibility (View.GONE);
 		}
@@ -322,7 +322,7 @@ public class EyeTVMain extends FragmentContainer
 				return;
 			}
 
-			if (true == AppConfig.isFlagSet ())
+			if (true == AppConfig.isLargeScreen ())
 			{
 				// A stored TV Guide selection can become unavailable, so it is reset to Live TV
 				// before reopening.

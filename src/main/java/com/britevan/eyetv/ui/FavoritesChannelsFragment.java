@@ -356,7 +356,7 @@ public class FavoritesChannelsFragment
         {
             if ( device != null )
                 caption = device.getDeviceName();
-            hasLeftButton = false == AppConfig.isFlagSet();
+            hasLeftButton = false == AppConfig.isLargeScreen();
         }
 
         setCaption(caption);

@@ -57,7 +57,7 @@ public class FavoritesListFragment extends BaseDeviceFragment implements ItemCli
         {
             AppGlobals.setCurrentSession(AppGlobals.getSession(0));
 
-            if ( !AppConfig.isFlagSet() || true != FeatureFlags.epgFullscreenEnabled || 1 != uiMode )
+            if ( !AppConfig.isLargeScreen() || true != FeatureFlags.epgFullscreenEnabled || 1 != uiMode )
             {
                 ActivityUtils.showFragment(getHostActivity(), FavoritesChannelsActivity.class, FavoritesChannelsActivity.createArguments(uiMode, 0), 0, 1);
             }
@@ -164,7 +164,7 @@ public class FavoritesListFragment extends BaseDeviceFragment implements ItemCli
             // Guide mode with the flag set and fullscreen EPG enabled opens GuideActivity
             // directly. Every other case opens FavoritesChannelsActivity with the mode and session
             // index.
-            if ( (1 == uiMode) && (true == AppConfig.isFlagSet()) && (true == FeatureFlags.epgFullscreenEnabled) )
+            if ( (1 == uiMode) && (true == AppConfig.isLargeScreen()) && (true == FeatureFlags.epgFullscreenEnabled) )
             {
                 ActivityUtils.startActivityWithFlags(getActivity(), GuideActivity.class, arguments, 0);
             }
@@ -198,7 +198,7 @@ public class FavoritesListFragment extends BaseDeviceFragment implements ItemCli
     {
         super.onSetupUi();
 
-        boolean hasLeftButton = false == AppConfig.isFlagSet();
+        boolean hasLeftButton = false == AppConfig.isLargeScreen();
         String caption = "";
 
         if ( device != null )

@@ -117,8 +117,8 @@ public class NoDeviceFragment extends BaseDeviceFragment {
     public void onSetupUi() {
         super.onSetupUi();
         setCaption("");
-        setLeftButtonVisible(!AppConfig.isFlagSet());
-        FlatUiUtils.setupTitleBar(this, !AppConfig.isFlagSet(), false, getString(R.string.app_name), uiMode == 0 ? 1 : 3, null);
+        setLeftButtonVisible(!AppConfig.isLargeScreen());
+        FlatUiUtils.setupTitleBar(this, !AppConfig.isLargeScreen(), false, getString(R.string.app_name), uiMode == 0 ? 1 : 3, null);
 
         //Setup the logo image:
         final ImageView logo = (ImageView) findView(R.id.device_logo);

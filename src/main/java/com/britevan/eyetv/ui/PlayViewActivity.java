@@ -1624,7 +1624,7 @@ public class PlayViewActivity extends BaseDeviceActivity
     protected void applyOpenTransition() {
 
         // No slide transition on the flat UI, on the exit path, or when the config flag is unset.
-        if (AppConfig.isNotLegacyDevice() || shouldExit || !AppConfig.isFlagSet()) {
+        if (AppConfig.isNotLegacyDevice() || shouldExit || !AppConfig.isLargeScreen()) {
             return;
         }
 
@@ -1633,7 +1633,7 @@ public class PlayViewActivity extends BaseDeviceActivity
 
     protected void applyCloseTransition() {
 
-        if (AppConfig.isNotLegacyDevice() || shouldExit || !AppConfig.isFlagSet()) {
+        if (AppConfig.isNotLegacyDevice() || shouldExit || !AppConfig.isLargeScreen()) {
             return;
         }
 

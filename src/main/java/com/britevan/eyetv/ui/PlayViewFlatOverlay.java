@@ -87,7 +87,7 @@ public class PlayViewFlatOverlay extends PlayViewOverlay {
         builder.setAdapter(channelListAdapter, new ChannelListClickListener(this));
         // The cancel button appears only when the flag is unset, but touching outside always
         // dismisses the dialog.
-        if (!AppConfig.isFlagSet()) {
+        if (!AppConfig.isLargeScreen()) {
             builder.setNegativeButton(android.R.string.cancel, null);
         }
         channelListDialog = builder.create();
@@ -129,7 +129,7 @@ public class PlayViewFlatOverlay extends PlayViewOverlay {
             String text = "";
             // The EPG title is looked up only with a current channel and the flag set; otherwise
             // the text is cleared.
-            if (null != currentChannel && AppConfig.isFlagSet()) {
+            if (null != currentChannel && AppConfig.isLargeScreen()) {
                 // Lookup the event for the current time
                 long nowsecs = EpgUtils.nowSeconds();
                 // device is non-null here, so the playback position always replaces the current
@@ -197,7 +197,7 @@ public class PlayViewFlatOverlay extends PlayViewOverlay {
     public void updateForOrientation(int orientation) {
         if (AppConfig.isNotLegacyDevice()) {
             // One line in landscape with the flag unset; two lines otherwise.
-            epgText.setMaxLines(orientation == Configuration.ORIENTATION_LANDSCAPE && !AppConfig.isFlagSet() ? 1 : 2);
+            epgText.setMaxLines(orientation == Configuration.ORIENTATION_LANDSCAPE && !AppConfig.isLargeScreen() ? 1 : 2);
             //Abstract the record hiding depending on what we're playing, live or rec
             boolean playingRecording = RecordingState.RecordingPlay == EyeTVApp.channelsCallbackHolder.getRecordingState();
             // Recordings hide the channel and record controls. The transport controls follow
@@ -208,7 +208,7 @@ public class PlayViewFlatOverlay extends PlayViewOverlay {
                 recordButton.setVisibility(View.GONE);
 
                 // Update the epg text
-                if (AppConfig.isFlagSet()) {
+                if (AppConfig.isLargeScreen()) {
                     final String name = EyeTVApp.channelsCallbackHolder.getCurrentRecording().getName();
                     epgText.setText(name);
                 } else {
@@ -217,7 +217,7 @@ public class PlayViewFlatOverlay extends PlayViewOverlay {
 
                 // Transport controls show in landscape, or in any orientation when the flag is
                 // set. infoButton is INVISIBLE so it keeps its space.
-                if (orientation != Configuration.ORIENTATION_PORTRAIT || AppConfig.isFlagSet()) {
+                if (orientation != Configuration.ORIENTATION_PORTRAIT || AppConfig.isLargeScreen()) {
                     fastReverseButton.setVisibility(View.VISIBLE);
                     playPauseButton.setVisibility(View.VISIBLE);
                     fastForwardButton.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class PlayViewFlatOverlay extends PlayViewOverlay {
                     infoButton.setVisibility(View.GONE);
                 }
             } else if (AppConfig.isTimeshiftAvailable()) {
-                if (orientation != Configuration.ORIENTATION_PORTRAIT || AppConfig.isFlagSet()) {
+                if (orientation != Configuration.ORIENTATION_PORTRAIT || AppConfig.isLargeScreen()) {
                     fastForwardButton.setVisibility(View.VISIBLE);
                     playPauseButton.setVisibility(View.VISIBLE);
                     fastReverseButton.setVisibility(View.VISIBLE);
@@ -339,7 +339,7 @@ public class PlayViewFlatOverlay extends PlayViewOverlay {
         if (channelListAdapter != null) {
             activity.toggleControls();
             channelListDialog.show();
-            if(AppConfig.isFlagSet()) {
+            if(AppConfig.isLargeScreen()) {
                 final WindowManager.LayoutParams lp = channelListDialog.getWindow().getAttributes();
                 lp.width = activity.getResources().getDimensionPixelSize(DimenIds.flat_ui_playview_tablet_popup_width_channellist);
                 channelListDialog.getWindow().setAttributes(lp);

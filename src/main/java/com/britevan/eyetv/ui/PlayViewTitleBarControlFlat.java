@@ -252,7 +252,7 @@ public class PlayViewTitleBarControlFlat
 
     /**
      * Landscape shows every control. Portrait keeps only the volume button unless
-     * AppConfig.isFlagSet(). Any other orientation leaves the visibility unchanged.
+     * AppConfig.isLargeScreen(). Any other orientation leaves the visibility unchanged.
      */
     @Override
     public void applyOrientation( int orientation )
@@ -267,11 +267,11 @@ public class PlayViewTitleBarControlFlat
         }
         else if ( Configuration.ORIENTATION_PORTRAIT == orientation )
         {
-            totalTimeView.setVisibility( AppConfig.isFlagSet() ? View.VISIBLE : View.GONE );
-            positionTimeView.setVisibility( AppConfig.isFlagSet() ? View.VISIBLE : View.GONE );
-            seekBar.setVisibility( AppConfig.isFlagSet() ? View.VISIBLE : View.GONE );
+            totalTimeView.setVisibility( AppConfig.isLargeScreen() ? View.VISIBLE : View.GONE );
+            positionTimeView.setVisibility( AppConfig.isLargeScreen() ? View.VISIBLE : View.GONE );
+            seekBar.setVisibility( AppConfig.isLargeScreen() ? View.VISIBLE : View.GONE );
             volumeButton.setVisibility( View.VISIBLE );
-            menuButton.setVisibility( AppConfig.isFlagSet() ? View.VISIBLE : View.GONE );
+            menuButton.setVisibility( AppConfig.isLargeScreen() ? View.VISIBLE : View.GONE );
         }
     }
 
@@ -436,7 +436,7 @@ public class PlayViewTitleBarControlFlat
 
         // With the flag set there is no cancel button; the popup is then closed by touching
         // outside it.
-        if ( false == AppConfig.isFlagSet() )
+        if ( false == AppConfig.isLargeScreen() )
             builder.setNegativeButton( android.R.string.cancel, null );
 
         AlertDialog dialog = builder.create();
@@ -473,7 +473,7 @@ public class PlayViewTitleBarControlFlat
         dialog.show();
 
         // Applied after show() so that the dialog's default layout does not replace the width.
-        if ( AppConfig.isFlagSet() )
+        if ( AppConfig.isLargeScreen() )
         {
             android.view.WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
             lp.width = activity.getResources().getDimensionPixelSize( DimenIds.flat_ui_playview_tablet_popup_width_topbar );
@@ -732,7 +732,7 @@ public class PlayViewTitleBarControlFlat
             }
         } );
 
-        if ( false == AppConfig.isFlagSet() )
+        if ( false == AppConfig.isLargeScreen() )
             builder.setNegativeButton( android.R.string.cancel, null );
 
         subtitleDialog = builder.create();
@@ -769,7 +769,7 @@ public class PlayViewTitleBarControlFlat
         subtitleDialog.show();
 
         // Set after show() for the same reason as in the audio popup.
-        if ( AppConfig.isFlagSet() )
+        if ( AppConfig.isLargeScreen() )
         {
             android.view.WindowManager.LayoutParams lp = subtitleDialog.getWindow().getAttributes();
             lp.width = activity.getResources().getDimensionPixelSize( DimenIds.flat_ui_playview_tablet_popup_width_topbar );

@@ -43,9 +43,9 @@ public class PlusFragment extends BaseDeviceFragment implements ItemClickCallbac
 		super.onSetupUi();
 		setCaptionResource(StringRes.plus_settings_section_name);
 		setRightButtonResource(StringRes.plus_add_stream);
-		setLeftButtonVisible(!AppConfig.isFlagSet());
+		setLeftButtonVisible(!AppConfig.isLargeScreen());
 		setRightButtonVisible(true);
-		FlatUiUtils.setupTitleBar(this, !AppConfig.isFlagSet(), false, getString(StringRes.plus_settings_section_name), 4, null);
+		FlatUiUtils.setupTitleBar(this, !AppConfig.isLargeScreen(), false, getString(StringRes.plus_settings_section_name), 4, null);
 		updateList();
 	}
 

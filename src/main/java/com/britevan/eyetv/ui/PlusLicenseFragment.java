@@ -45,7 +45,7 @@ public class PlusLicenseFragment extends BaseDeviceFragment implements View.OnCl
     }
     void showCountrySelection()
     {
-        FlatUiUtils.setupTitleBar(this, !AppConfig.isFlagSet(), false, getString(StringRes.plus_settings_section_name), 4, null);
+        FlatUiUtils.setupTitleBar(this, !AppConfig.isLargeScreen(), false, getString(StringRes.plus_settings_section_name), 4, null);
         
         licenseLayout.setVisibility(View.GONE);
         selectCountryLayout.setVisibility(View.VISIBLE);
@@ -53,7 +53,7 @@ public class PlusLicenseFragment extends BaseDeviceFragment implements View.OnCl
     void showLicense()
     {
     	 setCaptionResource(StringRes.plus_settings_license_name);
-         FlatUiUtils.setupTitleBar(this, !AppConfig.isFlagSet(), false, getString(StringRes.plus_settings_license_name), 4, null);
+         FlatUiUtils.setupTitleBar(this, !AppConfig.isLargeScreen(), false, getString(StringRes.plus_settings_license_name), 4, null);
         selectCountryLayout.setVisibility(View.GONE);
         licenseLayout.setVisibility(View.VISIBLE);
     }
@@ -133,7 +133,7 @@ public class PlusLicenseFragment extends BaseDeviceFragment implements View.OnCl
     {
        super.onSetupUi();
        setCaptionResource(StringRes.plus_settings_section_name);
-       setLeftButtonVisible(!AppConfig.isFlagSet());
+       setLeftButtonVisible(!AppConfig.isLargeScreen());
        // The "config" preferences hold the "country" index and the "set" flag that this fragment
        // writes.
        prefs = getActivity().getSharedPreferences("config", Activity.MODE_PRIVATE);

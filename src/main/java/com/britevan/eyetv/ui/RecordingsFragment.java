@@ -167,9 +167,9 @@ public class RecordingsFragment extends BaseDeviceFragment implements ItemClickC
         super.onSetupUi();
         this.setCaptionResource(StringRes.recordings_section_name);
         this.setRightButtonResource(StringRes.recs_sort_btn);
-        this.setLeftButtonVisible(!AppConfig.isFlagSet());
+        this.setLeftButtonVisible(!AppConfig.isLargeScreen());
         this.setRightButtonVisible(true);
-        FlatUiUtils.setupTitleBar(this, !AppConfig.isFlagSet(), false, this.getString(StringRes.recordings_section_name), 2, EnumSet.of(TitleBarAction.SORT));
+        FlatUiUtils.setupTitleBar(this, !AppConfig.isLargeScreen(), false, this.getString(StringRes.recordings_section_name), 2, EnumSet.of(TitleBarAction.SORT));
 
         this.listView = new StdListController(this.getActivity(), new ViewFinder(this), ViewIds.stdlist, this);
 

@@ -321,14 +321,14 @@ public class SettingsFragment extends BaseDeviceFragment implements ItemClickCal
     public void onSetupUi() {
         super.onSetupUi();
         this.setCaptionResource(StringRes.settings_section_name);
-        this.setLeftButtonVisible(!AppConfig.isFlagSet());
+        this.setLeftButtonVisible(!AppConfig.isLargeScreen());
         EnumSet<TitleBarAction> enumSet = null;
         // The menu action exists only while the native theme is off, the inverse of the condition
         // for item 37 in buildAppSection.
         if (FeatureFlags.advancedSettingsEnabled && !UiSettings.nativeTheme.isEnabled() && AppConfig.isAdvancedSettingsAvailable()) {
             enumSet = EnumSet.of(TitleBarAction.MENU);
         }
-        FlatUiUtils.setupTitleBar(this, !AppConfig.isFlagSet(), false, this.getString(StringRes.settings_section_name), 5, enumSet);
+        FlatUiUtils.setupTitleBar(this, !AppConfig.isLargeScreen(), false, this.getString(StringRes.settings_section_name), 5, enumSet);
         // Sections must be attached to their views here before onResumeHook fills them.
         this.channelSection.attach(this.getHostActivity(), this, ViewIds.channels_list, ViewIds.channels_list_caption);
         this.deviceSection.attach(this.getHostActivity(), this, ViewIds.device_list, ViewIds.device_list_caption);

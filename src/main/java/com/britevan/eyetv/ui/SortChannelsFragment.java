@@ -169,7 +169,7 @@ public class SortChannelsFragment extends BaseDeviceFragment implements ReorderL
         refreshItemChecks();
         // Resets the requested orientation after each reorder, on legacy devices only.
         if(!AppConfig.isNotLegacyDevice()) {
-            if(!AppConfig.isFlagSet()) {
+            if(!AppConfig.isLargeScreen()) {
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             } else {
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);

@@ -109,7 +109,7 @@ public class ActivityUtils
 	{
 		// With the flag set, finishing is posted to a Handler bound to the calling thread's
 		// Looper, so this must run on a thread that has one.
-		if( AppConfig.isFlagSet() )
+		if( AppConfig.isLargeScreen() )
 		{
 			Handler activityHandler = new Handler();
 			activityHandler.postDelayed( new Runnable()
@@ -252,7 +252,7 @@ public class ActivityUtils
 		// When the flag is set, a throwaway instance of activityClass is built only to ask for its
 		// fragment class. Action 0 detaches, 1 and 2 attach, and any other value does nothing.
 		// Otherwise no activity is started; action 2 only finishes the current one.
-		if( AppConfig.isFlagSet() )
+		if( AppConfig.isLargeScreen() )
 		{
 			if( null != activityClass )
 			{
@@ -292,7 +292,7 @@ public class ActivityUtils
 									int flags, 
 									int action )
 	{
-		if( AppConfig.isFlagSet() )
+		if( AppConfig.isLargeScreen() )
 		{
 			if( null != activityClass )
 			{

@@ -101,7 +101,7 @@ public class FlatUiUtils {
      * Transition 2 hides the icon and 1 shows it; any other value leaves it unchanged.
      */
     public static void setIconVisibility(int transition, ImageView iv) {
-    	if(AppConfig.isNotLegacyDevice() && !AppConfig.isFlagSet()) {
+    	if(AppConfig.isNotLegacyDevice() && !AppConfig.isLargeScreen()) {
 	    	if(2 == transition) iv.setVisibility(View.INVISIBLE);
 	    	else if(1 == transition) iv.setVisibility(View.VISIBLE);
 	    	
@@ -113,7 +113,7 @@ public class FlatUiUtils {
 	 * pixel width of the decoded mm_livetv bitmap. Other values change nothing.
 	 */
 	public static void setMenuWidth(Activity activity, int transition) {
-    	if(null != activity && AppConfig.isFlagSet() && AppConfig.isNotLegacyDevice()) {
+    	if(null != activity && AppConfig.isLargeScreen() && AppConfig.isNotLegacyDevice()) {
 	        View menu = activity.findViewById(ViewIds.menu);
 	    	if(null != menu) {
 	    		if(2 == transition) {
@@ -150,7 +150,7 @@ public class FlatUiUtils {
 	}	
 	
 	public static void showFlatTitleBarLogo(Activity activity) {
-		if((null != activity) && !AppConfig.isFlagSet() && AppConfig.isNotLegacyDevice()) {
+		if((null != activity) && !AppConfig.isLargeScreen() && AppConfig.isNotLegacyDevice()) {
 		        View view = activity.findViewById(ViewIds.titlebar_flat_logo);
 		    	if(null != view) view.setVisibility(View.VISIBLE);
 		    	view = activity.findViewById(ViewIds.titlebar_flat_bottom_line);

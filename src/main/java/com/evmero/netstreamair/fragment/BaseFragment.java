@@ -257,7 +257,7 @@ public abstract class BaseFragment extends BaseDeviceFragment {
     public void onSetupUi() {
         setCaptionResource(StringRes.settings_section_name);
         // The left button is hidden when the AppConfig flag is set.
-        setLeftButtonVisible(!AppConfig.isFlagSet());
+        setLeftButtonVisible(!AppConfig.isLargeScreen());
         // initView runs after onCreateView, so getView() is already non-null inside it.
         initView();
     }

@@ -1784,7 +1784,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         config.setBufferSize((long) (Config.bufferSize.get() / 1024));            // in KByte units
         config.setLocaleCode(LocaleUtils.packCountryCode(Locale.getDefault()));
         config.setCountry(StringUtils.sanitize(Config.country.get()));
-        config.setFlagEnabled(AppConfig.isFlagSet());
+        config.setFlagEnabled(AppConfig.isLargeScreen());
         config.setFeatureEnabled(AppConfig.isEngineReady() ? Config.featureEnabled.get() : false);
 
         boolean extFast  = (AppConfig.renderer.getPerformanceLevel() == PerformanceLevel.ExtremelyFast);

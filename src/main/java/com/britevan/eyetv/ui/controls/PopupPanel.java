@@ -29,7 +29,7 @@ public abstract class PopupPanel {
 	public static PopupPanel createPanel(boolean forceDirect, boolean useStdControlOnTablet) {
 		PopupPanel result = null;
 
-		if (FeatureFlags.flatUiEnabled && (!AppConfig.isFlagSet() || useStdControlOnTablet) && forceDirect) {
+		if (FeatureFlags.flatUiEnabled && (!AppConfig.isLargeScreen() || useStdControlOnTablet) && forceDirect) {
 			result = new DirectListControl();
 		} else {
 			result = new StdListControl();
@@ -45,7 +45,7 @@ public abstract class PopupPanel {
 
 		PopupPanel result = null;
 
-		if (FeatureFlags.flatUiEnabled && (!AppConfig.isFlagSet() || useStdControlOnTablet) && forceDirect) {
+		if (FeatureFlags.flatUiEnabled && (!AppConfig.isLargeScreen() || useStdControlOnTablet) && forceDirect) {
 			result = new DirectListControl();
 		} else {
 			result = new InfoClickListControl();

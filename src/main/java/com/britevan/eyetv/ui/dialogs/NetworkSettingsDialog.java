@@ -30,9 +30,9 @@ public class NetworkSettingsDialog extends BaseDialog
 
     this.builder.setTitle(a.getString(StringRes.ns4sat_network_settings_change));
 
-    // AppConfig.isFlagSet() chooses between the tablet and phone layouts; both must hold every
+    // AppConfig.isLargeScreen() chooses between the tablet and phone layouts; both must hold every
     // view id looked up below.
-    int layout = AppConfig.isFlagSet() ? LayoutIds.popup_network_settings_tablet : LayoutIds.popup_network_settings_phone;
+    int layout = AppConfig.isLargeScreen() ? LayoutIds.popup_network_settings_tablet : LayoutIds.popup_network_settings_phone;
 
     final View view = this.inflater.inflate(layout, null);
     this.builder.setView(view);

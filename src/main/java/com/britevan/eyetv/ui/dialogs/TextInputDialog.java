@@ -23,7 +23,7 @@ public class TextInputDialog extends BaseDialog
     this.builder.setTitle(title);
 
     // The tablet and phone layouts must both hold the label and text views.
-    int layout = AppConfig.isFlagSet() ? LayoutIds.popup_text_tablet : LayoutIds.popup_text_phone;
+    int layout = AppConfig.isLargeScreen() ? LayoutIds.popup_text_tablet : LayoutIds.popup_text_phone;
 
     View view = this.inflater.inflate(layout, null);
     this.builder.setView(view);

@@ -26,7 +26,7 @@ public class TranscoderProfileDialog extends BaseDialog
 
     this.builder.setTitle(a.getString(StringRes.ns4sat_transcoder_settings_change));
 
-    int layout = AppConfig.isFlagSet() ? LayoutIds.popup_transcoder_profiles_tablet : LayoutIds.popup_transcoder_profiles_phone;
+    int layout = AppConfig.isLargeScreen() ? LayoutIds.popup_transcoder_profiles_tablet : LayoutIds.popup_transcoder_profiles_phone;
 
     final View view = this.inflater.inflate(layout, null);
     this.builder.setView(view);

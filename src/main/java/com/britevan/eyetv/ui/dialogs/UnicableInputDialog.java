@@ -48,7 +48,7 @@ public class UnicableInputDialog extends BaseDialog
 
     this.builder.setTitle(String.format(a.getString(StringRes.ns4sat_tuner_lnb_setup_system_unicable_input), power + 1));
 
-    int layout = AppConfig.isFlagSet() ? LayoutIds.popup_unicable_input_settings_tablet : LayoutIds.popup_unicable_input_settings_phone;
+    int layout = AppConfig.isLargeScreen() ? LayoutIds.popup_unicable_input_settings_tablet : LayoutIds.popup_unicable_input_settings_phone;
 
     final View view = this.inflater.inflate(layout, null);
     this.builder.setView(view);

@@ -37,7 +37,7 @@ public class UnicableSetupDialog extends BaseDialog {
 		// Prepare dialog
 		builder.setTitle(a.getString(StringRes.ns4sat_tuner_lnb_setup_system_unicable_system_change));
 		
-		View layout =  inflater.inflate(AppConfig.isFlagSet() ? LayoutIds.popup_unicable_manufacturer_product_tablet : LayoutIds.popup_unicable_manufacturer_product_phone , null);
+		View layout =  inflater.inflate(AppConfig.isLargeScreen() ? LayoutIds.popup_unicable_manufacturer_product_tablet : LayoutIds.popup_unicable_manufacturer_product_phone , null);
 		builder.setView(layout);
 		builder.setPositiveButton(android.R.string.ok, this);
 		builder.setNegativeButton(android.R.string.cancel, this);
