@@ -307,7 +307,7 @@ public class PlayViewTitleBarControlFlat
             // track.
             int currentAudioTrack = device.getAudioTrack();
 
-            StreamDescriptorList audioStreamInfo = device.getPlayerInfo();
+            StreamDescriptorList audioStreamInfo = device.getAudioTracks();
 
             // AudioTracks
             // -----------
@@ -549,7 +549,7 @@ public class PlayViewTitleBarControlFlat
             else
             {
                 // SubTracks
-                int currentSignal = device.getPlayerSignal();
+                int currentSignal = device.getSubtitleTrack();
 
                 StreamDescriptorList subTrackStreamInfo = device.getPlayerStreamInfo();
 
@@ -699,12 +699,12 @@ public class PlayViewTitleBarControlFlat
                                 {
                                     // -1 is handed to the device unchanged to switch subtitles
                                     // off.
-                                    device.setPlayerSignal( subtitleTrack );
+                                    device.setSubtitleTrack( subtitleTrack );
                                 }
                                 else
                                 {
                                     subtitlesEnabled = true;
-                                    device.setPlayerSignal( subtitleTrack );
+                                    device.setSubtitleTrack( subtitleTrack );
                                 }
 
                                 // After a subtitle choice the controls stay as they are, so the

@@ -306,7 +306,7 @@ public class PlayViewTest {
         menu = ShadowAlertDialog.getLatestAlertDialog();
         // Picture caption, scaling row, Subtitles caption, Off, English
         shadowOf(menu).clickOnItem(4);
-        assertEquals(0, device.getPlayerSignal());
+        assertEquals(0, device.getSubtitleTrack());
     }
 
     @Test

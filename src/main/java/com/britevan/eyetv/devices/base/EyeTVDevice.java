@@ -433,7 +433,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         }
     }
 
-    public StreamDescriptorList getPlayerInfo() {
+    public StreamDescriptorList getAudioTracks() {
         synchronized (playerLock) {
             if (player != null) {
                 return player.getInfo();
@@ -460,7 +460,7 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
         return null;
     }
 
-    public int getPlayerSignal() {
+    public int getSubtitleTrack() {
         synchronized (playerLock) {
             if (player != null) {
                 return player.getSignal();
@@ -483,9 +483,9 @@ public abstract class EyeTVDevice implements PLGenericDeviceCallbackInterface {
     }
 
     /**
-     * Selects the subtitle track (the one getPlayerSignal reports).
+     * Selects the subtitle track (the one getSubtitleTrack reports).
      */
-    public void setPlayerSignal(int track) {
+    public void setSubtitleTrack(int track) {
         synchronized (playerLock) {
             if (player != null) {
                 player.setSignal(track);
