@@ -82,14 +82,14 @@ public class NetStreamRalinkClient extends RalinkClientBase{
 	 * In parseSsidList, the address field holds the security type. Lists from there are
 	 * deduplicated on name plus security.
 	 */
-	public boolean containsNetwork(ArrayList existFileList, String ssid,String mac) {
+	public boolean containsNetwork(ArrayList existFileList, String ssid,String security) {
 		boolean exist = false;
 		int length = existFileList.size();
 		for (int i = 0; i < length; i++) {
 			DeviceRecord existFileRecord = (DeviceRecord) existFileList.get(i);
 			String existFileName = existFileRecord.getName();
-			String existFileMac= existFileRecord.getAddress();
-			if (existFileName.equals(ssid) && existFileMac.equals(mac)) {
+			String existFileSecurity= existFileRecord.getAddress();
+			if (existFileName.equals(ssid) && existFileSecurity.equals(security)) {
 				exist = true;
 				break;
 			}
