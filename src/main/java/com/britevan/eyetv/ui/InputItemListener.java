@@ -86,14 +86,14 @@ class InputItemListener implements ItemClickCallback {
 
                     // Preselects the list position of the input's channel, or not connected when
                     // the input is unused.
-                    int currentChannel = 0;
+                    int preselectedPosition = 0;
                     
                     if ( true == controller.unicableInputs[ inputIdx ].connected )
-                        currentChannel = opts.indexOf( controller.unicableInputs[ inputIdx ].slot ) + 1;
+                        preselectedPosition = opts.indexOf( controller.unicableInputs[ inputIdx ].slot ) + 1;
 
                     String title = String.format( owner.getString( StringRes.ns4sat_tuner_lnb_setup_system_unicable_input ),
                                                   inputIdx + 1 );
-                    ChoiceDialog dialog = new ChoiceDialog( owner.getActivity(), title, optsText, currentChannel );
+                    ChoiceDialog dialog = new ChoiceDialog( owner.getActivity(), title, optsText, preselectedPosition );
                     dialog.setListener( new UnicableInputDialogListener( this, controller, inputIdx, opts, scrFrequencies ) );
                     dialog.show();
                 } else {

@@ -8,26 +8,26 @@ import com.britevan.eyetv.DeviceSettingsController;
 import com.britevan.eyetv.devices.SettingType;
 
 /**
- * Applies a Unicable channel choice to one input. channelIndex is the input's position in
- * unicableInputs. optionLabels holds the channel index behind each offered entry, and optionValues
- * holds the band frequencies by channel index.
+ * Applies a Unicable channel choice to one input. inputIndex is the input's position in
+ * unicableInputs. offeredChannels holds the channel index behind each offered entry, and
+ * bandFrequencies holds the band frequencies by channel index.
  */
 class UnicableInputDialogListener implements DialogInterface.OnClickListener {
     final InputItemListener           owner;
     final DeviceSettingsController    lnbConfig;
-    final int                         channelIndex;
-    final Vector<Integer>             optionLabels,
-                                      optionValues;
+    final int                         inputIndex;
+    final Vector<Integer>             offeredChannels,
+                                      bandFrequencies;
     
     
     UnicableInputDialogListener( InputItemListener owner, DeviceSettingsController lnbConfig,
-                                 int channelIndex, Vector<Integer> optionLabels, Vector<Integer> optionValues )
+                                 int inputIndex, Vector<Integer> offeredChannels, Vector<Integer> bandFrequencies )
     {
         this.owner        = owner;
         this.lnbConfig    = lnbConfig;
-        this.channelIndex = channelIndex;
-        this.optionLabels = optionLabels;
-        this.optionValues = optionValues;
+        this.inputIndex = inputIndex;
+        this.offeredChannels = offeredChannels;
+        this.bandFrequencies = bandFrequencies;
     }
 
     @Override
@@ -36,15 +36,15 @@ class UnicableInputDialogListener implements DialogInterface.OnClickListener {
             // Position 0 is not connected and resets the input to unused, with channel and
             // frequency 0.
             if ( 0 == index ) {
-                lnbConfig.unicableInputs[ channelIndex ].connected        = false;
-                lnbConfig.unicableInputs[ channelIndex ].slot = 0;
-                lnbConfig.unicableInputs[ channelIndex ].frequency    = 0;
+                lnbConfig.unicableInputs[ inputIndex ].connected        = false;
+                lnbConfig.unicableInputs[ inputIndex ].slot = 0;
+                lnbConfig.unicableInputs[ inputIndex ].frequency    = 0;
             } else {
-                lnbConfig.unicableInputs[ channelIndex ].connected        = true;
-                // Example: choosing position 2 with optionLabels [0, 2] selects channel 2 and
-                // takes its frequency from optionValues at index 2.
-                lnbConfig.unicableInputs[ channelIndex ].slot = optionLabels.get( index - 1 );
-                lnbConfig.unicableInputs[ channelIndex ].frequency    = optionValues.get( optionLabels.get( index - 1 ) ); 
+                lnbConfig.unicableInputs[ inputIndex ].connected        = true;
+                // Example: choosing position 2 with offeredChannels [0, 2] selects channel 2 and
+                // takes its frequency from bandFrequencies at index 2.
+                lnbConfig.unicableInputs[ inputIndex ].slot = offeredChannels.get( index - 1 );
+                lnbConfig.unicableInputs[ inputIndex ].frequency    = bandFrequencies.get( offeredChannels.get( index - 1 ) ); 
             }
 
             // send what the user selected
