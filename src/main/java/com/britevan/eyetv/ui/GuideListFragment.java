@@ -59,7 +59,7 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
     protected boolean firstLoad = true;
     protected boolean twelveHourClock = false;
     //--------------------------------------------------------------------------
-    protected StdListController listAdapter;
+    protected StdListController listController;
     //--------------------------------------------------------------------------
     //--------------------------------------------------------------------------
     private final Handler uiHandler = new Handler();
@@ -132,7 +132,7 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
             {
                 if (false == reset)
                 {
-                    ItemListAdapter adapter = this.listAdapter.getAdapter();
+                    ItemListAdapter adapter = this.listController.getAdapter();
                     if (null != adapter)
                     {
                         adapter.insert(row, insertPosition);
@@ -147,7 +147,7 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
             {
                 if (false == reset)
                 {
-                    ItemListAdapter adapter = this.listAdapter.getAdapter();
+                    ItemListAdapter adapter = this.listController.getAdapter();
                     if (null != adapter)
                     {
                         adapter.add(row);
@@ -351,12 +351,12 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
                 {
                     // Three view types: 0 for short events, 1 for long events, and 2 for flat
                     // events over an hour and for AM/PM headers.
-                    this.listAdapter.showList(this.rows, 3, 0);
+                    this.listController.showList(this.rows, 3, 0);
                     this.firstLoad = false;
                 }
                 else
                 {
-                    ItemListAdapter adapter = this.listAdapter.getAdapter();
+                    ItemListAdapter adapter = this.listController.getAdapter();
                     if (null != adapter)
                     {
                         // insertRow already put the rows into the adapter, so only a redraw is
@@ -370,11 +370,11 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
         {
             if (AppConfig.isNotLegacyDevice())
             {
-                this.listAdapter.showStatus(StringRes.empty_status_msg_epg);
+                this.listController.showStatus(StringRes.empty_status_msg_epg);
             }
             else
             {
-                this.listAdapter.showMessage(StringRes.empty_status_msg_epg);
+                this.listController.showMessage(StringRes.empty_status_msg_epg);
             }
             // The next data to arrive is shown through showList.
             this.firstLoad = true;
@@ -473,8 +473,8 @@ public class GuideListFragment extends BaseDeviceFragment implements EpgListener
         EnumSet<TitleBarAction> actions = (null != this.channel) ? EnumSet.of(TitleBarAction.CALENDAR) : null;
         FlatUiUtils.setupTitleBar(this, true, false, title, 3, actions);
         
-        // listAdapter and dayStrip must exist before populateDays and reload, which use them.
-        this.listAdapter = new StdListController(this.getActivity(), new ViewFinder(this), ViewIds.stdlist, this);
+        // listController and dayStrip must exist before populateDays and reload, which use them.
+        this.listController = new StdListController(this.getActivity(), new ViewFinder(this), ViewIds.stdlist, this);
         this.dayStrip = new StdListPopupWindow(this.getActivity(), this.rightButton);
         
         // Read before reload so headers follow the system clock setting; reload may still force it

@@ -268,7 +268,7 @@ public class GuideTest {
         assertEquals(1, device.getIntProperty(com.britevan.eyetv.portablelib.swig.DeviceProperties.SIGNAL_LOCK));
         PlayViewTest.run(1000);
         assertListShowsDay(list, 0);
-        assertEquals(list.rows.size(), list.listAdapter.getCount());
+        assertEquals(list.rows.size(), list.listController.getCount());
 
         // the right button's day strip: the day after tomorrow
         list.getActivity().findViewById(ViewIds.btn_right).performClick();
