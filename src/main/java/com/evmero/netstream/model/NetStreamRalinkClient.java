@@ -105,7 +105,7 @@ public class NetStreamRalinkClient extends RalinkClientBase{
 			pendingFiles = new ArrayList();
 		}
 		Logger.info(logTag, "NetStreamRalinkClient--"+"getSSidFromAndroid");
-		ArrayList mWifiList = WifiHelper.getInstance(context).scanWifiList();
+		ArrayList mWifiList = WifiHelper.getInstance(context).readStoredWifiList();
 		int mWifiListlength = mWifiList.size();
 		for (int i = 0 ; i < mWifiListlength ; i++){
 			DeviceRecord wifiRecord= (DeviceRecord) mWifiList.get(i);

@@ -43,7 +43,7 @@ public class WifiHelper {
 	 * Returns DeviceRecords whose name is the SSID and whose address carries a security label. If
 	 * Wi-Fi cannot be enabled, the list is empty.
 	 */
-	public ArrayList scanWifiList() {
+	public ArrayList readStoredWifiList() {
 		ArrayList deviceList = new ArrayList();
 		boolean openWifi = ensureWifiEnabled();
 		Logger.info(Logger.defaultTag, "getWifiListByAndroid openWifi=" + openWifi);
@@ -94,7 +94,7 @@ public class WifiHelper {
 	}
 
 	/**
-	 * Runs a full scanWifiList on every call and matches names exactly, case-sensitive. A null
+	 * Runs a full readStoredWifiList on every call and matches names exactly, case-sensitive. A null
 	 * ssid gives false.
 	 */
 	public boolean containsSsid(String ssid) {
@@ -102,7 +102,7 @@ public class WifiHelper {
 		boolean result = false;
 
 		if (ssid != null) {
-			ArrayList list = scanWifiList();
+			ArrayList list = readStoredWifiList();
 			int len = list.size();
 
 			for (int i = 0; i < len; i++) {
