@@ -26,7 +26,7 @@ class ScanResultListener implements ScanListener{
 	public void onError(int result) {
     	Logger.info(Logger.defaultTag,"NetStreamWifiAndDeviceConnFragment--setScanResult onConnFail");
     	BaseFragment.dialogManager.sendHideProgressHintDialog(fragment.handler, 0);
-    	fragment.sendButtonInvalid(fragment.handler6);
+    	fragment.sendButtonInvalid(fragment.buttonHandler);
     	DialogCallback defaultDialogListener = new ConnFailDialogListener(this);
     	BaseFragment.dialogManager.sendDialogMessage(-1, fragment.activity.getString(StringRes.Cannot_Connect_device), fragment.activity.getString(StringRes.Please_reconnect_network),
     			fragment.activity.getString(StringRes.ok), "", defaultDialogListener, fragment.handler);

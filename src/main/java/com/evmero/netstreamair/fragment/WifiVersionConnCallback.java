@@ -38,7 +38,7 @@ class WifiVersionConnCallback extends FullListenerAdapter{
 			Logger.info(Logger.defaultTag, "NetStreamWifiVersionConnDeviceFragment--onGetVersionFinish curModeString=" + fragment.version);
 			// Runs even when version was not updated. A null reply skips it and leaves the buttons
 			// as they were.
-			fragment.sendButtonValid(fragment.handler6);
+			fragment.sendButtonValid(fragment.buttonHandler);
 		}
 	}
 	@Override

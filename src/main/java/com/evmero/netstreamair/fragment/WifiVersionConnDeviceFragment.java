@@ -34,18 +34,18 @@ public class WifiVersionConnDeviceFragment extends BaseFragment{
 	Button researchDeviceButton;
 	Button restoreDeviceButton;
 	Button btNextButton;
-	Handler handler6 = null;  
+	Handler buttonHandler = null;  
 	View.OnClickListener clickListener=null;
 	public String version="B";
 	RalinkClientListener routeCallback=null;
-	private ScanManager connHelper;
+	private ScanManager scanManager;
 	ScanListener scanListener=null;
     /**
      * Listeners are built once per instance and reused across resumes.
      */
     public WifiVersionConnDeviceFragment(){
     	super(LayoutIds.at_netstream_wifianddeviceconnhintoper_frag);
-    	handler6 = new WifiVersionConnHandler(this);
+    	buttonHandler = new WifiVersionConnHandler(this);
     	clickListener=new WifiVersionConnClickListener(this);
     	routeCallback = new WifiVersionConnCallback(this);
     	scanListener=new ScanResultListener(this);
@@ -84,8 +84,8 @@ public class WifiVersionConnDeviceFragment extends BaseFragment{
 		activity.setCurrentFragment(WifiVersionConnDeviceFragment.this);
 		// Rebinds both listeners on every initData, replacing whatever listener each scanner held
 		// before.
-		connHelper = ScanManager.getInstance(activity);
-		connHelper.setListener(scanListener);
+		scanManager = ScanManager.getInstance(activity);
+		scanManager.setListener(scanListener);
 		deviceClient.setListener(routeCallback);
 	}
 	@Override
@@ -99,7 +99,7 @@ public class WifiVersionConnDeviceFragment extends BaseFragment{
 		// The progress dialog is shown before the scan starts, so the hide from a scan callback
 		// comes after it.
 		dialogManager.sendShowProgressHintDialog(handler,activity.getString(StringRes.scan_device_desc),false);
-		connHelper.startScan();
+		scanManager.startScan();
 	}
 
 }
