@@ -45,7 +45,7 @@ public class NetStreamDeviceStartUpFragment extends BaseFragment {
     public static int deviceStartUpType = TYPE_UNSET;
 
     Handler uiHandler = new StartUpHandler(this);
-    WifiHelper startupHelper;
+    WifiHelper wifiHelper;
     ScanManager scanController;
     DonutProgress donutProgress;
     Button nextButton;
@@ -117,7 +117,7 @@ public class NetStreamDeviceStartUpFragment extends BaseFragment {
         // Arguments must be set, or this throws. A missing key reads as 0, which is TYPE_DEFAULT.
         deviceStartUpType = arg.getInt(startUpTypeKey);
         Logger.info(Logger.defaultTag, "NetStreamDeviceStartUpFragment--initData deviceStartUpType=" + deviceStartUpType);
-        startupHelper = WifiHelper.getInstance(activity);
+        wifiHelper = WifiHelper.getInstance(activity);
         scanController = ScanManager.getInstance(activity);
         scanController.setListener(new ScanResultCallback(this));
 

@@ -67,7 +67,7 @@ final NetStreamDeviceStartUpFragment fragment;
 					// type always rescans.
 					if (NetStreamDeviceStartUpFragment.deviceStartUpType == NetStreamDeviceStartUpFragment.TYPE_UNSET || NetStreamDeviceStartUpFragment.deviceStartUpType == NetStreamDeviceStartUpFragment.TYPE_SKIP_FAIL_A )
 					{
-						valid = fragment.startupHelper.containsSsid(WifiHelper.appTag);
+						valid = fragment.wifiHelper.containsSsid(WifiHelper.appTag);
 					}
 					
 					
