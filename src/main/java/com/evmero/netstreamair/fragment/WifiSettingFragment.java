@@ -94,11 +94,11 @@ public class WifiSettingFragment extends BaseFragment {
 	}
 
     @SuppressLint("NewApi")
-	final void showPasswordDialog(Context context, String ssid,
-			String wifiSecurity, boolean encrypt, boolean isDeviceConnect,
+	final void showPasswordDialog(Context context, String title,
+			String ssid, boolean encrypt, boolean hidden,
 			PasswordInputCallback callback) {
 		passwordDialog = new InputWifiPwdDialog();
-		passwordDialog.configure(context, ssid, wifiSecurity, encrypt,isDeviceConnect, callback);
+		passwordDialog.configure(context, title, ssid, encrypt,hidden, callback);
 		passwordDialog.show(getFragmentManager(), "rating dialog");
 	}
 
