@@ -22,10 +22,10 @@ class WifiSettingDialogListener implements PasswordInputCallback {
 	}
 
 	@Override
-	public void onSubmit(String strPwd, boolean isSecure, boolean isWep) {
+	public void onSubmit(String strPwd, boolean encrypted, boolean hidden) {
 		Logger.info(Logger.defaultTag, "NetStreamWIFISettingFragment--clickDialogOK");
 		PassPhraseValidator validator = PassPhraseValidator.getInstance(BaseFragment.dialogManager, fragment.handler);
-		if(isSecure){
+		if(encrypted){
 			if(validator.checkPassPhrase(strPwd)){
 				fragment.dismissPasswordDialog();
 				// setPassword runs before connectToWifi so the call reads the new pendingPassword.
