@@ -42,7 +42,7 @@ public class HttpUtils {
         HttpURLConnection urlConnection = null;
 
         AssetFileDescriptor assetFileDescriptor = null;
-        InputStream videoInputStream = null;
+        InputStream fileStream = null;
         Logger.info(Logger.defaultTag, "HttpNetUtil--sendFileToServier filename=" + fileName + ",urlStr=" + strUrl);
         try {
             StringBuffer stringBuffer;
@@ -72,9 +72,9 @@ public class HttpUtils {
 
             // Must equal exactly the bytes written below. For example, a 1000-byte asset with a
             // 150-byte header and a 60-byte trailer gives "1210".
-            String uplodadFileSize = String.valueOf(fileSize + strBufByteArray.length + endInfoStringByte.length);
+            String contentLength = String.valueOf(fileSize + strBufByteArray.length + endInfoStringByte.length);
 
-            Logger.info(Logger.defaultTag, "HttpNetUtil--sendFileToServier uplodadFileSize=" + uplodadFileSize);
+            Logger.info(Logger.defaultTag, "HttpNetUtil--sendFileToServier uplodadFileSize=" + contentLength);
 
 
             URL url = new URL(strUrl);
@@ -101,7 +101,7 @@ public class HttpUtils {
                 urlConnection.setRequestProperty("Authorization", "Basic " + nameAndPwdEncodeStr);
             }
 
-            urlConnection.setRequestProperty("Content-Length", uplodadFileSize);
+            urlConnection.setRequestProperty("Content-Length", contentLength);
             urlConnection.setRequestProperty("Accept-Encoding", "gzip, deflate");
             urlConnection.setRequestProperty("Accept", "text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,*/*;q=0.8");
 
@@ -119,14 +119,14 @@ public class HttpUtils {
             outputStream.write(strBufByteArray);
 
             //读取文件流,写入到远程服务器
-            videoInputStream = assetFileDescriptor.createInputStream();
+            fileStream = assetFileDescriptor.createInputStream();
             byte[] buf = new byte[1024];
             int len;
             // Copies the asset in 1 KB chunks until read returns -1.
-            while ((len = videoInputStream.read(buf)) > -1) {
+            while ((len = fileStream.read(buf)) > -1) {
                 outputStream.write(buf, 0, len);
             }
-            videoInputStream.close();
+            fileStream.close();
             assetFileDescriptor.close();
 
             //加结尾分隔符
@@ -158,8 +158,8 @@ public class HttpUtils {
                 urlConnection.disconnect();
             }
             try {
-                if (videoInputStream != null) {
-                    videoInputStream.close();
+                if (fileStream != null) {
+                    fileStream.close();
                 }
             } catch (IOException e) {
                 Logger.error(Logger.defaultTag, "NetStreamRalinkClient--sendFileToServier", e);
@@ -186,7 +186,7 @@ public class HttpUtils {
         String res = null;
         HttpURLConnection urlConnection = null;
 
-        InputStream videoInputStream = null;
+        InputStream fileStream = null;
         Logger.info(RalinkClientBase.logTag, "HttpNetUtil--sendFileToServier filename=" + fileName);
         try {
             StringBuffer stringBuffer;
@@ -212,7 +212,7 @@ public class HttpUtils {
             // method returns null.
             String contentLength = String.valueOf(strBufByteArray.length + file.length() + endInfoStringByte.length);
 
-            Logger.info(RalinkClientBase.logTag, "HttpNetUtil--sendFileToServier contentLength=" + contentLength);
+            Logger.info(RalinkClientBase.logTag, "HttpNetUtil--sendFileToServier uplodadFileSize=" + contentLength);
 
 
             URL url = new URL(strUrl);
@@ -252,13 +252,13 @@ public class HttpUtils {
 
             outputStream.write(strBufByteArray);
 
-            videoInputStream = new FileInputStream(filePath);
+            fileStream = new FileInputStream(filePath);
             byte[] buf = new byte[1024];
             int len;
-            while ((len = videoInputStream.read(buf)) > -1) {
+            while ((len = fileStream.read(buf)) > -1) {
                 outputStream.write(buf, 0, len);
             }
-            videoInputStream.close();
+            fileStream.close();
 
             //加结尾分隔符
             outputStream.write(endInfoStringByte);
@@ -288,9 +288,9 @@ public class HttpUtils {
             if (urlConnection != null) {
                 urlConnection.disconnect();
             }
-            if (videoInputStream != null) {
+            if (fileStream != null) {
                 try {
-                    videoInputStream.close();
+                    fileStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
