@@ -127,7 +127,7 @@ public class FlatUiUtils {
     	}
 	}
 
-	public static void setupFlatTitleBar(Activity activity, String title, int plusIconID) {
+	public static void setupFlatTitleBar(Activity activity, String title, int categoryId) {
 		if((null != activity) && AppConfig.isNotLegacyDevice()) {
 		        TextView tv = (TextView)activity.findViewById(ViewIds.titlebar_flat_caption);
 		    	if(null != tv) {
@@ -144,7 +144,7 @@ public class FlatUiUtils {
 
 				View view = activity.findViewById(ViewIds.titlebar_flat_bottom_line);
 				if(null != view) {
-					view.setBackgroundResource(getCategoryBrightColor(plusIconID));
+					view.setBackgroundResource(getCategoryBrightColor(categoryId));
 				}
 		}
 	}	
@@ -318,7 +318,7 @@ public class FlatUiUtils {
 	 * A clickable caption goes back through the fragment. A non-clickable one loses its compound
 	 * drawables. Only actions listed in actionSet get their buttons shown.
 	 */
-	public static void setupTitleBar(BaseDeviceFragment fragment, boolean captionClickable, boolean isSearchViewExposed, String title, int plusIconID, EnumSet<TitleBarAction> actionSet) {
+	public static void setupTitleBar(BaseDeviceFragment fragment, boolean captionClickable, boolean isSearchViewExposed, String title, int categoryId, EnumSet<TitleBarAction> actionSet) {
 		if((null != fragment) && AppConfig.isNotLegacyDevice()) {
 				View v = fragment.getView();
 				if(null != v) {
@@ -351,7 +351,7 @@ public class FlatUiUtils {
 						}
 					}
 
-					int categoryColorID = getCategoryBrightColor(plusIconID);
+					int categoryColorID = getCategoryBrightColor(categoryId);
 					if(categoryColorID > 0) {
 						ImageView iv = (ImageView)v.findViewById(ViewIds.titlebar_flat_bottom_line);
 						if(null != iv) {
@@ -365,7 +365,7 @@ public class FlatUiUtils {
 	/**
 	 * Same as setupTitleBar, except a clickable caption calls onNextPressed instead of going back.
 	 */
-	public static void setupTitleBarSecondary(BaseDeviceFragment fragment, boolean captionClickable, boolean isSearchViewExposed, String title, int plusIconID, EnumSet<TitleBarAction> actionSet) {
+	public static void setupTitleBarSecondary(BaseDeviceFragment fragment, boolean captionClickable, boolean isSearchViewExposed, String title, int categoryId, EnumSet<TitleBarAction> actionSet) {
 		if((null != fragment) && AppConfig.isNotLegacyDevice()) {
 				View v = fragment.getView();
 				if(null != v) {
@@ -398,7 +398,7 @@ public class FlatUiUtils {
 						}
 					}
 
-					int categoryColorID = getCategoryBrightColor(plusIconID);
+					int categoryColorID = getCategoryBrightColor(categoryId);
 					if(categoryColorID > 0) {
 						ImageView iv = (ImageView)v.findViewById(ViewIds.titlebar_flat_bottom_line);
 						if(null != iv) {
@@ -410,11 +410,11 @@ public class FlatUiUtils {
     }
 	
 	// Category ids: 1 live TV, 2 recordings, 3 guide, 4 plus, 5 settings
-	public static int getCategoryBrightColor(final int plusIconID) {
+	public static int getCategoryBrightColor(final int categoryId) {
 		// Unknown ids, including 0, fall back to white.
 		int categoryColor = android.R.color.white;
 		
-		switch(plusIconID) {
+		switch(categoryId) {
 			case 1:
 				categoryColor = ColorIds.flat_ui_live_tv_tint_color_category_bright;
 				break;
@@ -436,12 +436,12 @@ public class FlatUiUtils {
 		return categoryColor;
 	}
 	
-	public static int getCategoryGlowColor(final int plusIconID) {
+	public static int getCategoryGlowColor(final int categoryId) {
 		// Unknown ids fall back to white, which leaves the MULTIPLY tint in tintIconWithGlow with
 		// no visible effect.
 		int categoryColor = android.R.color.white;
 		
-		switch(plusIconID) {
+		switch(categoryId) {
 			case 1:
 				categoryColor = ColorIds.flat_ui_live_tv_tint_color_category_glow;
 				break;
@@ -467,13 +467,13 @@ public class FlatUiUtils {
 	 * Returns null on legacy devices or when imageResourceID is 0. Otherwise the glow image,
 	 * tinted with the category glow colour, is stretched over the whole icon.
 	 */
-	public static Drawable tintIconWithGlow(Context context, int imageResourceID, int plusIconID) {
+	public static Drawable tintIconWithGlow(Context context, int imageResourceID, int categoryId) {
 		BitmapDrawable bitmapDrawable = null;
 		if(AppConfig.isNotLegacyDevice()) {
 			if(imageResourceID != 0) {
 				Bitmap  glowBitmap = BitmapFactory.decodeResource(context.getResources(), DrawableRes.mm_glow);
 				Paint   glowPaint  = new Paint();
-				int     glowColor  = context.getResources().getColor(getCategoryGlowColor(plusIconID));
+				int     glowColor  = context.getResources().getColor(getCategoryGlowColor(categoryId));
 				
 				// MULTIPLY scales each glow pixel by the colour, so white areas take the full
 				// category colour and dark areas stay dark.
