@@ -27,8 +27,8 @@ public class FragContainerActivity extends FragmentActivity {
 	/**
 	 * Static so other screens can read it. It stays 0 until onCreate measures the navigation bar.
 	 */
-	public static int bottomStatusHeight = 0;// 底部navigationBar的高度
-	public static int bottomStatusHeightDp = 0;
+	public static int navBarHeightPx = 0;// 底部navigationBar的高度
+	public static int navBarHeightDp = 0;
 	private HomeListener homeListener;
 
 	/**
@@ -56,10 +56,10 @@ public class FragContainerActivity extends FragmentActivity {
 		fragmentContainerId = ViewIds.fragment;// fragment容器,配置fragment
 		try {
 			DisplayUtil.getScreenInfo(this);
-			bottomStatusHeight = DisplayUtil.getNavigationBarHeight(this);
-			bottomStatusHeightDp = DisplayUtil.pxToDp(this,bottomStatusHeight);
-			Logger.info(Logger.defaultTag,"FragContainerActivity--DisplayMetrics bottomStatusHeight= "+bottomStatusHeight+"px,"
-					+ "butoomStatusHeightDp="+bottomStatusHeightDp+"dp");
+			navBarHeightPx = DisplayUtil.getNavigationBarHeight(this);
+			navBarHeightDp = DisplayUtil.pxToDp(this,navBarHeightPx);
+			Logger.info(Logger.defaultTag,"FragContainerActivity--DisplayMetrics bottomStatusHeight= "+navBarHeightPx+"px,"
+					+ "butoomStatusHeightDp="+navBarHeightDp+"dp");
 			DisplayUtil.logSmallestWidth(this);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -44,11 +44,11 @@ public class FinishFragment extends BaseFragment {
 	            	5,
 	              ((!FeatureFlags.flatUiEnabled || UiSettings.nativeTheme.isEnabled() || !AppConfig.isSpecialDevice()) ? null : EnumSet.of(TitleBarAction.MENU)));
 	   
-	   // Each view moves down by a third of bottomStatusHeight, using integer division. For
+	   // Each view moves down by a third of navBarHeightPx, using integer division. For
 	   // example, 61 px gives 20 px.
-	   DisplayUtil.adjustTopMargin(localView.findViewById(ViewIds.warnnig), FragContainerActivity.bottomStatusHeight / 3);
-	   DisplayUtil.adjustTopMargin(resetupButton, FragContainerActivity.bottomStatusHeight / 3);
-	   DisplayUtil.adjustTopMargin(finishButton, FragContainerActivity.bottomStatusHeight / 3);
+	   DisplayUtil.adjustTopMargin(localView.findViewById(ViewIds.warnnig), FragContainerActivity.navBarHeightPx / 3);
+	   DisplayUtil.adjustTopMargin(resetupButton, FragContainerActivity.navBarHeightPx / 3);
+	   DisplayUtil.adjustTopMargin(finishButton, FragContainerActivity.navBarHeightPx / 3);
 	return localView;
 	
 }

@@ -81,9 +81,9 @@ public class FoundDeviceFragment extends BaseFragment {
 		     hintText.setText(StringRes.found_device_hinttwo);
 		     deviceImage.setBackgroundDrawable(activity.getResources().getDrawable(DrawableRes.found_device_eth));
 		 }
-		 // Both margins shift by a third of bottomStatusHeight, using integer division.
-		 DisplayUtil.adjustTopMargin(localView.findViewById(ViewIds.found_device), FragContainerActivity.bottomStatusHeight / 3);
-		 DisplayUtil.adjustTopMargin(deviceImage, FragContainerActivity.bottomStatusHeight / 3);
+		 // Both margins shift by a third of navBarHeightPx, using integer division.
+		 DisplayUtil.adjustTopMargin(localView.findViewById(ViewIds.found_device), FragContainerActivity.navBarHeightPx / 3);
+		 DisplayUtil.adjustTopMargin(deviceImage, FragContainerActivity.navBarHeightPx / 3);
 		return localView;
 	}
 

@@ -48,11 +48,11 @@ public class NetStreamBModeHintFragment extends BaseFragment {
 		}
 		FlatUiUtils.setupTitleBarSecondary(this, true, false, getHostActivity().getString(StringRes.wifi_version),
 				5, actions);
-		// All three views, including the button, move down by a third of bottomStatusHeight. A
+		// All three views, including the button, move down by a third of navBarHeightPx. A
 		// height of 90 gives 30.
-		DisplayUtil.adjustTopMargin(scan_Hint_One_View, FragContainerActivity.bottomStatusHeight/3);
-		DisplayUtil.adjustTopMargin(scan_Hint_TWO_View, FragContainerActivity.bottomStatusHeight/3);
-		DisplayUtil.adjustTopMargin(nextButton, FragContainerActivity.bottomStatusHeight/3);
+		DisplayUtil.adjustTopMargin(scan_Hint_One_View, FragContainerActivity.navBarHeightPx/3);
+		DisplayUtil.adjustTopMargin(scan_Hint_TWO_View, FragContainerActivity.navBarHeightPx/3);
+		DisplayUtil.adjustTopMargin(nextButton, FragContainerActivity.navBarHeightPx/3);
 		return view;
 	}
 

@@ -80,11 +80,11 @@ public class NetStreamDeviceStartUpFragment extends BaseFragment {
         View noteOne = rootView.findViewById(ViewIds.tv_hint_one);
         View noteTwo = rootView.findViewById(ViewIds.tv_hint_two);
 
-        // Each margin is a third of bottomStatusHeight, using integer division. For example, 90
+        // Each margin is a third of navBarHeightPx, using integer division. For example, 90
         // gives 30.
-        DisplayUtil.adjustTopMargin(noteOne, FragContainerActivity.bottomStatusHeight / 3);
-        DisplayUtil.adjustTopMargin(noteTwo, FragContainerActivity.bottomStatusHeight / 3);
-        DisplayUtil.adjustTopMargin(nextButton, FragContainerActivity.bottomStatusHeight / 3);
+        DisplayUtil.adjustTopMargin(noteOne, FragContainerActivity.navBarHeightPx / 3);
+        DisplayUtil.adjustTopMargin(noteTwo, FragContainerActivity.navBarHeightPx / 3);
+        DisplayUtil.adjustTopMargin(nextButton, FragContainerActivity.navBarHeightPx / 3);
 
         //设置标题栏
         EnumSet<TitleBarAction> btn = null;

@@ -80,10 +80,10 @@ public class NetStreamEthVersionConnDeviceFragment extends BaseFragment{
 
 		View scan_Hint_View=view.findViewById(ViewIds.ethanddeviceconnhint);
 		View scan_Step_View=view.findViewById(ViewIds.ethVersionConnSteptwo);
-		// Integer division, so a bottomStatusHeight of 150 moves each view down by 50 and one of 2
+		// Integer division, so a navBarHeightPx of 150 moves each view down by 50 and one of 2
 		// moves it by 0.
-		DisplayUtil.adjustTopMargin(scan_Hint_View, FragContainerActivity.bottomStatusHeight/3);
-		DisplayUtil.adjustTopMargin(scan_Step_View, FragContainerActivity.bottomStatusHeight/3);
+		DisplayUtil.adjustTopMargin(scan_Hint_View, FragContainerActivity.navBarHeightPx/3);
+		DisplayUtil.adjustTopMargin(scan_Step_View, FragContainerActivity.navBarHeightPx/3);
 		return view;
 	}
 

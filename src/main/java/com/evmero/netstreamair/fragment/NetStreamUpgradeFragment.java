@@ -87,9 +87,9 @@ public class NetStreamUpgradeFragment extends BaseFragment {
 						? EnumSet.of(TitleBarAction.MENU) : null);
 
 		// Each view is pushed down by a third of the activity's bottom status height.
-		DisplayUtil.adjustTopMargin(hintOneView, FragContainerActivity.bottomStatusHeight/3);
-		DisplayUtil.adjustTopMargin(hintTwoView, FragContainerActivity.bottomStatusHeight/3);
-		DisplayUtil.adjustTopMargin(donutProgress, FragContainerActivity.bottomStatusHeight/3);
+		DisplayUtil.adjustTopMargin(hintOneView, FragContainerActivity.navBarHeightPx/3);
+		DisplayUtil.adjustTopMargin(hintTwoView, FragContainerActivity.navBarHeightPx/3);
+		DisplayUtil.adjustTopMargin(donutProgress, FragContainerActivity.navBarHeightPx/3);
 		return mContentView;
 	}
 	@Override

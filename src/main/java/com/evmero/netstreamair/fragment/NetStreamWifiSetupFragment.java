@@ -44,9 +44,9 @@ public class NetStreamWifiSetupFragment extends BaseFragment{
 		// These ids are the same ones the wired connection fragment shifts.
 		View scan_Hint_View=view.findViewById(ViewIds.ethanddeviceconnhint);
 		View scan_Step_View=view.findViewById(ViewIds.ethVersionConnSteptwo);
-		// Shifted by a third of bottomStatusHeight, so 60 moves each view down by 20.
-		DisplayUtil.adjustTopMargin(scan_Hint_View, FragContainerActivity.bottomStatusHeight/3);
-		DisplayUtil.adjustTopMargin(scan_Step_View, FragContainerActivity.bottomStatusHeight/3);
+		// Shifted by a third of navBarHeightPx, so 60 moves each view down by 20.
+		DisplayUtil.adjustTopMargin(scan_Hint_View, FragContainerActivity.navBarHeightPx/3);
+		DisplayUtil.adjustTopMargin(scan_Step_View, FragContainerActivity.navBarHeightPx/3);
 		return view;
 	}
 

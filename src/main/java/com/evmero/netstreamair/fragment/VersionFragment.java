@@ -61,7 +61,7 @@ public class VersionFragment extends BaseFragment{
 		 EnumSet tbActions = FeatureFlags.flatUiEnabled && !UiSettings.nativeTheme.isEnabled() && AppConfig.isSpecialDevice() ? EnumSet.of(TitleBarAction.MENU) : null;
 		 FlatUiUtils.setupTitleBarSecondary(this, true, false,getHostActivity().getString(StringRes.netstream_air_device_is_ready),
 				 5, tbActions);
-		 DisplayUtil.adjustTopMargin(nextButton, FragContainerActivity.bottomStatusHeight / 3);
+		 DisplayUtil.adjustTopMargin(nextButton, FragContainerActivity.navBarHeightPx / 3);
 	return localView;
 	}
 

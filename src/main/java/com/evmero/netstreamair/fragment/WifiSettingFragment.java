@@ -174,8 +174,8 @@ public class WifiSettingFragment extends BaseFragment {
 				.of(TitleBarAction.MENU) : null;
 		FlatUiUtils.setupTitleBarSecondary(this, true, false, getHostActivity()
 				.getString(StringRes.wifi_network), 5, actions);
-        // Integer division, e.g. a bottomStatusHeight of 150 gives a 50 px top margin.
-        DisplayUtil.adjustTopMargin(connectButton, FragContainerActivity.bottomStatusHeight / 3);
+        // Integer division, e.g. a navBarHeightPx of 150 gives a 50 px top margin.
+        DisplayUtil.adjustTopMargin(connectButton, FragContainerActivity.navBarHeightPx / 3);
 		return view;
 	}
     

@@ -70,9 +70,9 @@ public class WifiVersionConnDeviceFragment extends BaseFragment{
     	
     	View wifiVersionConnLayout=root.findViewById(ViewIds.wifianddeviceconnhint);
     	View wifiVersionConnStepLayout=root.findViewById(ViewIds.wifiVersionConnStep);
-    	// Integer division: a bottomStatusHeight of 100 gives a top margin of 33.
-    	DisplayUtil.adjustTopMargin(wifiVersionConnLayout,FragContainerActivity.bottomStatusHeight/3);
-    	DisplayUtil.adjustTopMargin(wifiVersionConnStepLayout,FragContainerActivity.bottomStatusHeight/3);
+    	// Integer division: a navBarHeightPx of 100 gives a top margin of 33.
+    	DisplayUtil.adjustTopMargin(wifiVersionConnLayout,FragContainerActivity.navBarHeightPx/3);
+    	DisplayUtil.adjustTopMargin(wifiVersionConnStepLayout,FragContainerActivity.navBarHeightPx/3);
 
     	return root;
 	}
