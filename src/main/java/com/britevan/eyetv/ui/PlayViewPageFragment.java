@@ -267,9 +267,9 @@ public class PlayViewPageFragment extends Fragment{
         }
     }
 
-    public void onChargingState(int level) {
+    public void onChargingState(int state) {
         if (null != epgPanel) {
-            epgPanel.setChargingState(level);
+            epgPanel.setChargingState(state);
         }
     }
 
