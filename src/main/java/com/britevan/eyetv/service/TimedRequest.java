@@ -37,13 +37,13 @@ class TimedRequest
 	{
 		boolean success = true;
 
-		long beginTicks = System.currentTimeMillis();
+		long beginMs = System.currentTimeMillis();
 
 		while (done == false)
 		{
 			ThreadUtil.sleep(100);
 
-			if ((System.currentTimeMillis() - beginTicks) > timeoutMs)
+			if ((System.currentTimeMillis() - beginMs) > timeoutMs)
 			{
 				ServerReporter.logWarning("EPG EpgCollector", String.format("%s: - request timed out", name));
 				success = false;
