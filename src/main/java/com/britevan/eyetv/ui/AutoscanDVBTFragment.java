@@ -305,10 +305,10 @@ public class AutoscanDVBTFragment extends BaseDeviceFragment implements ScanDevi
 	}
 
 	@Override
-	public void onFlagChanged(boolean enable) {
-		// Only enabling reacts: the reboot dialog closes, the scan stops silently and the fragment
-		// goes back.
-		if (enable) {
+	public void onDeviceRemoved(boolean wasCurrent) {
+		// Only removing the current device reacts: the reboot dialog closes, the scan stops
+		// silently and the fragment goes back.
+		if (wasCurrent) {
 			if (countryDialog != null) {
 				countryDialog.dismiss();
 			}

@@ -407,10 +407,10 @@ public class AutoscanDvbsFragment extends BaseDeviceFragment implements com.brit
 	}
     
     
-	/** Cancels the scan and goes back when the flag is set. */
+	/** Cancels the scan and goes back when the current device was removed. */
 	@Override
-	public void onFlagChanged(boolean isModified) {
-		if ( true == isModified ) {
+	public void onDeviceRemoved(boolean wasCurrent) {
+		if ( true == wasCurrent ) {
 			cancelScan();
 			goBack();
 		}

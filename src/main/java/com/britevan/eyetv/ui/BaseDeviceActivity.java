@@ -260,9 +260,9 @@ public abstract class BaseDeviceActivity extends FragmentActivity
 	}
 
 	@Override
-	public void onFlagChanged(boolean value) {
+	public void onDeviceRemoved(boolean wasCurrent) {
 		// Leaves any firmware result dialog open so the user still sees the outcome.
-		if (true == value) {
+		if (true == wasCurrent) {
 			setDevice(null);
 			dismissFirmwareDialogs(false);
 		}
@@ -298,8 +298,8 @@ public abstract class BaseDeviceActivity extends FragmentActivity
 	}
 
 	@Override
-	public void onStateChanged(boolean isRefreshing) {
-		if (true == isRefreshing) {
+	public void onDeviceAdded(boolean connected) {
+		if (true == connected) {
 			setDevice(AppGlobals.getCurrentDevice());
 			// When no update prompt comes up, every firmware dialog, including the result, is
 			// cleared.

@@ -223,7 +223,7 @@ public abstract class BaseDeviceFragment extends Fragment implements
 	}
 
 	@Override
-	public void onFlagChanged(boolean flag) {
+	public void onDeviceRemoved(boolean wasCurrent) {
 
 	}
 
@@ -273,7 +273,7 @@ public abstract class BaseDeviceFragment extends Fragment implements
 	}
 
 	@Override
-	public void onStateChanged(boolean isRefreshing) {
+	public void onDeviceAdded(boolean connected) {
 
 	}
 

@@ -50,10 +50,10 @@ public class ChannelListFragment extends BaseDeviceFragment implements ItemClick
 	
 	// BaseDeviceFragment
 	@Override
-	public void onFlagChanged( boolean isFlagged ) {
-            super.onFlagChanged( isFlagged );
-            // Leaves this screen as soon as the flag is set.
-            if( true == isFlagged ) popBackStackLevel();
+	public void onDeviceRemoved( boolean wasCurrent ) {
+            super.onDeviceRemoved( wasCurrent );
+            // Leaves this screen as soon as the current device was removed.
+            if( true == wasCurrent ) popBackStackLevel();
 	}
         
         @Override

@@ -193,7 +193,7 @@ public class DeviceInfoFragment extends BaseDeviceFragment implements ItemClickC
 	public void dismissDialog()
 		{
 		// Clearing the field after dismissing makes a second call, such as onPause following
-		// onStateChanged, do nothing.
+		// onDeviceAdded, do nothing.
 		if (dialog != null)
 			{
 			dialog.dismiss();
@@ -235,7 +235,7 @@ public class DeviceInfoFragment extends BaseDeviceFragment implements ItemClickC
 					String.format(getString(StringRes.generic_firmware_update_done_explanation), d.getDeviceName()), false, true, false);
 				// A FACTORY_RESET result follows the request sent by ResetConfirmListener. No
 				// listener is set on this dialog, so its button only closes it; keeping it in the
-				// field lets onPause and onStateChanged close it.
+				// field lets onPause and onDeviceAdded close it.
 				dialog.addPositiveButton(StringRes.tivizen_settings_reset_done_button);
 				}
 			else
@@ -317,27 +317,27 @@ public class DeviceInfoFragment extends BaseDeviceFragment implements ItemClickC
 		} 
 
 	// ---------------------------------------------------------------------
-	// Gets called when the flags changed
+	// Gets called when a device was removed
 	// ---------------------------------------------------------------------
 	@Override
-	public void onFlagChanged(boolean connected)
+	public void onDeviceRemoved(boolean wasCurrent)
 		{
 		// Forward
-		super.onFlagChanged(connected);
+		super.onDeviceRemoved(wasCurrent);
 
 		// Will we need to resume again?
-		if (true == connected)
+		if (true == wasCurrent)
 			onResumeHook();
 		}
 
 	// ----------------------------------------------------
-	// Handle state changes
+	// Handle an added device
 	// ----------------------------------------------------
 	@Override
-	public void onStateChanged(boolean connected)
+	public void onDeviceAdded(boolean connected)
 		{
 		// Forward
-		super.onStateChanged(connected);
+		super.onDeviceAdded(connected);
 
 		// Will we need to resume again?
 		if (true == connected)

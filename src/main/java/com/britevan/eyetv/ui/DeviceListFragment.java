@@ -225,9 +225,9 @@ public class DeviceListFragment extends BaseDeviceFragment implements ItemClickC
     }
 
     @Override
-    public void onFlagChanged(boolean disconnected) {
+    public void onDeviceRemoved(boolean wasCurrent) {
         // Both callbacks just rebuild the list and ignore their argument.
-        this.onStateChanged(disconnected);
+        this.onDeviceAdded(wasCurrent);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class DeviceListFragment extends BaseDeviceFragment implements ItemClickC
     }
 
     @Override
-    public void onStateChanged(boolean forWifi) {
+    public void onDeviceAdded(boolean connected) {
         this.refreshDevices();
     }
 

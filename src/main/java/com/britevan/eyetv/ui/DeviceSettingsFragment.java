@@ -79,17 +79,17 @@ public class DeviceSettingsFragment extends BaseDeviceFragment implements ItemCl
 	}
 
 	@Override
-	public void onStateChanged( boolean isReady ) {
-		super.onStateChanged( isReady );
-		if( true == isReady ) {
+	public void onDeviceAdded( boolean connected ) {
+		super.onDeviceAdded( connected );
+		if( true == connected ) {
 			onResumeHook();
 		}
 	}
 
 	@Override
-	public void onFlagChanged( boolean isReady ) {
-		super.onFlagChanged( isReady );
-		if( true == isReady ) {
+	public void onDeviceRemoved( boolean wasCurrent ) {
+		super.onDeviceRemoved( wasCurrent );
+		if( true == wasCurrent ) {
 			onResumeHook();
 		}
 	}

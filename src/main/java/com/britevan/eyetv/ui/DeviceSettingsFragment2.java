@@ -120,20 +120,20 @@ public class DeviceSettingsFragment2 extends BaseDeviceFragment implements ItemC
     }
     //--------------------------------------------------------------------------
     @Override
-    public void onFlagChanged(boolean newState)
+    public void onDeviceRemoved(boolean wasCurrent)
     {
-        super.onFlagChanged(newState);
-        if (true == newState)
+        super.onDeviceRemoved(wasCurrent);
+        if (true == wasCurrent)
         {
             this.onResumeHook();
         }
     }
     //--------------------------------------------------------------------------
     @Override
-    public void onStateChanged(boolean newState)
+    public void onDeviceAdded(boolean connected)
     {
-        super.onStateChanged(newState);
-        if (true == newState)
+        super.onDeviceAdded(connected);
+        if (true == connected)
         {
             this.onResumeHook();
         }

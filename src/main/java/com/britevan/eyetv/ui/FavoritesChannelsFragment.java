@@ -256,12 +256,12 @@ public class FavoritesChannelsFragment
      * overrides BaseDeviceFragment
      */
     @Override
-    public void onFlagChanged(boolean isFlag)
+    public void onDeviceRemoved(boolean wasCurrent)
     {
-        super.onFlagChanged(isFlag);
+        super.onDeviceRemoved(wasCurrent);
 
         // Collection stops before the activity is finished.
-        if ( true == isFlag )
+        if ( true == wasCurrent )
         {
             stopEpgCollection();
 

@@ -185,11 +185,11 @@ public class FavoritesListFragment extends BaseDeviceFragment implements ItemCli
      * overrides BaseDeviceFragment
      */
     @Override
-    public void onFlagChanged(boolean isFlag)
+    public void onDeviceRemoved(boolean wasCurrent)
     {
-        super.onFlagChanged(isFlag);
+        super.onDeviceRemoved(wasCurrent);
 
-        if ( true == isFlag )
+        if ( true == wasCurrent )
             ActivityUtils.finishActivityDelayed(getHostActivity(), uiMode);
     }
 

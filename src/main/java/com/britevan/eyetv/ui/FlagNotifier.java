@@ -21,7 +21,7 @@ class FlagNotifier implements Runnable
 		{
 			if (null != dispatcher.listener)
 			{
-				dispatcher.listener.onFlagChanged(value);
+				dispatcher.listener.onDeviceRemoved(value);
 			}
 		}
 	}

@@ -157,11 +157,11 @@ public abstract class FragmentContainer extends BaseDeviceActivity {
     }
 
     @Override
-    public void onFlagChanged(boolean isSet) {
-        super.onFlagChanged(isSet);
+    public void onDeviceRemoved(boolean wasCurrent) {
+        super.onDeviceRemoved(wasCurrent);
         BaseDeviceFragment fragment = getFragmentHelper().findFragment(containerId);
         if (fragment != null) {
-            fragment.onFlagChanged(isSet);
+            fragment.onDeviceRemoved(wasCurrent);
         }
     }
 
@@ -186,12 +186,12 @@ public abstract class FragmentContainer extends BaseDeviceActivity {
     }
 
     @Override
-    public void onStateChanged(boolean b) {
-        super.onStateChanged(b);
+    public void onDeviceAdded(boolean connected) {
+        super.onDeviceAdded(connected);
         BaseDeviceFragment fragment = getFragmentHelper().findFragment(containerId);
 
         if (fragment != null) {
-            fragment.onStateChanged(b);
+            fragment.onDeviceAdded(connected);
         }
     }
 

@@ -286,18 +286,18 @@ public class LnbSetupFragment extends BaseDeviceFragment {
     }
     
     @Override
-    public void onFlagChanged( boolean isReceiverConnected ) {
-        // A newly connected receiver reloads all lists. A disconnect leaves the last contents
-        // shown.
-        super.onFlagChanged( isReceiverConnected );
+    public void onDeviceRemoved( boolean wasCurrent ) {
+        // Removing the current receiver reloads all lists. Removing another one leaves the last
+        // contents shown.
+        super.onDeviceRemoved( wasCurrent );
         
-        if ( true == isReceiverConnected )
+        if ( true == wasCurrent )
             onResumeHook();
     }
     
     @Override
-    public void onStateChanged(boolean isReceiverConnected) {
-        super.onStateChanged(isReceiverConnected);
+    public void onDeviceAdded(boolean isReceiverConnected) {
+        super.onDeviceAdded(isReceiverConnected);
         
         if ( true == isReceiverConnected )
             onResumeHook();

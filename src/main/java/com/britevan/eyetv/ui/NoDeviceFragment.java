@@ -105,10 +105,10 @@ public class NoDeviceFragment extends BaseDeviceFragment {
     }
 
     @Override
-    public void onStateChanged(boolean playing) {
-        super.onStateChanged(playing);
-        // Only a change to playing re-evaluates; stopping leaves the current message in place.
-        if (true == playing) {
+    public void onDeviceAdded(boolean connected) {
+        super.onDeviceAdded(connected);
+        // Only a connected device re-evaluates; otherwise the current message stays in place.
+        if (true == connected) {
             refreshNoDeviceState();
         }
     }

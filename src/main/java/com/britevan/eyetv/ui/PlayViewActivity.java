@@ -1253,9 +1253,9 @@ public class PlayViewActivity extends BaseDeviceActivity
     }
 
     @Override
-    public void onStateChanged(boolean ourDevice) {
+    public void onDeviceAdded(boolean ourDevice) {
 
-        super.onStateChanged(ourDevice);
+        super.onDeviceAdded(ourDevice);
 
         ServerReporter.logWarning("PlayViewActivityPager", String.format(
                 "MSG_EYETV_EVENT_CURRENT_DEVICE_CHANGED" + "(ourDevice=%d) %s",

@@ -301,8 +301,8 @@ public class SettingsFragment extends BaseDeviceFragment implements ItemClickCal
     }
 
     @Override
-    public void onFlagChanged(boolean b) {
-        super.onFlagChanged(b);
+    public void onDeviceRemoved(boolean wasCurrent) {
+        super.onDeviceRemoved(wasCurrent);
         this.onResumeHook();
     }
 
@@ -312,8 +312,8 @@ public class SettingsFragment extends BaseDeviceFragment implements ItemClickCal
     }
 
     @Override
-    public void onStateChanged(boolean b) {
-        super.onStateChanged(b);
+    public void onDeviceAdded(boolean connected) {
+        super.onDeviceAdded(connected);
         this.onResumeHook();
     }
 

@@ -21,7 +21,7 @@ class StateNotifier implements Runnable
 		{
 			if (null != dispatcher.listener)
 			{
-				dispatcher.listener.onStateChanged(value);
+				dispatcher.listener.onDeviceAdded(value);
 			}
 		}
 	}

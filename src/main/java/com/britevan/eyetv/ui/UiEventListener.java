@@ -7,11 +7,11 @@ public interface UiEventListener
 {
 	void onIndexChanged(final int idx_);
 
-	void onFlagChanged(final boolean flag_);
+	void onDeviceRemoved(final boolean wasCurrent_);
 
 	void onFlagPairChanged(final boolean flag1_, final boolean flag_2);
 
 	void onTextChanged(final String text_);
 
-	void onStateChanged(final boolean state_);
+	void onDeviceAdded(final boolean connected_);
 }

@@ -66,8 +66,8 @@ public class EyeTVMainTv extends BaseDeviceActivity {
 	}
 
 	@Override
-	public void onFlagChanged(boolean on) {
-		super.onFlagChanged(on);
+	public void onDeviceRemoved(boolean wasCurrent) {
+		super.onDeviceRemoved(wasCurrent);
 	}
 
 	protected void showMessage(String msg) {
