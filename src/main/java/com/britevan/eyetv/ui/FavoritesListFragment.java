@@ -1,6 +1,5 @@
 package com.britevan.eyetv.ui;
 
-import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -21,6 +20,7 @@ import com.britevan.eyetv.ui.controls.TextListItem;
 import com.britevan.eyetv.util.ActivityUtils;
 import com.britevan.eyetv.util.BundleUtil;
 import com.britevan.eyetv.util.FlatUiUtils;
+import com.britevan.eyetv.util.ResourceUtils;
 
 import java.util.ArrayList;
 
@@ -73,9 +73,7 @@ public class FavoritesListFragment extends BaseDeviceFragment implements ItemCli
             if ( true == AppConfig.isNotLegacyDevice() )
             {
                 listItemLayoutId = LayoutIds.listitem_satellite_flat;
-                TypedArray styledAttributes = getActivity().getTheme().obtainStyledAttributes(new int[] {AttrResources.uiFavoritesListItemSatellites});
-                iconStyleId = styledAttributes.getResourceId(0, 0);
-                styledAttributes.recycle();
+                iconStyleId = ResourceUtils.getThemeResourceId(getActivity(), new int[] {AttrResources.uiFavoritesListItemSatellites});
                 iconId = 0;
             }
 

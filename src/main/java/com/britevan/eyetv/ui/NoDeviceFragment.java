@@ -1,8 +1,6 @@
 package com.britevan.eyetv.ui;
 
 import android.content.Context;
-import android.content.res.Resources.Theme;
-import android.content.res.TypedArray;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.view.View;
@@ -21,6 +19,7 @@ import com.britevan.eyetv.settings.AppSettings;
 import com.britevan.eyetv.util.ActivityUtils;
 import com.britevan.eyetv.util.BundleUtil;
 import com.britevan.eyetv.util.FlatUiUtils;
+import com.britevan.eyetv.util.ResourceUtils;
 
 /**
  * This will prompt the users to connect to a device.  When
@@ -127,10 +126,7 @@ public class NoDeviceFragment extends BaseDeviceFragment {
         if (null != logo) {
             int id = R.drawable.device_logo_nl;
             if (AppConfig.isNotLegacyDevice()) {
-                final Theme theme = getActivity().getTheme();
-                final TypedArray attrs = theme.obtainStyledAttributes(new int[]{AttrResources.uiDeviceLogo});
-                id = attrs.getResourceId(0, 0);
-                attrs.recycle();
+                id = ResourceUtils.getThemeResourceId(getActivity(), new int[]{AttrResources.uiDeviceLogo});
             }
             logo.setImageResource(id);
         }

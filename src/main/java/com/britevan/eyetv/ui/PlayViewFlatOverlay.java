@@ -2,8 +2,6 @@ package com.britevan.eyetv.ui;
 
 import android.app.AlertDialog;
 import android.content.res.Configuration;
-import android.content.res.Resources.Theme;
-import android.content.res.TypedArray;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageButton;
@@ -25,6 +23,7 @@ import com.britevan.eyetv.ui.controls.flat.FlatRecordButton;
 import com.britevan.eyetv.util.ArrayAdapters;
 import com.britevan.eyetv.util.EpgUtils;
 import com.britevan.eyetv.util.FlatUiUtils;
+import com.britevan.eyetv.util.ResourceUtils;
 
 public class PlayViewFlatOverlay extends PlayViewOverlay {
     protected PlaybackInfo playbackInfo = new PlaybackInfo();
@@ -105,14 +104,9 @@ public class PlayViewFlatOverlay extends PlayViewOverlay {
     @Override
     public void onDeviceAttached(EyeTVDevice device) {
         if (null != device && AppConfig.isNotLegacyDevice()) {
-            final Theme theme = activity.getTheme();
-            final TypedArray attrs = theme.obtainStyledAttributes(new int[] {AttrResources.actionPlayIcon});
-            int playIcon = attrs.getResourceId(0, 0);
-            attrs.recycle();
+            int playIcon = ResourceUtils.getThemeResourceId(activity, new int[] {AttrResources.actionPlayIcon});
             // Both icons come from theme attributes. A missing attribute gives resource 0.
-            final TypedArray pauseAttrs = theme.obtainStyledAttributes(new int[]{AttrResources.actionPauseIcon});
-            int pauseIcon = pauseAttrs.getResourceId(0, 0);
-            pauseAttrs.recycle();
+            int pauseIcon = ResourceUtils.getThemeResourceId(activity, new int[]{AttrResources.actionPauseIcon});
 
             if (device.isPlayerStopped()) {
                 //  If stopped, show the play button

@@ -1,6 +1,8 @@
 package com.britevan.eyetv.util;
 
+import android.content.Context;
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 
 import com.britevan.eyetv.AppFlags;
 import com.britevan.eyetv.EyeTVApp;
@@ -14,6 +16,17 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 public class ResourceUtils {
+
+	/**
+	 * The resource id that the theme gives the first of attrs, or 0 when the theme lacks it. The
+	 * styled attributes are recycled.
+	 */
+	public static int getThemeResourceId(Context context, int[] attrs) {
+		TypedArray a = context.getTheme().obtainStyledAttributes(attrs);
+		int resId = a.getResourceId(0, 0);
+		a.recycle();
+		return resId;
+	}
 
 	/**
 	 * Copies a raw application resource (id is retrieved through reflection for RawResources class) to an external location.

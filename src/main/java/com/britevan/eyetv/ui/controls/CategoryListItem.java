@@ -1,7 +1,6 @@
 package com.britevan.eyetv.ui.controls;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
@@ -11,6 +10,7 @@ import com.britevan.eyetv.DrawableRes;
 import com.britevan.eyetv.EyeTVApp;
 import com.britevan.eyetv.LayoutIds;
 import com.britevan.eyetv.util.FlatUiUtils;
+import com.britevan.eyetv.util.ResourceUtils;
 
 public class CategoryListItem extends TextListItem {
 
@@ -39,27 +39,27 @@ public class CategoryListItem extends TextListItem {
 				attrs = new int[] { AttrResources.uiCategoryItemLiveTv };
 				// getResourceId returns 0 when the theme does not define the attribute, which also
 				// leaves the row without an icon.
-				iconRes = resolveIconAttr(ctx, attrs);
+				iconRes = ResourceUtils.getThemeResourceId(ctx, attrs);
 				break;
 
 			case 2: // Recordings
 				attrs = new int[] { AttrResources.uiCategoryItemRecordings };
-				iconRes = resolveIconAttr(ctx, attrs);
+				iconRes = ResourceUtils.getThemeResourceId(ctx, attrs);
 				break;
 
 			case 3: // Guide
 				attrs = new int[] { AttrResources.uiCategoryItemGuide };
-				iconRes = resolveIconAttr(ctx, attrs);
+				iconRes = ResourceUtils.getThemeResourceId(ctx, attrs);
 				break;
 
 			case 4: // Plus
 				attrs = new int[] { AttrResources.uiCategoryItemPlus };
-				iconRes = resolveIconAttr(ctx, attrs);
+				iconRes = ResourceUtils.getThemeResourceId(ctx, attrs);
 				break;
 
 			case 5: // Settings
 				attrs = new int[] { AttrResources.uiCategoryItemSettings };
-				iconRes = resolveIconAttr(ctx, attrs);
+				iconRes = ResourceUtils.getThemeResourceId(ctx, attrs);
 				break;
 
 			default:
@@ -69,15 +69,6 @@ public class CategoryListItem extends TextListItem {
 
 		}
 		return iconRes;
-	}
-
-	private static int resolveIconAttr(Context ctx, int[] attrs) {
-		TypedArray a = ctx.getTheme().obtainStyledAttributes(attrs);
-		try {
-			return a.getResourceId(0, 0);
-		} finally {
-			a.recycle();
-		}
 	}
 
 	/**

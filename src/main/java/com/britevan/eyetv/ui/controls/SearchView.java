@@ -1,11 +1,11 @@
 package com.britevan.eyetv.ui.controls;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
 
 import com.britevan.eyetv.AttrResources;
+import com.britevan.eyetv.util.ResourceUtils;
 
 public class SearchView extends android.widget.SearchView {
 
@@ -20,9 +20,7 @@ public class SearchView extends android.widget.SearchView {
     protected static Context withSearchViewStyle(Context context) {
         // A static helper is used because the style context has to exist before super() runs. If
         // the theme lacks the attribute, resId is 0.
-        TypedArray a = context.getTheme().obtainStyledAttributes(new int[] {AttrResources.actionSearchViewStyle});
-        int resId = a.getResourceId(0, 0);
-        a.recycle();
+        int resId = ResourceUtils.getThemeResourceId(context, new int[] {AttrResources.actionSearchViewStyle});
         return new ContextThemeWrapper(context, resId);
     }
 }

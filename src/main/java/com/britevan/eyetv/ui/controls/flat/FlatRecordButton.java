@@ -1,11 +1,11 @@
 package com.britevan.eyetv.ui.controls.flat;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
 
 import com.britevan.eyetv.AttrResources;
+import com.britevan.eyetv.util.ResourceUtils;
 
 /**
  * Image button that switches between the record icon and the recording-in-progress icon, both
@@ -42,14 +42,10 @@ public class FlatRecordButton extends ImageButton {
    */
   protected void loadIcons(Context context) {
     int[] progressAttrs = new int[] { AttrResources.actionRecordProgressIcon };
-    TypedArray progressArray = context.getTheme().obtainStyledAttributes(progressAttrs);
-    recordProgressIcon = progressArray.getResourceId(0, 0);
-    progressArray.recycle();
+    recordProgressIcon = ResourceUtils.getThemeResourceId(context, progressAttrs);
 
     int[] recordAttrs = new int[] { AttrResources.actionRecordIcon };
-    TypedArray recordArray = context.getTheme().obtainStyledAttributes(recordAttrs);
-    recordIcon = recordArray.getResourceId(0, 0);
-    recordArray.recycle();
+    recordIcon = ResourceUtils.getThemeResourceId(context, recordAttrs);
   }
 
   public void setChecked(boolean checked) {
