@@ -99,11 +99,12 @@ public class EpgCollector
 		}
 		else
 		{
-			// wait up to 100 ms for the thread to terminate
+			// wait for the thread to terminate, longer than its longest step (a tune of up to 3000 ms),
+			// so the player is not released under it and a restart never runs two threads
 			ServerReporter.logInfo("EPG EpgCollector", "\\ EpgCollector.stopEpgCollection() - wait for thread termination");
-			// 10 * 10 = 100 ms, checked in 100 ms sleep steps. After a timeout done reads true
-			// whether or not the thread ended.
-			threadTermination.requestAndWait(10 * 10);
+			// Checked in 100 ms sleep steps. After a timeout done reads true whether or not the
+			// thread ended.
+			threadTermination.requestAndWait(3000 + 10 * 10);
 			ServerReporter.logInfo("EPG EpgCollector", "/ EpgCollector.stopEpgCollection() - thread is terminated");
 
 			// The player is released after the wait, whatever its result.
