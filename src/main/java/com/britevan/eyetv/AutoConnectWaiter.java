@@ -26,7 +26,7 @@ class AutoConnectWaiter implements Runnable {
 		}
 		if(!this.manager.stopped) {
 			ServerReporter.logWarning("Dyle", "WAIT FOR INIT: Start WiFi Auto-Connect");
-			AppGlobals.stopNetworkMonitoring();
+			AppGlobals.updateNetwork(true, true, false);
 		}
 		ServerReporter.logDebug("Dyle", "/ asyncStartAutoConnectAfterInit");
 	}
