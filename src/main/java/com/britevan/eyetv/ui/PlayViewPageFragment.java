@@ -138,9 +138,9 @@ public class PlayViewPageFragment extends Fragment{
                 screenshotBitmap = Bitmap.createBitmap(screenSize.width(), screenSize.height(), AppConfig.renderer
                         .getBitmapConfig());
                 screenshotDrawable = new BitmapDrawable(EyeTVApp.getResources2(), screenshotBitmap);
-            } catch (Exception e) {
-                // After any Exception both fields are null, and updateScreenshotVisibility then
-                // hides the screenshot view.
+            } catch (Exception | OutOfMemoryError e) {
+                // After any Exception or running out of memory both fields are null, and
+                // updateScreenshotVisibility then hides the screenshot view.
                 screenshotBitmap = null;
                 screenshotDrawable = null;
             }
@@ -169,6 +169,8 @@ public class PlayViewPageFragment extends Fragment{
                 isComplete = channel.saveScreenshot(screenshotBitmap);
                 if (!isComplete) {
                     AppConfig.getEngine().recycleBitmap(screenshotBitmap);
+                    screenshotBitmap = null;
+                    screenshotDrawable = null;
                 }
                 ArrayAdapters.setBackground(screenshotView, screenshotDrawable);
                 if (null != screenshotView) {
