@@ -21,14 +21,19 @@ class WifiDeviceClickListener implements ItemClickCallback {
         if (true == fragment.selectionEnabled) {
             SystemStatusItem sst = (SystemStatusItem) item;
             
-            UpdateInfo updateInfo = new UpdateInfo();
+            final UpdateInfo updateInfo = new UpdateInfo();
             // Row ids are the list positions.
             updateInfo.position = (int) item.getId();
             // The row must carry a ScanResult payload, as rows built in setupList do.
             updateInfo.deviceName = ((ScanResult) item.getPayload()).SSID;
             updateInfo.status = sst.getStatus();
-            // Runs on the tapping thread and returns only when connected or cancelled.
-            fragment.waitForConnection(updateInfo);    
+            // The wait returns only when connected or cancelled, so it runs on a worker thread.
+            fragment.workerThread = new Thread(new Runnable() {
+                public void run() {
+                    fragment.waitForConnection(updateInfo);
+                }
+            });
+            fragment.workerThread.start();
         }
     }
 	
