@@ -29,8 +29,8 @@ public class CheckBoxItem extends ListItem {
 	@Override
 	public final View getView(LayoutInflater inflater, View prev, ViewGroup parent) {
 		View view;
-		// Label, listener, visibility and id are set only when the row is inflated. A recycled
-		// view keeps those from the item it was built for.
+		// Label, listener, visibility and id are set for inflated and recycled rows alike, so a
+		// recycled view shows and updates this item, not the one it was built for.
 		if (prev == null) {
 			View inListItem = inflater.inflate(getLayoutId(), parent, false);
 			CheckBoxViewHolder holder = new CheckBoxViewHolder();
@@ -38,18 +38,18 @@ public class CheckBoxItem extends ListItem {
 			holder.valueView = (TextView) inListItem.findViewById(ViewIds.value);
 
 			holder.checkBox = (CheckBox) inListItem.findViewById(ViewIds.check);
-			holder.checkBox.setOnCheckedChangeListener(new CheckChangeHandler(this));
-			holder.checkBox.setVisibility(checkVisible ? View.VISIBLE : View.GONE);
-			// The check box id is userData cast to int, so values beyond int range wrap.
-			holder.checkBox.setId((int) id);
 			// A focusable check box would take focus from the ListView row and stop row clicks.
 			holder.checkBox.setFocusable(false);
 
-			holder.valueView.setText(label);
 			inListItem.setTag(holder);
 			prev = inListItem;
 		}
 		CheckBoxViewHolder holder = (CheckBoxViewHolder) prev.getTag();
+		holder.checkBox.setOnCheckedChangeListener(new CheckChangeHandler(this));
+		holder.checkBox.setVisibility(checkVisible ? View.VISIBLE : View.GONE);
+		// The check box id is userData cast to int, so values beyond int range wrap.
+		holder.checkBox.setId((int) id);
+		holder.valueView.setText(label);
 		// The checked state is reapplied on every call, including for recycled rows.
 		holder.checkBox.setChecked(checked);
 		view = ListViewUtils.applyListItemBackground(prev);
