@@ -213,11 +213,11 @@ public class NetStreamDeviceStartUpFragment extends BaseFragment {
         } else {
             if (paused) {
                 // notifyAll may only be called while holding uiHandler's monitor, which is why
-                // this block is synchronized.
+                // this block is synchronized; paused is cleared under it for the waiting scan.
                 synchronized (uiHandler) {
+                    paused = false;
                     uiHandler.notifyAll();
                 }
-                paused = false;
             }
         }
 

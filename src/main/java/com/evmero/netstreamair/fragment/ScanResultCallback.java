@@ -78,11 +78,11 @@ final NetStreamDeviceStartUpFragment fragment;
 					else
 					{
 						// While the fragment is paused, wait until the UI handler is notified before scanning again
-						if (fragment.paused)
+						// paused is read under the monitor that onResume clears it and notifies under, so a
+						// resume between the check and the wait is not missed.
+						synchronized (fragment.uiHandler)
 						{
-							// wait() needs this monitor held. Whoever resumes the fragment must
-							// notify on this same uiHandler, or the scan never restarts.
-							synchronized (fragment.uiHandler)
+							if (fragment.paused)
 							{
 								try
 								{
