@@ -171,17 +171,15 @@ class UpgradeCallback extends RouterListenerAdapter{
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		// The success hint and 100 are posted whatever isSuccess is. Only the next button waits
-		// for success.
-		fragment.showHint(fragment.activity
-				.getString(StringRes.update_success), 18);
-		Logger.info(Logger.defaultTag,
-				"NetStreamUpgradeFragment--onUpgradeFirmwareFinish 升级固件成功");
-		fragment.progress = 100;
-		fragment.sendProgressMessage(fragment.progress,fragment. handler3);
-
+		// The success hint, 100 and the next button are posted only on success.
 		if (isSuccess) {
-			
+			fragment.showHint(fragment.activity
+					.getString(StringRes.update_success), 18);
+			Logger.info(Logger.defaultTag,
+					"NetStreamUpgradeFragment--onUpgradeFirmwareFinish 升级固件成功");
+			fragment.progress = 100;
+			fragment.sendProgressMessage(fragment.progress,fragment. handler3);
+
 			fragment.sendButtonValid(fragment.handler3);
 		} 
 	}
