@@ -153,13 +153,13 @@ public class EPGEventProgress extends TextView {
 	}
 
 	@Override
-	public void setTypeface(Typeface fontFace, int size) {
+	public void setTypeface(Typeface fontFace, int style) {
 		Paint p = getPaint();
 		if (p != null) {
 			p.setTypeface(fontFace);
 
-			if (size > 0) {
-				p.setTextSize(size);
+			if (style > 0) {
+				p.setTypeface(Typeface.create(fontFace, style));
 			}
 		}
 	}
