@@ -143,11 +143,14 @@ public class UdpScanner {
 					String StrBuf = new String(inBuf, bufOffset, bufLen, "UTF-8");
 					Logger.info(Logger.defaultTag, "StrBuf=" + StrBuf);
 					
-					settings.setRouteMode(StrBuf.trim());
-					serverAddress = realServerAdd;
-					serverFound = true;
-					Logger.info(Logger.defaultTag,"right server:" + serverFound);
-					callback.onFindServer(serverAddress);
+					// Another scanner's probe on the network is no box's answer.
+					if(!"gettype".equals(StrBuf.trim())) {
+						settings.setRouteMode(StrBuf.trim());
+						serverAddress = realServerAdd;
+						serverFound = true;
+						Logger.info(Logger.defaultTag,"right server:" + serverFound);
+						callback.onFindServer(serverAddress);
+					}
 				}
 			}catch (IOException e) {
 				Logger.error(Logger.defaultTag, "ScanServer--UdpScanRecv", e);
