@@ -26,20 +26,21 @@ public class ImageInfoItem extends ListItem {
 
 	@Override
 	public final View getView(LayoutInflater inflater, View prev, ViewGroup parent) {
-		// Label and image are bound only at inflation. A recycled view is returned unchanged,
-		// apart from the list background.
+		// Label and image are bound for inflated and recycled rows alike, so a recycled view shows
+		// this item.
 		if (prev == null) {
 			View inListItem = inflater.inflate(getLayoutId(), parent, false);
 			ImageInfoViewHolder holder = new ImageInfoViewHolder();
 			holder.label = (TextView) inListItem.findViewById(ViewIds.label);
 			holder.image = (ImageView) inListItem.findViewById(ViewIds.image);
-			if (imageBinder != null) {
-				imageBinder.bindImage(holder.image);
-			}
-			holder.label.setText(label);
 			inListItem.setTag(holder);
 			prev = inListItem;
 		}
+		ImageInfoViewHolder holder = (ImageInfoViewHolder) prev.getTag();
+		if (imageBinder != null) {
+			imageBinder.bindImage(holder.image);
+		}
+		holder.label.setText(label);
 		return ListViewUtils.applyListItemBackground(prev);
 	}
 
