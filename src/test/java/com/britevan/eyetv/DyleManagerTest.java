@@ -1,6 +1,8 @@
 package com.britevan.eyetv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +16,13 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 
 import com.britevan.eyetv.portablelib.swig.EyeTVEngine;
+import com.britevan.eyetv.settings.AppSettings;
 import com.britevan.eyetv.settings.KeyStore;
 import com.britevan.eyetv.settings.RegistrationState;
 import com.britevan.eyetv.ui.DyleRegistrationActivity;
 import com.britevan.eyetv.ui.PinDialog;
 
+import java.util.Map;
 import java.util.Properties;
 
 import org.junit.After;
@@ -130,5 +134,38 @@ public class DyleManagerTest {
 
         manager.stop();
         assertEquals(background + 1, engine.getAmBackgroundCount());
+    }
+
+    @Test
+    public void afterTheDrmStartWaitAutoConnectStartsNetworkMonitoring() throws Exception {
+        boolean autoConnect = AppSettings.autoConnect.isEnabled();
+        CurrentState.sourceChanged = true;
+        AppSettings.autoConnect.setEnabled(true);
+        try {
+            manager.restart();
+            Thread waiter = null;
+            for (int i = 0; i < 100 && waiter == null; i++) {
+                Thread.sleep(10);
+                for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+                    for (StackTraceElement frame : entry.getValue()) {
+                        if (AutoConnectWaiter.class.getName().equals(frame.getClassName())) waiter = entry.getKey();
+                    }
+                }
+            }
+            assertNotNull(waiter);
+            // the refused key keeps the DRM start busy, so the waiter runs to its 11 s bound
+            waiter.join(15000);
+            assertFalse(waiter.isAlive());
+
+            boolean monitoring = false;
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                monitoring |= "NetworkMonitor".equals(thread.getName()) && thread.isAlive();
+            }
+            assertTrue(monitoring);
+        } finally {
+            AppGlobals.stopNetworkMonitoring();
+            AppSettings.autoConnect.setEnabled(autoConnect);
+            CurrentState.sourceChanged = false;
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.britevan.eyetv.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.britevan.eyetv.AppGlobals;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** The EPG collector on a ready SimulatedDevice: it tunes the channel, counts its events and reports them. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +67,44 @@ public class EpgCollectorTest {
         collector.stopEpgCollection();
         assertTrue(collector.threadTermination.done);
         assertFalse(collector.playerInitialized);
+    }
+
+    @Test
+    public void stoppingDuringASlowTuneWaitsForTheWorkerBeforeReleasingThePlayer() throws Exception {
+        // frequency 0: the device never finishes the tune, so the worker waits the full 3000 ms in it
+        ChannelList list = new ChannelList();
+        list.add(Channel.fromJson("{\"channel_index\":0,\"channel_number\":1,\"name\":\"Channel 1\",\"original_netw_id\":8468,"
+                + "\"service_id\":100,\"service_type\":1,\"transponder_id\":1,\"tune_params\":{\"BandwidthKhz\":8000,"
+                + "\"FrequencyKhz\":0,\"Type\":1}}"));
+        PlayViewTest.connectWith(list);
+        EpgCollector collector = new EpgCollector();
+        collector.startEpgCollection(AppGlobals.getCurrentSession().get(0), null, true);
+        Thread worker = null;
+        for (int i = 0; i < 200 && worker == null; i++) {
+            worker = threadIn("tuneChannelSync");
+            Thread.sleep(10);
+        }
+        assertNotNull(worker);
+
+        collector.stopEpgCollection();
+        worker.join(50);
+        assertFalse(worker.isAlive());
+        assertFalse(collector.playerInitialized);
+    }
+
+    /** The EPG worker thread while it is inside the named method, or null. */
+    private static Thread threadIn(String method) {
+        for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+            boolean inTask = false;
+            boolean inMethod = false;
+            for (StackTraceElement frame : entry.getValue()) {
+                inTask |= EpgCollectorTask.class.getName().equals(frame.getClassName());
+                inMethod |= method.equals(frame.getMethodName());
+            }
+            if (inTask && inMethod) {
+                return entry.getKey();
+            }
+        }
+        return null;
     }
 }
