@@ -11,6 +11,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
 import android.media.AudioManager;
 import android.os.Looper;
@@ -38,6 +41,7 @@ import com.britevan.eyetv.portablelib.swig.GenericDevice;
 import com.britevan.eyetv.portablelib.swig.ZoomMode;
 import com.britevan.eyetv.recording.RecordingState;
 import com.britevan.eyetv.settings.ChannelSources;
+import com.britevan.eyetv.ui.controls.EPGEventProgress;
 import com.britevan.eyetv.ui.controls.ZoomImageButton;
 import com.britevan.eyetv.util.PlayerStatus;
 
@@ -373,6 +377,54 @@ public class PlayViewTest {
         } finally {
             GenericDevice.setOtherClient(null, null);
         }
+    }
+
+    @Test
+    public void aScreenshotThatCannotBeSavedWhenZappingFromTheChannelListIsDroppedNotKeptRecycled() throws Exception {
+        PlayViewActivity activity = open(0);
+        // a plain file where the screenshots folder belongs makes every save fail
+        File folder = new File(AppConfig.getCacheDir(), "screenshots");
+        File[] saved = folder.listFiles();
+        for (int i = 0; saved != null && i < saved.length; i++) {
+            saved[i].delete();
+        }
+        folder.delete();
+        assertTrue(folder.createNewFile());
+        try {
+            // zapping from the channel list refreshes the pages' screenshots
+            activity.overlayControls.view.findViewById(ViewIds.channel_number).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            run(500);
+            assertEquals(channels.get(1), activity.getCurrentChannel());
+            int pages = 0;
+            for (Object f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PlayViewPageFragment && ((PlayViewPageFragment) f).screenshotView != null) {
+                    PlayViewPageFragment page = (PlayViewPageFragment) f;
+                    pages++;
+                    assertTrue(page.screenshotBitmap == null || !page.screenshotBitmap.isRecycled());
+                    Drawable background = page.screenshotView.getBackground();
+                    assertFalse(background instanceof BitmapDrawable
+                            && ((BitmapDrawable) background).getBitmap().isRecycled());
+                }
+            }
+            assertEquals(3, pages);
+        } finally {
+            folder.delete();
+        }
+    }
+
+    @Test
+    public void boldingTheCurrentEventProgressKeepsItsTextSize() throws Exception {
+        PlayViewActivity activity = open(0);
+        EPGEventProgress progress = (EPGEventProgress) activity.playControls.getView()
+                .findViewById(ViewIds.channel_and_time_cur_event);
+        float size = progress.getPaint().getTextSize();
+        assertTrue(size > 1);
+
+        progress.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
+
+        assertEquals(size, progress.getPaint().getTextSize(), 0f);
+        assertEquals(Typeface.BOLD, progress.getPaint().getTypeface().getStyle());
     }
 
     /** The packet monitor runs while the app may read the network location. */

@@ -337,6 +337,34 @@ public class ScanTest {
         assertTrue(astra.size() > 0);
     }
 
+    @Test
+    public void aRecycledSlotRowOnTheLegacyScreenShowsAndTogglesTheSlotItIsReusedFor() throws Exception {
+        clearSlots();
+        Config.satellitePositions.set(1, 192);
+        boolean flatUi = com.britevan.eyetv.FeatureFlags.flatUiEnabled;
+        boolean remote = com.britevan.eyetv.FeatureFlags.remoteControlEnabled;
+        com.britevan.eyetv.FeatureFlags.flatUiEnabled = false;
+        com.britevan.eyetv.FeatureFlags.remoteControlEnabled = false;
+        try {
+            AutoscanDvbsFragment2 f = openSlots();
+            android.widget.ListView list = (android.widget.ListView) f.findView(ViewIds.satellites_list).findViewById(ViewIds.stdlist);
+            // the row of slot A (not set, no check box) scrolls out and comes back for slot B (Astra, enabled)
+            View row = list.getAdapter().getView(1, list.getAdapter().getView(0, null, list), list);
+            // the check box takes its slot's id, so it is found by place
+            android.widget.CheckBox check = (android.widget.CheckBox) ((android.view.ViewGroup) row).getChildAt(1);
+
+            assertTrue(((android.widget.TextView) row.findViewById(ViewIds.value)).getText().toString().startsWith(" B "));
+            assertEquals(View.VISIBLE, check.getVisibility());
+            check.performClick();
+            assertTrue(Config.satelliteEnabled.get(1));
+            assertFalse(Config.satelliteEnabled.get(0));
+            assertTrue(f.findView(ViewIds.button_scan).isEnabled());
+        } finally {
+            com.britevan.eyetv.FeatureFlags.flatUiEnabled = flatUi;
+            com.britevan.eyetv.FeatureFlags.remoteControlEnabled = remote;
+        }
+    }
+
     private DeviceSettingsController lnbController;
 
     private LnbSetupFragment openLnbSetup() throws Exception {
