@@ -46,6 +46,7 @@ import com.britevan.eyetv.devices.base.EyeTVDevice;
 import com.britevan.eyetv.portablelib.swig.DeviceProperties;
 import com.britevan.eyetv.settings.ChannelSources;
 import com.britevan.eyetv.ui.controls.ListItem;
+import com.britevan.eyetv.util.ThreadUtil;
 import com.evmero.netstreamair.fragment.NetStreamAirActivity;
 
 import org.junit.After;
@@ -66,6 +67,7 @@ import java.io.File;
 import java.io.FileWriter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -444,6 +446,55 @@ public class SettingsScreensTest {
                 station.pause().stop().destroy();
             }
             version.delete();
+            AppFlags.debugBuild = false;
+            FeatureFlags.loadFeatureFlags();
+        }
+    }
+
+    @Test
+    public void tappingABoxThePhoneCannotJoinWaitsForItsNetworkOffTheUiThread() throws Exception {
+        AppFlags.debugBuild = true;
+        FeatureFlags2.deviceTestMode = true;
+        ActivityController<EyeTVMain> station = null;
+        ProductionFirmwareUpdateFragment screen = null;
+        Thread canceller = null;
+        try {
+            // a box in range, listed; then it leaves the range, so the phone can't join its network
+            WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+            ScanResult network = new ScanResult();
+            network.SSID = "EyeTV-W 0042";
+            shadowOf(wifi).setScanResults(Collections.singletonList(network));
+            station = Robolectric.buildActivity(EyeTVMain.class).setup();
+            EyeTVMain main = station.get();
+            waitForStation(main, "EyeTV-W 0042");
+            screen = (ProductionFirmwareUpdateFragment) main.getSupportFragmentManager().findFragmentById(ViewIds.fragment_panel);
+            shadowOf(wifi).setScanResults(Collections.<ScanResult>emptyList());
+
+            // the wait for the phone to join the tapped box's network ends only on a cancel: one comes after 3 s
+            ProductionFirmwareUpdateFragment.updateCancelled = false;
+            canceller = new Thread(new Runnable() {
+                public void run() {
+                    ThreadUtil.sleep(3000);
+                    ProductionFirmwareUpdateFragment.updateCancelled = true;
+                }
+            });
+            canceller.start();
+            long start = System.currentTimeMillis();
+            tap(main, ViewIds.fragment_panel, 0);
+            long tapMillis = System.currentTimeMillis() - start;
+            assertTrue("the tap took " + tapMillis + " ms", tapMillis < 1000);
+            assertTrue(screen.workerThread.isAlive()); // still waiting, off the UI thread
+        } finally {
+            ProductionFirmwareUpdateFragment.updateCancelled = true;
+            if (canceller != null) {
+                canceller.join();
+            }
+            if (screen != null && screen.workerThread != null) {
+                screen.workerThread.join(5000);
+            }
+            if (station != null) {
+                station.pause().stop().destroy();
+            }
             AppFlags.debugBuild = false;
             FeatureFlags.loadFeatureFlags();
         }

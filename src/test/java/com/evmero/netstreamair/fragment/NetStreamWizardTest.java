@@ -1,6 +1,8 @@
 package com.evmero.netstreamair.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,10 +25,16 @@ import com.evmero.netstream.util.DialogHelper;
 import com.evmero.netstream.util.PassPhraseValidator;
 import com.evmero.netstream.util.WifiHelper;
 import com.evmero.netstream.view.InputWifiPwdDialog;
+import com.evmero.scan.net.NetworkUtil;
 import com.evmero.scan.net.ScanManager;
+import com.evmero.scan.net.ServerCallback;
+import com.evmero.scan.net.UdpScanner;
 import com.evmero.settings.RouteSettings;
 
 import java.lang.reflect.Field;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -197,6 +205,40 @@ public class NetStreamWizardTest {
 		waitForPage(FoundDeviceFragment.class).setupWifiButton.performClick();
 		waitForAlert(com.britevan.eyetv.StringRes.route_connectRouteExec).findViewById(ViewIds.tv_alert_No).performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void anotherPhonesGettypeProbeIsNotTakenForTheBoxsAnswer() throws Exception {
+		RouteSettings settings = RouteSettings.getInstance(RuntimeEnvironment.getApplication());
+		String modeBefore = settings.getRouteMode();
+		final String[] found = new String[1];
+		UdpScanner scanner = new UdpScanner(RuntimeEnvironment.getApplication(), new ServerCallback() {
+			public void onConnectionTimeout() {
+			}
+
+			public void onFindServer(String ipAddr) {
+				found[0] = ipAddr;
+			}
+		});
+		String phone = NetworkUtil.getLocalIpAddress();
+		InetAddress scannerAddress = phone == null ? InetAddress.getLoopbackAddress() : InetAddress.getByName(phone);
+		DatagramSocket otherPhone = new DatagramSocket();
+		try {
+			// another phone running the wizard probes the network, this phone included
+			otherPhone.send(new DatagramPacket("gettype".getBytes("UTF-8"), 7, scannerAddress, 6001));
+			scanner.receiveOnce();
+			assertNull(found[0]);
+			assertEquals(modeBefore, settings.getRouteMode());
+
+			// a box's answer on the same port is still taken
+			otherPhone.send(new DatagramPacket("ethernet".getBytes("UTF-8"), 8, scannerAddress, 6001));
+			scanner.receiveOnce();
+			assertNotNull(found[0]);
+			assertEquals("ethernet", settings.getRouteMode());
+		} finally {
+			otherPhone.close();
+			scanner.closeSocket();
+		}
 	}
 
 	private void startBox(String model, String mode) throws Exception {
