@@ -43,6 +43,7 @@ import com.britevan.eyetv.recording.RecordingState;
 import com.britevan.eyetv.settings.ChannelSources;
 import com.britevan.eyetv.ui.controls.EPGEventProgress;
 import com.britevan.eyetv.ui.controls.ZoomImageButton;
+import com.britevan.eyetv.util.FileUtils;
 import com.britevan.eyetv.util.PlayerStatus;
 
 import org.junit.After;
@@ -384,11 +385,7 @@ public class PlayViewTest {
         PlayViewActivity activity = open(0);
         // a plain file where the screenshots folder belongs makes every save fail
         File folder = new File(AppConfig.getCacheDir(), "screenshots");
-        File[] saved = folder.listFiles();
-        for (int i = 0; saved != null && i < saved.length; i++) {
-            saved[i].delete();
-        }
-        folder.delete();
+        FileUtils.deleteRecursive(folder);
         assertTrue(folder.createNewFile());
         try {
             // zapping from the channel list refreshes the pages' screenshots
