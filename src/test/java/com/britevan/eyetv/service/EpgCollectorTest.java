@@ -34,11 +34,7 @@ public class EpgCollectorTest {
 
     @Test
     public void collectionTunesCollectsReportsAndStops() throws Exception {
-        ChannelList list = new ChannelList();
-        list.add(Channel.fromJson("{\"channel_index\":0,\"channel_number\":1,\"name\":\"Channel 1\",\"original_netw_id\":8468,"
-                + "\"service_id\":100,\"service_type\":1,\"transponder_id\":1,\"tune_params\":{\"BandwidthKhz\":8000,"
-                + "\"FrequencyKhz\":522000,\"Type\":1}}"));
-        EyeTVDevice device = PlayViewTest.connectWith(list);
+        EyeTVDevice device = PlayViewTest.connectWith(oneChannelAt(522000));
         final Channel channel = AppGlobals.getCurrentSession().get(0);
         final List<String> told = new ArrayList<String>();
         EpgListener listener = new EpgListener() {
@@ -72,11 +68,7 @@ public class EpgCollectorTest {
     @Test
     public void stoppingDuringASlowTuneWaitsForTheWorkerBeforeReleasingThePlayer() throws Exception {
         // frequency 0: the device never finishes the tune, so the worker waits the full 3000 ms in it
-        ChannelList list = new ChannelList();
-        list.add(Channel.fromJson("{\"channel_index\":0,\"channel_number\":1,\"name\":\"Channel 1\",\"original_netw_id\":8468,"
-                + "\"service_id\":100,\"service_type\":1,\"transponder_id\":1,\"tune_params\":{\"BandwidthKhz\":8000,"
-                + "\"FrequencyKhz\":0,\"Type\":1}}"));
-        PlayViewTest.connectWith(list);
+        PlayViewTest.connectWith(oneChannelAt(0));
         EpgCollector collector = new EpgCollector();
         collector.startEpgCollection(AppGlobals.getCurrentSession().get(0), null, true);
         Thread worker = null;
@@ -90,6 +82,15 @@ public class EpgCollectorTest {
         worker.join(50);
         assertFalse(worker.isAlive());
         assertFalse(collector.playerInitialized);
+    }
+
+    /** A list of one DVB-T channel, "Channel 1", at the given frequency. */
+    private static ChannelList oneChannelAt(int frequencyKhz) throws Exception {
+        ChannelList list = new ChannelList();
+        list.add(Channel.fromJson("{\"channel_index\":0,\"channel_number\":1,\"name\":\"Channel 1\",\"original_netw_id\":8468,"
+                + "\"service_id\":100,\"service_type\":1,\"transponder_id\":1,\"tune_params\":{\"BandwidthKhz\":8000,"
+                + "\"FrequencyKhz\":" + frequencyKhz + ",\"Type\":1}}"));
+        return list;
     }
 
     /** The EPG worker thread while it is inside the named method, or null. */
