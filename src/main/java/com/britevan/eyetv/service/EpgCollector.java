@@ -26,6 +26,11 @@ public class EpgCollector
 	int maxCollectionTime = 1 * 60 * 1000;
 
 	/**
+	 * How long a tune may take, the worker's longest step; stopEpgCollection waits longer than this.
+	 */
+	static final long tuneTimeoutMs = 3000L;
+
+	/**
 	 * Initialize the player in the calling thread.
 	 */
 	final void initPlayer()
@@ -46,8 +51,8 @@ public class EpgCollector
 
 		if (device != null)
 		{
-			// Waits up to 3000 ms for tuning; false when there is no current device.
-			return device.tuneChannelSync(channel, 3000L);
+			// Waits up to tuneTimeoutMs for tuning; false when there is no current device.
+			return device.tuneChannelSync(channel, tuneTimeoutMs);
 		}
 
 		return false;
@@ -99,12 +104,13 @@ public class EpgCollector
 		}
 		else
 		{
-			// wait for the thread to terminate, longer than its longest step (a tune of up to 3000 ms),
-			// so the player is not released under it and a restart never runs two threads
+			// wait for the thread to terminate, longer than its longest step (a tune of up to
+			// tuneTimeoutMs), so the player is not released under it and a restart never runs two
+			// threads
 			ServerReporter.logInfo("EPG EpgCollector", "\\ EpgCollector.stopEpgCollection() - wait for thread termination");
 			// Checked in 100 ms sleep steps. After a timeout done reads true whether or not the
 			// thread ended.
-			threadTermination.requestAndWait(3000 + 10 * 10);
+			threadTermination.requestAndWait(tuneTimeoutMs + 10 * 10);
 			ServerReporter.logInfo("EPG EpgCollector", "/ EpgCollector.stopEpgCollection() - thread is terminated");
 
 			// The player is released after the wait, whatever its result.
